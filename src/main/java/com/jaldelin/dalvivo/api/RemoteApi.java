@@ -1,0 +1,743 @@
+package com.jaldelin.dalvivo.api;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.jaldelin.dalvivo.ApiUrls;
+import com.jaldelin.dalvivo.core.request.AuthRequest;
+import com.jaldelin.dalvivo.core.request.MultiFileUploadRequest;
+import com.jaldelin.dalvivo.core.request.ResultCallback;
+import com.jaldelin.dalvivo.entity.ResponseEntity;
+import com.jaldelin.dalvivo.util.PrefsHelper;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Static helpers, one per endpoint. Each builds a string-to-string parameter map, wraps it in an
+ * AuthRequest (or MultiFileUploadRequest for files) with the Activity, and queues it through the
+ * RequestManager singleton. None of them return a result: success arrives through listener and
+ * failure through errorListener. Any work meant to follow a response belongs in those callbacks,
+ * not after the call.
+ */
+public class RemoteApi {
+
+    public static void queryByKey(final Activity activity, String code, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        // The caller's code is sent under the key key.
+        params.put("key", code);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.queryByKeyUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void checkSimCode(final Activity activity, String sim, String code, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        // sim and code are sent together; with one HashMap per call, each key appears once.
+        params.put("sim", sim);
+        params.put("code", code);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.checkSimCodeUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void uploadPushToken(final Activity activity, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        // The push client id is read from preferences at call time. A token saved after this call
+        // is not picked up until the method runs again.
+        params.put("pushToken", PrefsHelper.getObject(activity, PrefsHelper.PrefKey.PROP_GT_PUSH_CLIENT_ID, ""));
+        AuthRequest authRequest = new AuthRequest(ApiUrls.uploadPushTokenUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+    public static void fetchDefaultInfo(Activity activity, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        // No parameter map is sent; the request carries only what AuthRequest adds itself.
+        // fetchNoArgInfo, fetchConfigList, queryCurrentOrder, checkState, logout,
+        // queryInvoiceTitles, queryUserCenter, queryDepositAmount and the deposit refund calls do
+        // the same.
+        AuthRequest authRequest = new AuthRequest(ApiUrls.defaultInfoUrl, null, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryParkingDetail(Activity activity, String parkingID, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("parkingId", parkingID);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.parkingDetailUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void reportPushToken(Activity activity, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        // Same stored push client id as uploadPushToken, sent to a separate endpoint under the
+        // same pushToken key.
+        params.put("pushToken", PrefsHelper.getObject(activity, PrefsHelper.PrefKey.PROP_GT_PUSH_CLIENT_ID, ""));
+        AuthRequest authRequest = new AuthRequest(ApiUrls.reportPushTokenUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryBySim(Activity activity, String sim, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("sim", sim);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.queryBySimUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void fetchNoArgInfo(Activity activity, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        AuthRequest authRequest = new AuthRequest(ApiUrls.noArgInfoUrl, null, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryParkingByLocation(Activity activity, double lat, double lng, String limit, String page, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("lat", String.valueOf(lat));
+        params.put("lon", String.valueOf(lng));
+        // The value passed as limit goes out under parkingId and page under returnParkingId. The
+        // endpoint sees only these keys, so callers must pass what it expects there.
+        params.put("parkingId", limit);
+        params.put("returnParkingId", page);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.parkingByLocationUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryParkingWithPosition(Activity activity, double positionLat, double positionLng, double lat, double lng, String parkLon, String parkLat, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("positionLat", String.valueOf(positionLat));
+        params.put("positionLon", String.valueOf(positionLng));
+        params.put("lat", String.valueOf(lat));
+        params.put("lon", String.valueOf(lng));
+        // parkLon is sent as parkingId and parkLat as returnParkingId. Both position pairs are
+        // sent as decimal text; for example 39.9 becomes "39.9".
+        params.put("parkingId", parkLon);
+        params.put("returnParkingId", parkLat);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.parkingWithPositionUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryParkingByCity(Activity activity, String adCode, double lat, double lon, String limit, String page, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        // adCode is sent as userPickCityCode.
+        params.put("userPickCityCode", adCode);
+        params.put("positionLat", String.valueOf(lat));
+        params.put("positionLon", String.valueOf(lon));
+        // limit and page go out under parkingId and returnParkingId. The coordinates travel as
+        // positionLat and positionLon, next to the city code in userPickCityCode.
+        params.put("parkingId", limit);
+        params.put("returnParkingId", page);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.parkingByCityUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void fetchConfigList(Activity activity, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        AuthRequest authRequest = new AuthRequest(ApiUrls.configListUrl, null, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryReturnParking(Activity activity, String parkLon, String parkLat, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("parkingId", parkLon);
+        params.put("returnParkingId", parkLat);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.returnParkingUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void bindCarToParking(Activity activity, String carId, String parkingId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("carId", carId);
+        params.put("parkingId", parkingId);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.bindCarToParkingUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void previewOrderFee(Activity activity, String carId, String hour, String minute, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("carId", carId);
+        // hour is sent under abatement and minute under returnParkingId. estimateOrderFee below
+        // uses the same key mapping, so the two stay interchangeable only while both are changed
+        // together.
+        params.put("abatement", hour);
+        params.put("returnParkingId", minute);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.previewOrderFeeUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void estimateOrderFee(Activity activity, String carId, String hour, String minute, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("carId", carId);
+        // Same keys as previewOrderFee: abatement carries hour and returnParkingId carries minute.
+        params.put("abatement", hour);
+        params.put("returnParkingId", minute);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.estimateOrderFeeUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryOrderStatus(Activity activity, String orderId, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("orderId", orderId);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.orderStatusUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryOrderCost(Activity activity, String orderId, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("orderId", orderId);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.orderCostUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryOrderFee(Activity activity, String orderId, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("orderId", orderId);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.orderFeeUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+    public static void queryCarStatus(Activity activity, String carId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("carId", carId);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.carStatusUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryParkingStatus(Activity activity, String parkingId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("parkingId", parkingId);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.parkingStatusUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+    public static void reportCarLocation(Activity activity, String carId, Double curLon, Double curLat, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("carId", carId);
+        // curLon is sent under the key lat and curLat under lon. Callers must order the two
+        // arguments for these keys. Because both are boxed Double, String.valueOf takes the Object
+        // overload: 116.4 becomes "116.4" and a null becomes the text "null", not a missing field.
+        params.put("lat", String.valueOf(curLon));
+        params.put("lon", String.valueOf(curLat));
+        AuthRequest authRequest = new AuthRequest(ApiUrls.reportCarLocationUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+    public static void queryCarInfo(Activity activity, String carId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("carId", carId);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.carInfoUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryParkingNearby(Activity activity, String carId, Double curLon, Double curLat, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        // carId is sent under parkingId. curLon goes under lat and curLat under lon, so argument
+        // order decides which coordinate lands in which key.
+        params.put("parkingId", carId);
+        params.put("lat", String.valueOf(curLon));
+        params.put("lon", String.valueOf(curLat));
+        AuthRequest authRequest = new AuthRequest(ApiUrls.parkingNearbyUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+    public static void updateOrderReturnParking(Activity activity, String carId, String ReturnParkingID, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        // The carId argument is sent as orderId, so callers must pass an order id here.
+        params.put("orderId", carId);
+        params.put("parkingId", ReturnParkingID);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.updateOrderReturnParkingUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+    public static void queryOrderInfo(Activity activity, String orderId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("orderId", orderId);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.orderInfoUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+    public static void openDoor(Activity activity, String carId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        // The argument named carId is sent as orderId. closeDoor, useCoupon, queryPreBill,
+        // releaseCoupon, queryPayAgain and queryJumpCarAfterImage follow the same rule.
+        params.put("orderId", carId);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.openDoorUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+    public static void closeDoor(Activity activity, String carId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("orderId", carId);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.closeDoorUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryOrderList(Activity activity, String orderId, int curPage, int pageSize, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("orderId", orderId);
+        params.put("pageNum", String.valueOf(curPage));
+        // Both paging values are ints turned to text; curPage 2 with pageSize 10 sends "2" and
+        // "10".
+        params.put("pageSize", String.valueOf(pageSize));
+        AuthRequest authRequest = new AuthRequest(ApiUrls.orderPageUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+    public static void queryCurrentOrder(Activity activity, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        AuthRequest authRequest = new AuthRequest(ApiUrls.currentOrderUrl, null, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+    public static void useCoupon(Activity activity, String carId, String couponId,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("orderId", carId);
+        params.put("userCouponId", couponId);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.useCouponUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+    public static void queryPreBill(Activity activity, String carId,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("orderId", carId);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.preBillUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void releaseCoupon(Activity activity, String carId, String couponId,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("orderId", carId);
+        params.put("userCouponId", couponId);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.releaseCouponUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryPayAgain(Activity activity, String carId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("orderId", carId);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.payAgainUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+    public static void payForOrder(Activity activity, String payNum, String orderId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        // payNum is sent as orderId, and the argument named orderId is sent as payType. Callers
+        // must pass the order id first and the pay type second.
+        params.put("orderId", payNum);
+        params.put("payType", orderId);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.payForOrderUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryPayResult(Activity activity, String orderId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("orderId", orderId);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.payResultUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void checkState(Activity activity, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        AuthRequest authRequest = new AuthRequest(ApiUrls.checkStateUrl, null, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void uploadSimImages(Activity activity, String sim, List<String> keyList, List<File> fileLit, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("sim", sim);
+        // Only sim travels as a plain field; the files and their part names come from keyList and
+        // fileLit in list order.
+        MultiFileUploadRequest uploadRequest = new MultiFileUploadRequest(ApiUrls.uploadSimImagesUrl, params, listener, keyList, fileLit, errorListener, activity);
+        RequestManager.getInstance().addRequest(uploadRequest);
+    }
+    public static void uploadOrderImages(Activity activity, String orderId, List<String> keyList, List<File> fileLit, String _orderId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        Map<String, String> params = new HashMap<>();
+        // The orderId key is filled from _orderId. The argument named orderId never reaches the
+        // request. keyList and fileLit go to MultiFileUploadRequest as they are, so any pairing
+        // between a key and a file depends on their order.
+        params.put("orderId", _orderId);
+        MultiFileUploadRequest uploadRequest = new MultiFileUploadRequest(ApiUrls.uploadOrderImagesUrl, params, listener, keyList, fileLit, errorListener, activity);
+        RequestManager.getInstance().addRequest(uploadRequest);
+    }
+
+    public static void updateUserProfile(Activity activity, String avatarName, String avatar, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        // avatarName is sent as nickName and avatar as headImg.
+        params.put("nickName", avatarName);
+        params.put("headImg", avatar);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.updateUserProfileUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void uploadIdCardOcr(Activity activity,
+                                       String cardImg_f, String ocr_IDNation, String cardImg_b, String ocr_IDName,
+                                       String ocr_cardID, String ocr_IDAddress, String ocr_IDBirthDay, String ocr_IDValidityDate,
+                                       String ocr_IDSex, String user_IDName, String user_cardID,
+                                       final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        // The front-side argument cardImg_f goes out as ocr_cardImg_f and cardImg_b as
+        // ocr_cardImg_b. The ocr_ prefix is added here, so renaming a key changes what the server
+        // receives.
+        params.put("ocr_cardImg_f", cardImg_f);
+        params.put("ocr_IDNation", ocr_IDNation);
+        params.put("ocr_cardImg_b", cardImg_b);
+        params.put("ocr_IDName", ocr_IDName);
+        params.put("ocr_cardID", ocr_cardID);
+        params.put("ocr_IDAddress", ocr_IDAddress);
+        // The key is spelled ocr_IDBirthday while the argument is ocr_IDBirthDay. The key string,
+        // not the Java name, is what the endpoint sees.
+        params.put("ocr_IDBirthday", ocr_IDBirthDay);
+        params.put("ocr_IDValidityDate", ocr_IDValidityDate);
+        params.put("ocr_IDSex", ocr_IDSex);
+        params.put("user_IDName", user_IDName);
+        params.put("user_cardID", user_cardID);
+
+        AuthRequest authRequest = new AuthRequest(ApiUrls.idCardOcrUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void uploadDriverLicenseOcr(Activity activity,
+                                              String ocr_license_O, String ocr_license_C, String ocr_fristDate, String ocr_validityDate,
+                                              String ocr_name, String ocr_birthday, String ocr_sex, String ocr_nationality,
+                                              String ocr_licenseID, String ocr_driverType, String ocr_address, String archiveID,
+                                              final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+
+        HashMap<String, String> params = new HashMap<>();
+        // Every driver-license field is sent under a key identical to its argument name, including
+        // the spelling ocr_fristDate. Renaming either side must keep the key strings as they are.
+        params.put("ocr_license_O", ocr_license_O);
+        params.put("ocr_license_C", ocr_license_C);
+        params.put("ocr_fristDate", ocr_fristDate);
+        params.put("ocr_validityDate", ocr_validityDate);
+        params.put("ocr_name", ocr_name);
+        params.put("ocr_birthday", ocr_birthday);
+        params.put("ocr_sex", ocr_sex);
+        params.put("ocr_nationality", ocr_nationality);
+        params.put("ocr_licenseID", ocr_licenseID);
+        params.put("ocr_driverType", ocr_driverType);
+        params.put("ocr_address", ocr_address);
+        params.put("archiveID", archiveID);
+
+        AuthRequest authRequest = new AuthRequest(ApiUrls.driverLicenseOcrUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryMessageList(Activity activity, int pageNum, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("pageNum", String.valueOf(pageNum));
+        // The page size is fixed at 20 here. Paging a longer list means raising pageNum: page 3
+        // covers items 41 to 60 if pageNum starts at 1.
+        params.put("pageSize", "20");
+
+        AuthRequest authRequest = new AuthRequest(ApiUrls.messageListUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryOrderDetail(Activity activity, String orderId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        // String.valueOf on a String takes the Object overload. A null orderId is therefore sent
+        // as the four-letter text "null" rather than left out.
+        params.put("orderId",  String.valueOf(orderId));
+
+        AuthRequest authRequest = new AuthRequest(ApiUrls.orderDetailUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryListPage(Activity activity, int pageNum, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        // Only pageNum is sent, with no pageSize, unlike queryOrderList and queryMessageList.
+        params.put("pageNum", String.valueOf(pageNum));
+
+        AuthRequest authRequest = new AuthRequest(ApiUrls.orderListUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryRecordPage(Activity activity, int pageNum, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("pageNum", String.valueOf(pageNum));
+
+        AuthRequest authRequest = new AuthRequest(ApiUrls.recordPageUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryCouponByCode(Activity activity, String couponCode, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("couponCode", couponCode);
+
+        AuthRequest authRequest = new AuthRequest(ApiUrls.couponByCodeUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void bindBankCard(Activity activity, String cardHolderName, String cardHolderId, String cardNo, String expiredDate, String cvv2, String phoneNo, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        // Card data, including cvv2, goes out as ordinary map entries in the same AuthRequest form
+        // as every other call.
+        params.put("cardHolderName", cardHolderName);
+        params.put("cardHolderId", cardHolderId);
+        params.put("cardNo", cardNo);
+        params.put("expiredDate", expiredDate);
+        params.put("cvv2", cvv2);
+        params.put("phoneNo", phoneNo);
+
+        AuthRequest authRequest = new AuthRequest(ApiUrls.bindBankCardUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void bindCredit(Activity activity, String cardHolderName, String cardHolderId, String cardNo, String expiredDate, String cvv2, String phoneNo, String externalRefNumber, String validCode, String token, String businessType, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        // The first six keys match bindBankCard exactly. The last four carry the values this
+        // second step needs, so both methods must keep the card field keys in step.
+        params.put("cardHolderName", cardHolderName);
+        params.put("cardHolderId", cardHolderId);
+        params.put("cardNo", cardNo);
+        params.put("expiredDate", expiredDate);
+        params.put("cvv2", cvv2);
+        params.put("phoneNo", phoneNo);
+        params.put("externalRefNumber", externalRefNumber);
+        params.put("validCode", validCode);
+        params.put("token", token);
+        params.put("businessType", businessType);
+
+        AuthRequest authRequest = new AuthRequest(ApiUrls.bindCreditUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void logout(Activity activity, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        AuthRequest authRequest = new AuthRequest(ApiUrls.logoutUrl, null, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryCoupons(Activity activity, String pageNm, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        // pageNm is already text and is sent unchanged, so any formatting is the caller's job.
+        params.put("pageNum", pageNm);
+
+        AuthRequest authRequest = new AuthRequest(ApiUrls.couponsUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryShareInfo(Activity activity, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        // The stored user phone is read at call time and sent under the key sim. An empty string
+        // is the fallback passed to PrefsHelper.
+        params.put("sim", PrefsHelper.getObject(activity, PrefsHelper.PrefKey.USER_PHONE, ""));
+
+        AuthRequest authRequest = new AuthRequest(ApiUrls.shareInfoUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void applyInvoice(Activity activity, String amount, String invoiceName, String mailAddress, String name, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        // amount is sent as text exactly as passed, with no number formatting here.
+        params.put("amount", amount);
+        params.put("invoiceName", invoiceName);
+        params.put("mailAddress", mailAddress);
+        params.put("name", name);
+
+        AuthRequest authRequest = new AuthRequest(ApiUrls.applyInvoiceUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryInvoiceTitles(Activity activity, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+
+        AuthRequest authRequest = new AuthRequest(ApiUrls.invoiceTitlesUrl, null, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryPeccancyAmount(Activity activity, String orderId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("orderId", orderId);
+
+        AuthRequest authRequest = new AuthRequest(ApiUrls.peccancyAmountUrl, params, listener, errorListener, activity);
+        RequestManager.getInstance().addRequest(authRequest);
+    }
+
+    public static void queryPeccancyDetail(Activity activity, String orderId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        // The argument named orderId is sent as peccancyId, so callers pass a peccancy id here.
+        params.put("peccancyId", orderId);
+
+        AuthRequest auth = new AuthRequest(ApiUrls.peccancyDetailUrl,params,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(auth);
+    }
+
+    public static void payOrderByType(Activity activity,String orderId,String payType,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener){
+        HashMap<String,String> params = new HashMap<>();
+        params.put("orderId",orderId);
+        params.put("payType",payType);
+        AuthRequest param = new AuthRequest(ApiUrls.payOrderByTypeUrl,params,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(param);
+    }
+
+    public static void payPeccancy(Activity activity,String orderId,String payType,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener){
+        HashMap<String,String> params = new HashMap<>();
+        // orderId is sent as peccancyId alongside payType, matching the key used by
+        // queryPeccancyDetail.
+        params.put("peccancyId",orderId);
+        params.put("payType",payType);
+        AuthRequest param = new AuthRequest(ApiUrls.payPeccancyUrl,params,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(param);
+    }
+
+    public static void queryThirdPayResult(Activity activity,String thirdPayNo, Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+        HashMap<String,String> params = new HashMap<>();
+        params.put("thirdPayNo",thirdPayNo);
+        AuthRequest param = new AuthRequest(ApiUrls.thirdPayResultUrl,params,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(param);
+    }
+
+    public static void queryOrderRefund(Activity activity,String orderId,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener){
+        HashMap<String,String> params = new HashMap<>();
+        params.put("orderId",orderId);
+        AuthRequest param = new AuthRequest(ApiUrls.orderRefundUrl,params,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(param);
+    }
+
+    public static void queryOrderDeposit(Activity activity,String orderId,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener){
+        HashMap<String,String> params = new HashMap<>();
+        params.put("orderId",orderId);
+        AuthRequest param = new AuthRequest(ApiUrls.orderDepositUrl,params,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(param);
+    }
+
+    public static void queryUserCenter(Activity activity,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener){
+        AuthRequest param = new AuthRequest(ApiUrls.userCenterUrl,null,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(param);
+    }
+
+    public static void queryChargeAmount(Activity activity,String orderId,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener){
+        HashMap<String,String> params = new HashMap<>();
+        // orderId is sent as chargeId, the same key payCharge uses.
+        params.put("chargeId",orderId);
+        AuthRequest param = new AuthRequest(ApiUrls.chargeAmountUrl,params,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(param);
+    }
+
+    public static void payCharge(Activity activity,String orderId,String payType,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener){
+        HashMap<String,String> params = new HashMap<>();
+        params.put("payType",payType);
+        // The argument named orderId becomes chargeId.
+        params.put("chargeId",orderId);
+        AuthRequest param = new AuthRequest(ApiUrls.payChargeUrl,params,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(param);
+    }
+
+    public static void queryChargeStatus(Activity activity,String thirdPayNo,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+        HashMap<String,String> params = new HashMap<>();
+        params.put("thirdPayNo",thirdPayNo);
+        AuthRequest param = new AuthRequest(ApiUrls.chargeStatusUrl,params,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(param);
+    }
+
+    public static void queryOrderPayStatus(Activity activity,String thirdPayNo,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+        HashMap<String,String> params = new HashMap<>();
+        // The argument named thirdPayNo is sent as orderId. queryThirdPayResult, queryChargeStatus
+        // and queryDepositResult use the key thirdPayNo.
+        params.put("orderId",thirdPayNo);
+        AuthRequest param = new AuthRequest(ApiUrls.orderPayStatusUrl,params,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(param);
+    }
+
+    public static void uploadCardImages(Activity activity, String F, String B, String C, final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+        HashMap<String,String> params = new HashMap<>();
+        // The three image values go under cardImg_F, cardImg_B and cardImg_C with capital
+        // suffixes, unlike the lower-case ocr_cardImg_f and ocr_cardImg_b used by uploadIdCardOcr.
+        params.put("cardImg_F",F);
+        params.put("cardImg_B",B);
+        params.put("cardImg_C",C);
+        AuthRequest param = new AuthRequest(ApiUrls.uploadCardImagesUrl,params,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(param);
+    }
+
+    public static void queryDepositAmount(Activity activity,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+        AuthRequest param = new AuthRequest(ApiUrls.depositAmountUrl,null,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(param);
+    }
+
+    public static void queryDepositFee(Activity activity,String payType,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+        HashMap<String,String> params = new HashMap<>();
+        // The pay type is the only parameter; the fee returned depends on it.
+        params.put("payType",payType);
+        AuthRequest param = new AuthRequest(ApiUrls.depositFeeUrl, params,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(param);
+    }
+
+    public static void queryDepositResult(Activity activity,String thirdPayNo,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener){
+        HashMap<String,String> params = new HashMap<>();
+        params.put("thirdPayNo",thirdPayNo);
+        AuthRequest param = new AuthRequest(ApiUrls.depositResultUrl, params,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(param);
+    }
+
+    public static void queryDepositDetails(Activity activity,final int pageNum,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+        HashMap<String,String> params = new HashMap<>();
+        // pageNum goes out as decimal text; 1 becomes "1".
+        params.put("pageNum", String.valueOf(pageNum));
+        AuthRequest param = new AuthRequest(ApiUrls.depositDetailsUrl, params,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(param);
+    }
+
+    public static void queryDepositRefundApply(Activity activity,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+        AuthRequest param = new AuthRequest(ApiUrls.depositRefundApplyUrl,null,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(param);
+    }
+
+    public static void queryDepositRefundCancel(Activity activity,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+        AuthRequest param = new AuthRequest(ApiUrls.depositRefundCancelUrl,null,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(param);
+    }
+
+    public static void uploadCarBeforeImage(Activity activity, HashMap<String,String>list, final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+        // The caller builds the whole parameter map and no keys are added here. Whatever keys the
+        // map holds are what the endpoint gets. uploadCarAfterImage works the same way.
+        AuthRequest auth = new AuthRequest(ApiUrls.carBeforeImageUrl,list,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(auth);
+    }
+
+    public static void uploadCarAfterImage(Activity activity, HashMap<String,String>list, final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+        AuthRequest auth = new AuthRequest(ApiUrls.carAfterImageUrl,list,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(auth);
+    }
+
+    public static void queryJumpCarAfterImage(Activity activity,String carId, final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+        HashMap<String,String>list=new HashMap<>();
+        list.put("orderId",carId);
+        AuthRequest auth = new AuthRequest(ApiUrls.jumpCarAfterImageUrl,list,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(auth);
+    }
+
+    public static void updateParkingIcon(Activity activity,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+        // Both log lines fire around queueing, so "http over" appears before any response. The
+        // outcome is reported only through listener or errorListener. activity must be non-null,
+        // since its class name tags the log.
+        Log.d(activity.getLocalClassName(),"updateParkingIcon http start");
+        AuthRequest auth = new AuthRequest(ApiUrls.parkingIconUrl,null,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(auth);
+        Log.d(activity.getLocalClassName(),"updateParkingIcon http over");
+    }
+
+    public static void queryParkingChargeList(Activity activity,String parkID,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+        HashMap<String,String>list=new HashMap<>();
+        list.put("parkingId",parkID);
+        AuthRequest auth = new AuthRequest(ApiUrls.parkingChargeListUrl,list,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(auth);
+    }
+
+    public static void queryChargeInfo(Activity activity,String orderId,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+        HashMap<String,String>list=new HashMap<>();
+        list.put("orderId",orderId);
+        AuthRequest auth = new AuthRequest(ApiUrls.chargeInfoUrl,list,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(auth);
+    }
+
+    public static void submitCarCheck(Activity activity,String orderId,String carId,String results, final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+        HashMap<String,String>list=new HashMap<>();
+        list.put("orderId",orderId);
+        list.put("carId",carId);
+        // results is sent under the key stubId, next to orderId and carId.
+        list.put("stubId",results);
+        AuthRequest auth = new AuthRequest(ApiUrls.carCheckUrl,list,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(auth);
+    }
+
+    public static void queryChargeReward(Activity activity,String orderId,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+        HashMap<String,String>list=new HashMap<>();
+        list.put("orderId",orderId);
+        AuthRequest auth = new AuthRequest(ApiUrls.chargeRewardUrl,list,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(auth);
+    }
+
+    public static void reportParkingAddress(Activity activity,double lon, double lat, String address, String remark,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+        HashMap<String,String>list=new HashMap<>();
+        // Coordinates are sent as decimal text: lon 116.397 becomes "116.397". address and remark
+        // are sent as given, including null values, which HashMap accepts.
+        list.put("lon",String.valueOf(lon));
+        list.put("lat",String.valueOf(lat));
+        list.put("address",address);
+        list.put("remark",remark);
+        AuthRequest auth = new AuthRequest(ApiUrls.parkingAddressUrl,list,listener,errorListener,activity);
+        RequestManager.getInstance().addRequest(auth);
+    }
+}
