@@ -1,0 +1,22 @@
+package com.jaldelin.dalvivo.util;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Empty checks shared by the app (the framework's CheckLogicUtil callers use it too).
+ */
+public class ValidateUtils {
+
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+}
