@@ -2,11 +2,8 @@ package com.jaldelin.dalvivo.util;
 
 import android.util.Log;
 
-import com.jaldelin.dalvivo.core.http.OkHttpStack;
+import com.dalvivo.framework.android.net.client.DalvivoOkHttp;
 import com.jaldelin.dalvivo.downloadservice.DownloadConstants.DownloadResult;
-
-import io.bugtags.agent.instrumentation.HttpInstrumentation;
-import io.bugtags.agent.instrumentation.okhttp3.OkHttp3Instrumentation;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -38,7 +35,7 @@ public class Downloader {
     @Deprecated
     public static InputStream openUrlStream(String url) throws IOException {
         URL u = new URL(url);
-        HttpURLConnection c = (HttpURLConnection) HttpInstrumentation.openConnection(u.openConnection());
+        HttpURLConnection c = (HttpURLConnection) u.openConnection();
         c.connect();
 
         return c.getInputStream();
@@ -68,7 +65,7 @@ public class Downloader {
         }
         try {
             URL u = new URL(url);
-            HttpURLConnection c = (HttpURLConnection) HttpInstrumentation.openConnection(u.openConnection());
+            HttpURLConnection c = (HttpURLConnection) u.openConnection();
             c.setRequestMethod("GET");
             c.setReadTimeout(30000);
             c.setConnectTimeout(30000);
@@ -141,16 +138,16 @@ public class Downloader {
                 saveFile.getParentFile().mkdirs();
             }
 
-            Request request = OkHttp3Instrumentation.build(new Request.Builder().url(url));
-            OkHttpClient client = OkHttpStack.getInstance().getClient();
+            Request request = new Request.Builder().url(url).build();
+            OkHttpClient client = DalvivoOkHttp.getInstance().getOkhttpClient();
 
-            Response response = OkHttp3Instrumentation.newCall(client, request).execute();
+            Response response = client.newCall(request).execute();
             if (response.code() != 200) {
                 result = DownloadResult.FAILURE;
             } else {
                 source = response.body().source();
 
-                sink = Okio.buffer(Okio.b(saveFile));
+                sink = Okio.buffer(Okio.sink(saveFile));
 
                 // 用作缓存的buffer对象
                 Buffer bufferSink = sink.buffer();
@@ -159,7 +156,7 @@ public class Downloader {
 
                 // Each pass reads at most 2048 bytes into the sink's own buffer.
                 for (long read; (read = source.read(bufferSink, bufferSize)) != -1; ) {
-                    bufferSink.e();
+                    bufferSink.emitCompleteSegments();
                 }
                 // Pushes any bytes still buffered out to the file before SUCCESS is reported.
                 sink.flush();

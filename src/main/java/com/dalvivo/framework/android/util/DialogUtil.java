@@ -2,9 +2,11 @@ package com.dalvivo.framework.android.util;
 
 import android.content.Context;
 import android.support.annotation.ColorInt;
+import android.support.v4.content.ContextCompat;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.dalvivo.framework.android.R;
+import com.jaldelin.dalvivo.R;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 
 /**
  * Static helpers around MaterialDialog. Every progress and base-dialog overload funnels into one
@@ -55,13 +57,13 @@ public class DialogUtil {
      */
     public static MaterialDialog createProgressDialog(Context context, String title, String message, boolean cancelable) {
         return new MaterialDialog.Builder(context)
-                .a(title)
-                .b(message)
-                .a(true, 0)
-                .L(R.color.a)
-                .f(cancelable)
-                .e(cancelable)
-                .h();
+                .title(title)
+                .content(message)
+                .progress(true, 0)
+                .widgetColorRes(R.color.a)
+                .cancelable(cancelable)
+                .canceledOnTouchOutside(cancelable)
+                .build();
     }
     /**
      * Does nothing for null or an already hidden dialog, so repeated calls are harmless.
@@ -100,32 +102,32 @@ public class DialogUtil {
     }
     public static MaterialDialog creatBaseDialog(Context mContext,String title,String content,String strConfirm,String strCancel){
         // Default button colors are resolved from color resources on each call.
-        return DialogUtil.creatBaseDialog(mContext,title,content,strConfirm,AndroidUtils.getColor(mContext,R.color.n0db95f),strCancel,AndroidUtils.getColor(mContext,R.color.nb4b4b4));
+        return DialogUtil.creatBaseDialog(mContext,title,content,strConfirm,ContextCompat.getColor(mContext,R.color.n0db95f),strCancel,ContextCompat.getColor(mContext,R.color.nb4b4b4));
 
     }
 
     /**
-     * Each part is added only when its text is non-empty per CheckLogicUtil.isEmpty. A null or
+     * Each part is added only when its text is non-empty per ValidateUtils.isEmpty. A null or
      * empty strCancel yields no negative button, and the color for a skipped button is ignored.
      */
     public static MaterialDialog creatBaseDialog(Context mContext, String title, String content, String strConfirm, @ColorInt int confirmColor, String strCancel, @ColorInt int negativeColor){
 
         MaterialDialog.Builder alertDialogBuilder= new MaterialDialog.Builder(mContext);
-        if(!CheckLogicUtil.isEmpty(title)){
-            alertDialogBuilder.a(title);
+        if(!ValidateUtils.isEmpty(title)){
+            alertDialogBuilder.title(title);
         }
-        if(!CheckLogicUtil.isEmpty(content)){
-            alertDialogBuilder.a(content);
+        if(!ValidateUtils.isEmpty(content)){
+            alertDialogBuilder.content(content);
         }
-        if(!CheckLogicUtil.isEmpty(strConfirm)){
-            alertDialogBuilder.c(strConfirm);
-            alertDialogBuilder.t(confirmColor);
+        if(!ValidateUtils.isEmpty(strConfirm)){
+            alertDialogBuilder.positiveText(strConfirm);
+            alertDialogBuilder.positiveColor(confirmColor);
         }
-        if(!CheckLogicUtil.isEmpty(strCancel)){
-            alertDialogBuilder.e(strCancel);
-            alertDialogBuilder.x(negativeColor);
+        if(!ValidateUtils.isEmpty(strCancel)){
+            alertDialogBuilder.negativeText(strCancel);
+            alertDialogBuilder.negativeColor(negativeColor);
         }
-        return alertDialogBuilder.h();
+        return alertDialogBuilder.build();
 
     }
 }

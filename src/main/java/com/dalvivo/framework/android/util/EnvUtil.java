@@ -13,8 +13,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
-import com.c.a.a.i;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -62,7 +61,7 @@ public class EnvUtil {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
         // Maps a null or empty device ID to "", so callers never get null from this method.
-        return CheckLogicUtil.isEmpty(tm.getDeviceId())?"":tm.getDeviceId();
+        return ValidateUtils.isEmpty(tm.getDeviceId())?"":tm.getDeviceId();
     }
 
     /**
@@ -96,7 +95,8 @@ public class EnvUtil {
      *
      */
     public static String getChannelName(Context context) {
-        return i.a(context.getApplicationContext(), "develop");
+        String channel = getMetaDataValue(context.getApplicationContext(), "UMENG_CHANNEL");
+        return ValidateUtils.isEmpty(channel) ? "develop" : channel;
     }
 
     /**
@@ -126,7 +126,7 @@ public class EnvUtil {
             // Returns "" if the package lookup fails.
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
         return versionName;
     }
@@ -137,7 +137,7 @@ public class EnvUtil {
             // The versionCode is returned as a decimal string, or "" if the lookup fails.
             versionCode = String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
         return versionCode;
     }
@@ -149,7 +149,7 @@ public class EnvUtil {
             // '+'. UTF-8 is always supported, so the catch does not run in practice.
             phoneVersion = URLEncoder.encode(phoneVersion, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
         return phoneVersion;
     }
@@ -160,13 +160,13 @@ public class EnvUtil {
             // Encoded as a query value, e.g. the model "Pixel 3" becomes "Pixel+3".
             phoneType = URLEncoder.encode(phoneType, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
         return phoneType;
     }
 
     public static boolean isDalvivoRouter(String uri) {
-        return CheckLogicUtil.isEmpty(uri)?false:"dalvivo".equals(Uri.parse(uri).getScheme());
+        return ValidateUtils.isEmpty(uri)?false:"dalvivo".equals(Uri.parse(uri).getScheme());
     }
 
     public static boolean isDalvivoRouter(Uri uri) {

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Base64;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -80,7 +80,7 @@ public class FileUtil {
         boolean success = false;
 
         //路径是文件, 并且存在, 才进行删除.
-        if (!CheckLogicUtil.isEmpty(path)) {
+        if (!ValidateUtils.isEmpty(path)) {
             File f = new File(path);
             success = deleteFile(f);
         }
@@ -134,9 +134,9 @@ public class FileUtil {
             fos.close();
 
         } catch (FileNotFoundException e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         } catch (IOException e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
     }
 
@@ -153,7 +153,7 @@ public class FileUtil {
 
     public static boolean isExists(String filePath) {
         boolean exists = false;
-        if (!CheckLogicUtil.isEmpty(filePath)) {
+        if (!ValidateUtils.isEmpty(filePath)) {
             File f = new File(filePath);
             exists = f.exists();
         }
@@ -188,7 +188,7 @@ public class FileUtil {
         // '=' and '&' in the query become '_' and are prefixed to the last path segment. For
         // example, ".../img.png?w=1&h=2" gives "w_1_h_2img.png", and with no query the result is
         // just "img.png".
-        return CheckLogicUtil.isEmpty(query)?uri.getLastPathSegment():query.replace('=', '_').replace('&', '_')+uri.getLastPathSegment();
+        return ValidateUtils.isEmpty(query)?uri.getLastPathSegment():query.replace('=', '_').replace('&', '_')+uri.getLastPathSegment();
     }
 
     public static String getFileName(File file) {
@@ -260,7 +260,7 @@ public class FileUtil {
             bos = new BufferedOutputStream(fos);
             bos.write(by);
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         } finally {
             // Closing the buffered stream flushes it and closes fos as well. Write errors are only
             // logged.
@@ -268,7 +268,7 @@ public class FileUtil {
                 try {
                     bos.close();
                 } catch (IOException e) {
-                    ThrowableExtension.b(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -295,14 +295,14 @@ public class FileUtil {
             }
             BufferedSink sink = null;
             try {
-                sink = Okio.a(Okio.b(toFilePath));
-                source1 = Okio.a(Okio.a(source));
+                sink = Okio.buffer(Okio.sink(toFilePath));
+                source1 = Okio.buffer(Okio.source(source));
                 sink.writeAll(source1);
-                sink.e();
+                sink.emitCompleteSegments();
                 sink.flush();
                 success = true;
             } catch (IOException e) {
-                ThrowableExtension.b(e);
+                e.printStackTrace();
 
             } finally {
                 // Both ends are closed in finally, whether or not the copy succeeded.

@@ -1,6 +1,6 @@
 package com.dalvivo.framework.android.util;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 
 import java.text.DecimalFormat;
 
@@ -18,7 +18,7 @@ public class FormatUtil {
         // Empty or non-integer input yields the bare "m". Values from 1000 up become km with one
         // decimal, e.g. 1234 gives "1.2km".
         String result = "m";
-        if (!CheckLogicUtil.isEmpty(t1)) {
+        if (!ValidateUtils.isEmpty(t1)) {
             try {
                 int dis = Integer.parseInt(t1);
                 DecimalFormat format = new DecimalFormat("#.0");
@@ -28,7 +28,7 @@ public class FormatUtil {
                     result = format.format(dis / 1000.0d) + "km";
                 }
             } catch (NumberFormatException e) {
-                ThrowableExtension.b(e);
+                e.printStackTrace();
             }
         }
         return result;
@@ -50,7 +50,7 @@ public class FormatUtil {
                 result = format.format(t1 / 1000.0d) + "km";
             }
         } catch (NumberFormatException e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
         return result;
     }
@@ -70,7 +70,7 @@ public class FormatUtil {
                 result = format.format(t1 / 1000.0d) + "km";
             }
         } catch (NumberFormatException e) {
-            ThrowableExtension.b(e);
+            e.printStackTrace();
         }
         return result;
     }

@@ -3,6 +3,8 @@ package com.dalvivo.framework.android.util;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import com.jaldelin.dalvivo.util.ValidateUtils;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,7 +50,7 @@ public class JsonUtil {
         // The result is never null: null or empty input gives an empty map. Null values are kept
         // as null, and other values use toString.
         Map<String,String> strMap=new HashMap<>();
-        if (!CheckLogicUtil.isEmpty(map)){
+        if (!ValidateUtils.isEmpty(map)){
             for (Map.Entry<String, Object> entry : map.entrySet()) {
                Object obj=entry.getValue();
                if (obj==null){

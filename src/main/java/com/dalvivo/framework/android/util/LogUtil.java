@@ -1,7 +1,8 @@
 package com.dalvivo.framework.android.util;
 
-import com.orhanobut.logger.LogLevel;
+import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 /**
  * Thin wrapper over the orhanobut Logger. Class overloads pass c.getName(), the fully qualified
@@ -14,150 +15,156 @@ public class LogUtil {
      * Logger 工具初始化
      */
     public static void initLog(boolean enableProduct) {
-        // Passing false selects LogLevel.NONE and silences all output. The name enableProduct does
+        // Passing false makes the adapter log nothing. The name enableProduct does
         // not mean production mode; true turns logging on.
-        Logger.a(DEFAULT_TAG)
-                .a(5)
-                .a(enableProduct ? LogLevel.FULL : LogLevel.NONE)
-                .b(2);
+        Logger.clearLogAdapters();
+        Logger.addLogAdapter(new AndroidLogAdapter(PrettyFormatStrategy.newBuilder()
+                .tag(DEFAULT_TAG)
+                .methodCount(5)
+                .methodOffset(2).build()) {
+            @Override
+            public boolean isLoggable(int priority, String tag) {
+                return enableProduct;
+            }
+        });
     }
 
     public static void json(String jsonStr) {
-        Logger.c(jsonStr);
+        Logger.json(jsonStr);
     }
 
     public static void json(Class<?> c, String jsonStr) {
         final String tag = c.getName();
-        Logger.b(tag).b(jsonStr);
+        Logger.t(tag).json(jsonStr);
     }
 
     public static void xml(String xmlStr) {
-        Logger.d(xmlStr);
+        Logger.xml(xmlStr);
     }
 
     public static void xml(Class<?> c, String xmlStr) {
         final String tag = c.getName();
-        Logger.b(tag).c(xmlStr);
+        Logger.t(tag).xml(xmlStr);
     }
 
     public static void exception(Exception e, String str) {
-        Logger.a(e, str);
+        Logger.e(e, str);
     }
 
     public static void exception(Class<?> c, Exception e, String str) {
         final String tag = c.getName();
-        Logger.b(tag).a(e, str);
+        Logger.t(tag).e(e, str);
     }
 
     public static void exception(Class<?> c, Exception e) {
         final String tag = c.getName();
         // An empty message is passed, so only the exception is reported.
-        Logger.b(tag).a(e, "");
+        Logger.t(tag).e(e, "");
     }
 
     public static void exception(Exception e) {
-        Logger.a(e, "");
+        Logger.e(e, "");
     }
 
 
     public static void i(Class<?> c, String str) {
         final String tag = c.getName();
-        Logger.b(tag).d(str);
+        Logger.t(tag).i(str);
     }
 
     public static void i(String message) {
         // A single-String call resolves here rather than to the varargs overload, and both reach
         // the same Logger call.
-        Logger.c(message, new Object[0]);
+        Logger.i(message, new Object[0]);
     }
 
     public static void i(String message, Object... args) {
-        Logger.c(message, args);
+        Logger.i(message, args);
     }
 
     public static void i(Class<?> c, String message, Object... args) {
         final String tag = c.getName();
-        Logger.b(tag).d(message, args);
+        Logger.t(tag).i(message, args);
     }
 
 
     public static void d(Object... data) {
-        Logger.a(data);
+        Logger.d(data);
     }
 
     public static void d(String message, Object... args) {
-        Logger.a(message, args);
+        Logger.d(message, args);
     }
 
     public static void d(Class<?> c, String message, Object... args) {
         final String tag = c.getName();
-        Logger.b(tag).a(message, args);
+        Logger.t(tag).d(message, args);
     }
 
     public static void d(Class<?> c, String data) {
         final String tag = c.getName();
         // The Object cast selects the single-Object overload instead of the (String, Object...)
         // one.
-        Logger.b(tag).a((Object) data);
+        Logger.t(tag).d((Object) data);
     }
 
     public static void d(String data) {
-        Logger.a((Object) data);
+        Logger.d((Object) data);
     }
 
 
     public static void w(Class<?> c, String data) {
         final String tag = c.getName();
-        Logger.b(tag).c(data, new Object[0]);
+        Logger.t(tag).w(data, new Object[0]);
     }
 
     public static void w(String data) {
-        Logger.e(data);
+        Logger.w(data);
     }
 
     public static void w(String message, Object... args) {
-        Logger.e(message, args);
+        Logger.w(message, args);
     }
 
     public static void w(Class<?> c, String message, Object... args) {
         final String tag = c.getName();
-        Logger.b(tag).c(message, args);
+        Logger.t(tag).w(message, args);
     }
 
     public static void e(Class<?> c, String data) {
         final String tag = c.getName();
-        Logger.b(tag).b(data, new Object[0]);
+        Logger.t(tag).e(data, new Object[0]);
     }
 
     public static void e(String message) {
-        Logger.b(message, new Object[0]);
+        Logger.e(message, new Object[0]);
     }
 
     public static void e(String message, Object... args) {
-        Logger.b(message, args);
+        Logger.e(message, args);
     }
 
     public static void e(Class<?> c, String message, Object... args) {
         final String tag = c.getName();
-        Logger.b(tag).b(message, args);
+        Logger.t(tag).e(message, args);
     }
 
     public static void v(Class<?> c, String data) {
         final String tag = c.getName();
-        Logger.b(tag).e(data);
+        Logger.t(tag).v(data);
     }
 
     public static void v(String message) {
-        Logger.d(message, new Object[0]);
+        Logger.v(message, new Object[0]);
     }
 
     public static void v(String message, Object... args) {
-        Logger.d(message, args);
+        Logger.v(message, args);
     }
 
     public static void v(Class<?> c, String message, Object... args) {
         final String tag = c.getName();
-        Logger.b(tag).e(message, args);
+        Logger.t(tag).v(message, args);
     }
 
 
