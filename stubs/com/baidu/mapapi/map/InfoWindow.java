@@ -1,0 +1,20 @@
+// Stand-in for the Baidu map SDK's InfoWindow (com.baidu.mapapi.map); the real SDK is not served.
+// A view to show over the map at a point; BaiduMap.showInfoWindow lays the view over the MapView.
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class InfoWindow {
+
+    final View view;
+    final LatLng position;
+    final int yOffset;
+
+    public InfoWindow(View view, LatLng position, int yOffset) {
+        this.view = view;
+        this.position = position;
+        this.yOffset = yOffset;
+    }
+}

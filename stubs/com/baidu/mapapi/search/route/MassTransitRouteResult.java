@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK's MassTransitRouteResult (com.baidu.mapapi.search.route); the real
+// SDK is not served. Only a listener's parameter type: the app plans no such route.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class MassTransitRouteResult extends SearchResult {
+}

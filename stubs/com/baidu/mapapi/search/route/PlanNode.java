@@ -1,0 +1,18 @@
+// Stand-in for the Baidu map SDK's PlanNode (com.baidu.mapapi.search.route); the real SDK is not
+// served. An end of a route to plan.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PlanNode {
+
+    final LatLng location;
+
+    private PlanNode(LatLng location) {
+        this.location = location;
+    }
+
+    public static PlanNode withLocation(LatLng location) {
+        return new PlanNode(location);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Baidu map SDK's WalkingRoutePlanOption (com.baidu.mapapi.search.route); the
+// real SDK is not served. The ends of a walking route to plan.
+package com.baidu.mapapi.search.route;
+
+public class WalkingRoutePlanOption {
+
+    PlanNode from;
+    PlanNode to;
+
+    public WalkingRoutePlanOption from(PlanNode from) {
+        this.from = from;
+        return this;
+    }
+
+    public WalkingRoutePlanOption to(PlanNode to) {
+        this.to = to;
+        return this;
+    }
+}
