@@ -61,6 +61,26 @@ public class ParkingEntity implements Parcelable, Serializable {
 	 * 夜间停车类型0：不计费，1：计费
 	 */
 	public Integer parkingNightType;
+	/**
+	 * 网点类型 0：普通网点 1：实体网点
+	 */
+	public int parkingKind;
+	/**
+	 * 停车服务费
+	 */
+	public String parkingServiceFee;
+	/**
+	 * 可还车时段
+	 */
+	public String returnTimeStartDesc;
+	public String returnTimeEndDesc;
+
+	public int getParkingKind() {
+		return parkingKind;
+	}
+	public String getParkingServiceFee() {
+		return parkingServiceFee;
+	}
 
 	public String getParkingId() {
 		return parkingId;
@@ -145,6 +165,10 @@ public class ParkingEntity implements Parcelable, Serializable {
 		parkingChargeType = (Integer) in.readValue(Integer.class.getClassLoader());
 		parkingChargeTypeDesc = in.readString();
 		parkingNightType = (Integer) in.readValue(Integer.class.getClassLoader());
+		parkingKind = in.readInt();
+		parkingServiceFee = in.readString();
+		returnTimeStartDesc = in.readString();
+		returnTimeEndDesc = in.readString();
 	}
 
 	/**
@@ -189,6 +213,10 @@ public class ParkingEntity implements Parcelable, Serializable {
 		dest.writeValue(parkingChargeType);
 		dest.writeString(parkingChargeTypeDesc);
 		dest.writeValue(parkingNightType);
+		dest.writeInt(parkingKind);
+		dest.writeString(parkingServiceFee);
+		dest.writeString(returnTimeStartDesc);
+		dest.writeString(returnTimeEndDesc);
 	}
 
 	/**

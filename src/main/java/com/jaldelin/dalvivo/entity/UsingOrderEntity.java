@@ -81,7 +81,7 @@ public class UsingOrderEntity implements Serializable {
     /**
      * 默认接车停车位
      */
-    public DefaultParkingEntity defaultParking;
+    public ParkingEntity defaultParking;
 
     /**
      * 设置停车点
@@ -176,7 +176,7 @@ public class UsingOrderEntity implements Serializable {
      * dateType:时间类型 0：日 1：分
      * date:数量
      */
-    public List<HashMap<String, String>> amountDetails;
+    public UsingOrderAmountDetailEntity amountDetails;
 
     /**
      * 是否使用优惠券 0否1是
@@ -207,6 +207,117 @@ public class UsingOrderEntity implements Serializable {
      *是否强制展示引导页(0否1是)
      */
     public Integer isForceShowGuide;
+
+    /**
+     * 还车网点，未选择时为空
+     */
+    public ParkingEntity returnParking;
+
+    /**
+     * 取车网点
+     */
+    public ParkingEntity takeParking;
+
+    /**
+     * 是否夜间套餐 1：是
+     */
+    public int isNightPackage;
+
+    /**
+     * 是否可以修改还车网点 1：是
+     */
+    public int isShowChange;
+
+    /**
+     * 还车网点不可还车 1：是
+     */
+    public int isNoReturn;
+
+    /**
+     * 是否预约还车 1：是
+     */
+    public int appointmentSwitch;
+
+    /**
+     * 是否还到实体车位 1：是
+     */
+    public int isReturnRealParking;
+
+    /**
+     * 还车网点可用车位数
+     */
+    public int carCount;
+
+    /**
+     * 预约还车截止时间、当前时间、预订到期时间（秒）
+     */
+    public long returnStopTime;
+    public long nowTime;
+    public long bookingDueTime;
+
+    /**
+     * 还车网点提示文案
+     */
+    public String reservationInfo;
+
+    public String carImg;
+
+    /**
+     * 剩余续航里程
+     */
+    public String remainMileage;
+
+    public String routerUrl;
+
+    /**
+     * 自动结单开关 1：开 及其说明
+     */
+    public int autoSettleOrderSwitch;
+    public String autoSettleOrderDesc;
+
+    /**
+     * 1：电车，power为电量或油量百分比
+     */
+    public int energy;
+    public int power;
+
+    /**
+     * 拍照页面地址
+     */
+    public String picType;
+
+    /**
+     * 开关门前的提示框类型，为空时直接开关门
+     */
+    public Integer showViewType;
+
+    public int getAutoSettleOrderSwitch() {
+        return autoSettleOrderSwitch;
+    }
+
+    public String getAutoSettleOrderDesc() {
+        return autoSettleOrderDesc;
+    }
+
+    public int getEnergy() {
+        return energy;
+    }
+
+    public int getPower() {
+        return power;
+    }
+
+    public String getPicType() {
+        return picType;
+    }
+
+    public String getRouterUrl() {
+        return routerUrl;
+    }
+
+    public Integer getShowViewType() {
+        return showViewType;
+    }
 
     public String getFeeTime() {
         return feeTime;
@@ -315,11 +426,11 @@ public class UsingOrderEntity implements Serializable {
         this.parkingReturnType = parkingReturnType;
     }
 
-    public DefaultParkingEntity getDefaultParking() {
+    public ParkingEntity getDefaultParking() {
         return defaultParking;
     }
 
-    public void setDefaultParking(DefaultParkingEntity defaultParking) {
+    public void setDefaultParking(ParkingEntity defaultParking) {
         this.defaultParking = defaultParking;
     }
 
@@ -478,16 +589,16 @@ public class UsingOrderEntity implements Serializable {
     }
 
     /**
-     * Returns the stored list, not a copy, so editing it edits this order. It is null until set.
+     * Returns the stored details, not a copy, so editing them edits this order. Null until set.
      */
-    public List<HashMap<String, String>> getAmountDetails() {
+    public UsingOrderAmountDetailEntity getAmountDetails() {
         return amountDetails;
     }
 
     /**
-     * Keeps the caller's list itself, so later changes by the caller show up here.
+     * Keeps the caller's object itself, so later changes by the caller show up here.
      */
-    public void setAmountDetails(List<HashMap<String, String>> amountDetails) {
+    public void setAmountDetails(UsingOrderAmountDetailEntity amountDetails) {
         this.amountDetails = amountDetails;
     }
 

@@ -2,7 +2,7 @@ package com.dalvivo.framework.android.net.response;
 
 import android.net.Uri;
 
-import com.dalvivo.framework.android.util.CheckLogicUtil;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 
 public class RouterConstants {
 
@@ -10,7 +10,7 @@ public class RouterConstants {
     public static final String ROUTER_SCHEME = "dalvivo://";
 
     public static String getRouterUrl(String router) {
-        return CheckLogicUtil.isEmpty(router) ? ROUTER_SCHEME : ROUTER_SCHEME + router;
+        return ValidateUtils.isEmpty(router) ? ROUTER_SCHEME : ROUTER_SCHEME + router;
     }
 
     /**
@@ -26,7 +26,7 @@ public class RouterConstants {
      */
     public static boolean isEqualRouter(String url, String router) {
 
-        if (!CheckLogicUtil.isEmpty(url)) {
+        if (!ValidateUtils.isEmpty(url)) {
             String routerUrlWithoutColon = getRouterUrl(router).substring(0, getRouterUrl(router).length() - 1);
             return url.startsWith(routerUrlWithoutColon);
         }
@@ -79,11 +79,11 @@ public class RouterConstants {
      * 添加参数，router或name为空时返回空串
      */
     public static String addParam(String router, String name, String value) {
-        if (CheckLogicUtil.isEmpty(router) || CheckLogicUtil.isEmpty(name))
+        if (ValidateUtils.isEmpty(router) || ValidateUtils.isEmpty(name))
             return "";
         // An empty value still appends the parameter, as "name=". Uri.Builder encodes name and
         // value.
-        value = CheckLogicUtil.isEmpty(value) ? "" : value;
+        value = ValidateUtils.isEmpty(value) ? "" : value;
 
         return Uri.parse(router).buildUpon().appendQueryParameter(name, value).build().toString();
     }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.baidu.mapapi.model.LatLng;
-import com.dalvivo.framework.android.util.CheckLogicUtil;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 
 /**
  * Carries the parking screen's arguments as a Parcelable. Every is...Valid check treats null and
@@ -40,28 +40,28 @@ public class ParkingBundleParams implements Parcelable {
     }
 
     public boolean isCarIdValid() {
-        return !CheckLogicUtil.isEmpty(carId);
+        return !ValidateUtils.isEmpty(carId);
     }
 
     public boolean isNight() {
         // Only the string "1" means night. Null, empty or any other value gives false.
-        return !CheckLogicUtil.isEmpty(night)&& night.equalsIgnoreCase("1");
+        return !ValidateUtils.isEmpty(night)&& night.equalsIgnoreCase("1");
     }
 
     public boolean isOrderIdValid() {
-        return !CheckLogicUtil.isEmpty(orderId);
+        return !ValidateUtils.isEmpty(orderId);
     }
 
     public boolean isTakeParkingIdValid() {
-        return !CheckLogicUtil.isEmpty(takeParkingId);
+        return !ValidateUtils.isEmpty(takeParkingId);
     }
 
     public boolean isSelectedParkingIdValid() {
-        return !CheckLogicUtil.isEmpty(selectedParkingId);
+        return !ValidateUtils.isEmpty(selectedParkingId);
     }
 
     public boolean isTypeValid() {
-        return !CheckLogicUtil.isEmpty(type);
+        return !ValidateUtils.isEmpty(type);
     }
 
     public boolean isFromUsingCarActivity() {
@@ -75,7 +75,7 @@ public class ParkingBundleParams implements Parcelable {
     }
 
     public boolean isChangeTextValid() {
-        return !CheckLogicUtil.isEmpty(changeText);
+        return !ValidateUtils.isEmpty(changeText);
     }
 
     public boolean isCenterLatLngValid() {

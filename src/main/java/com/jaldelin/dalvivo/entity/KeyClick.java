@@ -1,0 +1,13 @@
+package com.jaldelin.dalvivo.entity;
+
+/**
+ * 点击统计的事件，key为上报的事件名
+ */
+public enum KeyClick {
+    HOME_RETURN_PARKING, HOME_SAME_PARKING_FALSE, HOME_SAME_PARKING_TRUE,
+    WAIT_CALL_SERVICE, WAIT_NAV, WAIT_OPEN_DOOR, WAIT_SOUND_FIND_CAR,
+    USING_CALL_SERVICE, USING_CHARGE, USING_CLOSE_DOOR, USING_DRIVER_HELP, USING_NAV_FIND_CAR,
+    USING_OPEN_DOOR, USING_RETURN_PARKING, USING_SOUND_FIND_CAR;
+
+    public final String key = name();
+}
