@@ -111,7 +111,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
                 popupWindow = new PopupWindow(pWindow, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 popupWindow.setTouchable(true);
                 int parent = ResourceHelper.getResourceId(CardScanner.getPackageName(), "id", "DRpreview_view");
-                popupWindow.showAtLocation(findViewById(parent), Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(parent), Gravity.CENTER, 0, 0);
             }
         }
     };
@@ -395,7 +395,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
                 float screenX = event.getX();
                 float screenY = event.getY();
 
-                Point screenResolution = CameraManager.getInstance().getCameraResolution();
+                Point screenResolution = CameraManager.getInstance().getConfigManager().getScreenResolution();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
 
                     // Touches in the top-right corner are ignored; elsewhere decoding restarts.

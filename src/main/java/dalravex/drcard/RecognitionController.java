@@ -151,9 +151,8 @@ class RecognitionController {
             	photoBitmap = null;
             }
             
-            // Both paths hand the result to the session and finish the activity. Only the failure
-            // path marks the back side (setFrontSide(false)) and then calls session.handleResult
-            // after finish.
+            // Both paths hand the result to the session, finish the activity and then call
+            // session.handleResult. Only the failure path marks the back side (setFrontSide(false)).
             if (recognized) {
             	if (cardResult != null) {
             		activity.didFinishPhotoRec();
@@ -161,6 +160,7 @@ class RecognitionController {
 	            	session.setLastResult(cardResult);
 	            	cardResult = null;
 	            	activity.finish();
+	            	session.handleResult();
             	} 
         	 }else {
         		 if (cardResult != null) {
