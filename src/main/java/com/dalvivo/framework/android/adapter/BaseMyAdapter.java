@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 
-import com.dalvivo.framework.android.util.CheckLogicUtil;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public abstract class BaseMyAdapter<T> extends BaseAdapter {
         layoutInflater = LayoutInflater.from(this.mContext);
         // A null or empty list is replaced by a new ArrayList; a non-empty one is kept as is, so
         // the adapter and the caller share it.
-        if (CheckLogicUtil.isEmpty(list)) {
+        if (ValidateUtils.isEmpty(list)) {
             this.originList = new ArrayList<>();
         } else {
             originList = list;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 
-import com.dalvivo.framework.android.view.listener.RecycleItemClickListener;
+import com.jaldelin.dalvivo.core.base.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,23 +17,23 @@ public abstract class BaseRecycleAdapter<T, Q extends RecyclerView.ViewHolder>
     private LayoutInflater layoutInflater;
     private Context mContext;
     private List<T> originList = new ArrayList<>();
-    private RecycleItemClickListener mListener;
+    private ItemClickListener mListener;
 
     public BaseRecycleAdapter(Context mContext) {
         this.mContext = mContext;
         layoutInflater = LayoutInflater.from(this.mContext);
-        // A context that implements RecycleItemClickListener becomes the default listener;
+        // A context that implements ItemClickListener becomes the default listener;
         // setListener replaces it.
-        if (mContext instanceof RecycleItemClickListener) {
-            this.mListener = (RecycleItemClickListener) mContext;
+        if (mContext instanceof ItemClickListener) {
+            this.mListener = (ItemClickListener) mContext;
         }
     }
 
-    public void setListener(RecycleItemClickListener recycleClickListenerTwo) {
+    public void setListener(ItemClickListener recycleClickListenerTwo) {
         this.mListener = recycleClickListenerTwo;
     }
 
-    public RecycleItemClickListener getListener() {
+    public ItemClickListener getListener() {
         return mListener;
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalvivo.framework.android.util.CheckLogicUtil;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public abstract class BaseViewPageAdapter<T> extends PagerAdapter {
         this.layoutInflater = LayoutInflater.from(this.mContext);
         // A null or empty list becomes a new ArrayList; a non-empty one is kept and shared with
         // the caller.
-        if (CheckLogicUtil.isEmpty(list)) {
+        if (ValidateUtils.isEmpty(list)) {
             this.originList = new ArrayList<>();
         } else {
             originList = list;

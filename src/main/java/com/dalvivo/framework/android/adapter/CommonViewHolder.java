@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.dalvivo.framework.android.util.CheckLogicUtil;
+import com.bumptech.glide.Glide;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 
 /**
  * 通用的ViewHolder
@@ -73,7 +73,7 @@ public class CommonViewHolder {
     public void setText(int viewId, String text) {
         // Null or empty text leaves the earlier text, which in a recycled row belongs to another
         // item.
-        if (!CheckLogicUtil.isEmpty(text)) {
+        if (!ValidateUtils.isEmpty(text)) {
             TextView view = getView(viewId);
             view.setText(text);
         }
@@ -122,9 +122,9 @@ public class CommonViewHolder {
      */
     public void setImageForUrl(int viewId, final String url) {
         ImageView view = getView(viewId);
-        l.c(mContext)
-                .a(url)
-                .a(view);
+        Glide.with(mContext)
+                .load(url)
+                .into(view);
 
     }
 }

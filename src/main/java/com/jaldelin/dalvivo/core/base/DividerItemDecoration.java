@@ -74,8 +74,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         // Any value other than 1 routes to drawHorizontal; the constructors only admit 0 and 1.
         if (orientation == 1)
             drawVertical(c, parent);

@@ -25,9 +25,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).c();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).i();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         return spanCount;
     }
@@ -40,7 +40,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         int childSize = (int) ((parent.getWidth() - (float) spacing * (column - 1)) / column);
         //利用宽度和父容器的宽度算出每个item的左右边距
         int padding = parent.getWidth() / column - childSize ;
-        int itemPossition = ((RecyclerView.LayoutParams) view.getLayoutParams()).i();
+        int itemPossition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // 上
         if (itemPossition < column) {
             outRect.top = 0;
