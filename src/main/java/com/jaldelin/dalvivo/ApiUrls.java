@@ -86,7 +86,7 @@ public class ApiUrls {
 
     public static String payAgainUrl = apiBaseUrl + "order/payAgain.json";
 
-    public static String payFeeUrl = apiBaseUrl + "/order/payFee.json";
+    public static String payFeeUrl = apiBaseUrl + "order/payFee.json";
 
     public static String payResultUrl = apiBaseUrl + "order/payResult.json";
 

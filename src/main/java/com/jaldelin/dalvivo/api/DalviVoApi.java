@@ -999,7 +999,7 @@ public class DalviVoApi {
         // Only pageNum is sent; unlike fetchPagedList, no pageSize key is included.
         requestParams.put("pageNum", String.valueOf(pageNum));
 
-        enqueueJsonRequest(DalviVoApi.buildCityUrl(ct, ApiUrls.pageOnlyUrl),
+        enqueueJsonRequest(DalviVoApi.buildCityUrl(ct, ApiUrls.balanceQueryUrl),
                 requestParams,
                 DalviVoApi.buildAuthHeaders(ct),
                 listener,

@@ -29,7 +29,7 @@ public class RemoteApi {
         HashMap<String, String> params = new HashMap<>();
         // The caller's code is sent under the key key.
         params.put("key", code);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.queryByKeyUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.settingUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -38,7 +38,7 @@ public class RemoteApi {
         // sim and code are sent together; with one HashMap per call, each key appears once.
         params.put("sim", sim);
         params.put("code", code);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.checkSimCodeUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.loginUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -47,7 +47,7 @@ public class RemoteApi {
         // The push client id is read from preferences at call time. A token saved after this call
         // is not picked up until the method runs again.
         params.put("pushToken", PrefsHelper.getObject(activity, PrefsHelper.PrefKey.PROP_GT_PUSH_CLIENT_ID, ""));
-        AuthRequest authRequest = new AuthRequest(ApiUrls.uploadPushTokenUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.tokenValidateUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
     public static void fetchDefaultInfo(Activity activity, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
@@ -55,14 +55,14 @@ public class RemoteApi {
         // fetchNoArgInfo, fetchConfigList, queryCurrentOrder, checkState, logout,
         // queryInvoiceTitles, queryUserCenter, queryDepositAmount and the deposit refund calls do
         // the same.
-        AuthRequest authRequest = new AuthRequest(ApiUrls.defaultInfoUrl, null, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.activityUrl, null, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
     public static void queryParkingDetail(Activity activity, String parkingID, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("parkingId", parkingID);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.parkingDetailUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.remindUserUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -71,19 +71,19 @@ public class RemoteApi {
         // Same stored push client id as uploadPushToken, sent to a separate endpoint under the
         // same pushToken key.
         params.put("pushToken", PrefsHelper.getObject(activity, PrefsHelper.PrefKey.PROP_GT_PUSH_CLIENT_ID, ""));
-        AuthRequest authRequest = new AuthRequest(ApiUrls.reportPushTokenUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.pushTokenUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
     public static void queryBySim(Activity activity, String sim, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("sim", sim);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.queryBySimUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.smsCodeUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
     public static void fetchNoArgInfo(Activity activity, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
-        AuthRequest authRequest = new AuthRequest(ApiUrls.noArgInfoUrl, null, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.userInfoUrl, null, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -95,7 +95,7 @@ public class RemoteApi {
         // endpoint sees only these keys, so callers must pass what it expects there.
         params.put("parkingId", limit);
         params.put("returnParkingId", page);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.parkingByLocationUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.parkingListUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -109,7 +109,7 @@ public class RemoteApi {
         // sent as decimal text; for example 39.9 becomes "39.9".
         params.put("parkingId", parkLon);
         params.put("returnParkingId", parkLat);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.parkingWithPositionUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.parkingNewListUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -123,12 +123,12 @@ public class RemoteApi {
         // positionLat and positionLon, next to the city code in userPickCityCode.
         params.put("parkingId", limit);
         params.put("returnParkingId", page);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.parkingByCityUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.parkingNewListV2Url, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
     public static void fetchConfigList(Activity activity, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
-        AuthRequest authRequest = new AuthRequest(ApiUrls.configListUrl, null, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.cityListUrl, null, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -136,7 +136,7 @@ public class RemoteApi {
         HashMap<String, String> params = new HashMap<>();
         params.put("parkingId", parkLon);
         params.put("returnParkingId", parkLat);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.returnParkingUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.confirmPageUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -144,7 +144,7 @@ public class RemoteApi {
         HashMap<String, String> params = new HashMap<>();
         params.put("carId", carId);
         params.put("parkingId", parkingId);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.bindCarToParkingUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.calReturnCarAmountUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -156,7 +156,7 @@ public class RemoteApi {
         // together.
         params.put("abatement", hour);
         params.put("returnParkingId", minute);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.previewOrderFeeUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.orderConfirmUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -166,41 +166,41 @@ public class RemoteApi {
         // Same keys as previewOrderFee: abatement carries hour and returnParkingId carries minute.
         params.put("abatement", hour);
         params.put("returnParkingId", minute);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.estimateOrderFeeUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.nightConfirmUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
     public static void queryOrderStatus(Activity activity, String orderId, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.orderStatusUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.orderCancelUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
     public static void queryOrderCost(Activity activity, String orderId, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.orderCostUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.orderWaitUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
     public static void queryOrderFee(Activity activity, String orderId, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.orderFeeUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.inUseDetailUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
     public static void queryCarStatus(Activity activity, String carId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("carId", carId);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.carStatusUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.returnParkingListUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
     public static void queryParkingStatus(Activity activity, String parkingId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("parkingId", parkingId);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.parkingStatusUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.returnParkingNewListUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
     public static void reportCarLocation(Activity activity, String carId, Double curLon, Double curLat, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
@@ -211,13 +211,13 @@ public class RemoteApi {
         // overload: 116.4 becomes "116.4" and a null becomes the text "null", not a missing field.
         params.put("lat", String.valueOf(curLon));
         params.put("lon", String.valueOf(curLat));
-        AuthRequest authRequest = new AuthRequest(ApiUrls.reportCarLocationUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.searchParkingListUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
     public static void queryCarInfo(Activity activity, String carId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("carId", carId);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.carInfoUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.recommendParkingListUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -228,7 +228,7 @@ public class RemoteApi {
         params.put("parkingId", carId);
         params.put("lat", String.valueOf(curLon));
         params.put("lon", String.valueOf(curLat));
-        AuthRequest authRequest = new AuthRequest(ApiUrls.parkingNearbyUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.searchParkingNewListUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
     public static void updateOrderReturnParking(Activity activity, String carId, String ReturnParkingID, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
@@ -242,7 +242,7 @@ public class RemoteApi {
     public static void queryOrderInfo(Activity activity, String orderId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.orderInfoUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.lightUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
     public static void openDoor(Activity activity, String carId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
@@ -267,7 +267,7 @@ public class RemoteApi {
         // Both paging values are ints turned to text; curPage 2 with pageSize 10 sends "2" and
         // "10".
         params.put("pageSize", String.valueOf(pageSize));
-        AuthRequest authRequest = new AuthRequest(ApiUrls.orderPageUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.useableCouponUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
     public static void queryCurrentOrder(Activity activity, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
@@ -278,13 +278,13 @@ public class RemoteApi {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", carId);
         params.put("userCouponId", couponId);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.useCouponUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.preBillUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
     public static void queryPreBill(Activity activity, String carId,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", carId);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.preBillUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.payAmountUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -292,7 +292,7 @@ public class RemoteApi {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", carId);
         params.put("userCouponId", couponId);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.releaseCouponUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.payUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -308,7 +308,7 @@ public class RemoteApi {
         // must pass the order id first and the pay type second.
         params.put("orderId", payNum);
         params.put("payType", orderId);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.payForOrderUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.payFeeUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -329,7 +329,7 @@ public class RemoteApi {
         params.put("sim", sim);
         // Only sim travels as a plain field; the files and their part names come from keyList and
         // fileLit in list order.
-        MultiFileUploadRequest uploadRequest = new MultiFileUploadRequest(ApiUrls.uploadSimImagesUrl, params, listener, keyList, fileLit, errorListener, activity);
+        MultiFileUploadRequest uploadRequest = new MultiFileUploadRequest(ApiUrls.asyncUploadUrl, params, listener, keyList, fileLit, errorListener, activity);
         RequestManager.getInstance().addRequest(uploadRequest);
     }
     public static void uploadOrderImages(Activity activity, String orderId, List<String> keyList, List<File> fileLit, String _orderId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
@@ -338,7 +338,7 @@ public class RemoteApi {
         // request. keyList and fileLit go to MultiFileUploadRequest as they are, so any pairing
         // between a key and a file depends on their order.
         params.put("orderId", _orderId);
-        MultiFileUploadRequest uploadRequest = new MultiFileUploadRequest(ApiUrls.uploadOrderImagesUrl, params, listener, keyList, fileLit, errorListener, activity);
+        MultiFileUploadRequest uploadRequest = new MultiFileUploadRequest(ApiUrls.orderUploadUrl, params, listener, keyList, fileLit, errorListener, activity);
         RequestManager.getInstance().addRequest(uploadRequest);
     }
 
@@ -347,7 +347,7 @@ public class RemoteApi {
         // avatarName is sent as nickName and avatar as headImg.
         params.put("nickName", avatarName);
         params.put("headImg", avatar);
-        AuthRequest authRequest = new AuthRequest(ApiUrls.updateUserProfileUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.infoSettingUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -374,7 +374,7 @@ public class RemoteApi {
         params.put("user_IDName", user_IDName);
         params.put("user_cardID", user_cardID);
 
-        AuthRequest authRequest = new AuthRequest(ApiUrls.idCardOcrUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.userCardLicenseUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -400,7 +400,7 @@ public class RemoteApi {
         params.put("ocr_address", ocr_address);
         params.put("archiveID", archiveID);
 
-        AuthRequest authRequest = new AuthRequest(ApiUrls.driverLicenseOcrUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.userDriverLicenseUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -411,7 +411,7 @@ public class RemoteApi {
         // covers items 41 to 60 if pageNum starts at 1.
         params.put("pageSize", "20");
 
-        AuthRequest authRequest = new AuthRequest(ApiUrls.messageListUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.orderAndPeccancyCountListUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -430,7 +430,7 @@ public class RemoteApi {
         // Only pageNum is sent, with no pageSize, unlike queryOrderList and queryMessageList.
         params.put("pageNum", String.valueOf(pageNum));
 
-        AuthRequest authRequest = new AuthRequest(ApiUrls.orderListUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.balanceQueryUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -438,7 +438,7 @@ public class RemoteApi {
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", String.valueOf(pageNum));
 
-        AuthRequest authRequest = new AuthRequest(ApiUrls.recordPageUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.myCouponUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -446,7 +446,7 @@ public class RemoteApi {
         HashMap<String, String> params = new HashMap<>();
         params.put("couponCode", couponCode);
 
-        AuthRequest authRequest = new AuthRequest(ApiUrls.couponByCodeUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.activeCouponUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -461,7 +461,7 @@ public class RemoteApi {
         params.put("cvv2", cvv2);
         params.put("phoneNo", phoneNo);
 
-        AuthRequest authRequest = new AuthRequest(ApiUrls.bindBankCardUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.creditCodeUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -494,7 +494,7 @@ public class RemoteApi {
         // pageNm is already text and is sent unchanged, so any formatting is the caller's job.
         params.put("pageNum", pageNm);
 
-        AuthRequest authRequest = new AuthRequest(ApiUrls.couponsUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.myInvoiceUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -504,7 +504,7 @@ public class RemoteApi {
         // is the fallback passed to PrefsHelper.
         params.put("sim", PrefsHelper.getObject(activity, PrefsHelper.PrefKey.USER_PHONE, ""));
 
-        AuthRequest authRequest = new AuthRequest(ApiUrls.shareInfoUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.inviteUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -516,13 +516,13 @@ public class RemoteApi {
         params.put("mailAddress", mailAddress);
         params.put("name", name);
 
-        AuthRequest authRequest = new AuthRequest(ApiUrls.applyInvoiceUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.newInvoiceApplyUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
     public static void queryInvoiceTitles(Activity activity, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
 
-        AuthRequest authRequest = new AuthRequest(ApiUrls.invoiceTitlesUrl, null, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.creditCardInfoUrl, null, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -530,7 +530,7 @@ public class RemoteApi {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
 
-        AuthRequest authRequest = new AuthRequest(ApiUrls.peccancyAmountUrl, params, listener, errorListener, activity);
+        AuthRequest authRequest = new AuthRequest(ApiUrls.peccancyPayAmountUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
@@ -539,7 +539,7 @@ public class RemoteApi {
         // The argument named orderId is sent as peccancyId, so callers pass a peccancy id here.
         params.put("peccancyId", orderId);
 
-        AuthRequest auth = new AuthRequest(ApiUrls.peccancyDetailUrl,params,listener,errorListener,activity);
+        AuthRequest auth = new AuthRequest(ApiUrls.peccancyPayAmountNewUrl,params,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(auth);
     }
 
@@ -547,7 +547,7 @@ public class RemoteApi {
         HashMap<String,String> params = new HashMap<>();
         params.put("orderId",orderId);
         params.put("payType",payType);
-        AuthRequest param = new AuthRequest(ApiUrls.payOrderByTypeUrl,params,listener,errorListener,activity);
+        AuthRequest param = new AuthRequest(ApiUrls.peccancyPayFeeUrl,params,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(param);
     }
 
@@ -557,28 +557,28 @@ public class RemoteApi {
         // queryPeccancyDetail.
         params.put("peccancyId",orderId);
         params.put("payType",payType);
-        AuthRequest param = new AuthRequest(ApiUrls.payPeccancyUrl,params,listener,errorListener,activity);
+        AuthRequest param = new AuthRequest(ApiUrls.peccancyPayFeeNewUrl,params,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(param);
     }
 
     public static void queryThirdPayResult(Activity activity,String thirdPayNo, Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
         HashMap<String,String> params = new HashMap<>();
         params.put("thirdPayNo",thirdPayNo);
-        AuthRequest param = new AuthRequest(ApiUrls.thirdPayResultUrl,params,listener,errorListener,activity);
+        AuthRequest param = new AuthRequest(ApiUrls.peccancyPayResultUrl,params,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(param);
     }
 
     public static void queryOrderRefund(Activity activity,String orderId,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener){
         HashMap<String,String> params = new HashMap<>();
         params.put("orderId",orderId);
-        AuthRequest param = new AuthRequest(ApiUrls.orderRefundUrl,params,listener,errorListener,activity);
+        AuthRequest param = new AuthRequest(ApiUrls.peccancyListUrl,params,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(param);
     }
 
     public static void queryOrderDeposit(Activity activity,String orderId,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener){
         HashMap<String,String> params = new HashMap<>();
         params.put("orderId",orderId);
-        AuthRequest param = new AuthRequest(ApiUrls.orderDepositUrl,params,listener,errorListener,activity);
+        AuthRequest param = new AuthRequest(ApiUrls.shareInfoUrl,params,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(param);
     }
 
@@ -591,7 +591,7 @@ public class RemoteApi {
         HashMap<String,String> params = new HashMap<>();
         // orderId is sent as chargeId, the same key payCharge uses.
         params.put("chargeId",orderId);
-        AuthRequest param = new AuthRequest(ApiUrls.chargeAmountUrl,params,listener,errorListener,activity);
+        AuthRequest param = new AuthRequest(ApiUrls.chargePayAmountUrl,params,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(param);
     }
 
@@ -600,14 +600,14 @@ public class RemoteApi {
         params.put("payType",payType);
         // The argument named orderId becomes chargeId.
         params.put("chargeId",orderId);
-        AuthRequest param = new AuthRequest(ApiUrls.payChargeUrl,params,listener,errorListener,activity);
+        AuthRequest param = new AuthRequest(ApiUrls.chargePayFeeUrl,params,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(param);
     }
 
     public static void queryChargeStatus(Activity activity,String thirdPayNo,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
         HashMap<String,String> params = new HashMap<>();
         params.put("thirdPayNo",thirdPayNo);
-        AuthRequest param = new AuthRequest(ApiUrls.chargeStatusUrl,params,listener,errorListener,activity);
+        AuthRequest param = new AuthRequest(ApiUrls.chargePayResultUrl,params,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(param);
     }
 
@@ -616,7 +616,7 @@ public class RemoteApi {
         // The argument named thirdPayNo is sent as orderId. queryThirdPayResult, queryChargeStatus
         // and queryDepositResult use the key thirdPayNo.
         params.put("orderId",thirdPayNo);
-        AuthRequest param = new AuthRequest(ApiUrls.orderPayStatusUrl,params,listener,errorListener,activity);
+        AuthRequest param = new AuthRequest(ApiUrls.distanceFarUrl,params,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(param);
     }
 
@@ -627,12 +627,12 @@ public class RemoteApi {
         params.put("cardImg_F",F);
         params.put("cardImg_B",B);
         params.put("cardImg_C",C);
-        AuthRequest param = new AuthRequest(ApiUrls.uploadCardImagesUrl,params,listener,errorListener,activity);
+        AuthRequest param = new AuthRequest(ApiUrls.baseUrl,params,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(param);
     }
 
     public static void queryDepositAmount(Activity activity,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
-        AuthRequest param = new AuthRequest(ApiUrls.depositAmountUrl,null,listener,errorListener,activity);
+        AuthRequest param = new AuthRequest(ApiUrls.depositPayAmountUrl,null,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(param);
     }
 
@@ -640,14 +640,14 @@ public class RemoteApi {
         HashMap<String,String> params = new HashMap<>();
         // The pay type is the only parameter; the fee returned depends on it.
         params.put("payType",payType);
-        AuthRequest param = new AuthRequest(ApiUrls.depositFeeUrl, params,listener,errorListener,activity);
+        AuthRequest param = new AuthRequest(ApiUrls.depositPayFeeUrl, params,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(param);
     }
 
     public static void queryDepositResult(Activity activity,String thirdPayNo,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener){
         HashMap<String,String> params = new HashMap<>();
         params.put("thirdPayNo",thirdPayNo);
-        AuthRequest param = new AuthRequest(ApiUrls.depositResultUrl, params,listener,errorListener,activity);
+        AuthRequest param = new AuthRequest(ApiUrls.depositPayResultUrl, params,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(param);
     }
 
@@ -655,7 +655,7 @@ public class RemoteApi {
         HashMap<String,String> params = new HashMap<>();
         // pageNum goes out as decimal text; 1 becomes "1".
         params.put("pageNum", String.valueOf(pageNum));
-        AuthRequest param = new AuthRequest(ApiUrls.depositDetailsUrl, params,listener,errorListener,activity);
+        AuthRequest param = new AuthRequest(ApiUrls.depositDetailsQueryUrl, params,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(param);
     }
 
@@ -718,7 +718,7 @@ public class RemoteApi {
         list.put("carId",carId);
         // results is sent under the key stubId, next to orderId and carId.
         list.put("stubId",results);
-        AuthRequest auth = new AuthRequest(ApiUrls.carCheckUrl,list,listener,errorListener,activity);
+        AuthRequest auth = new AuthRequest(ApiUrls.chargeStartUrl,list,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(auth);
     }
 
@@ -737,7 +737,7 @@ public class RemoteApi {
         list.put("lat",String.valueOf(lat));
         list.put("address",address);
         list.put("remark",remark);
-        AuthRequest auth = new AuthRequest(ApiUrls.parkingAddressUrl,list,listener,errorListener,activity);
+        AuthRequest auth = new AuthRequest(ApiUrls.recommendPointUrl,list,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(auth);
     }
 }

@@ -1,7 +1,8 @@
 package com.jaldelin.dalvivo.util;
 
-import com.c.a.e;
-import com.c.a.f;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 public class AppLog {
 
@@ -26,7 +27,10 @@ public class AppLog {
 	 * once per class load.
 	 */
 	private AppLog() {
-	    f.a(TAG) .a(5) .a(debug ? e.FULL : e.NONE) .b(2);
+	    // Without an adapter the logger prints nothing.
+	    if (debug) {
+	        Logger.addLogAdapter(new AndroidLogAdapter(PrettyFormatStrategy.newBuilder().tag(TAG).methodCount(5).methodOffset(2).build()));
+	    }
 	}
 
 
@@ -34,122 +38,122 @@ public class AppLog {
      * Every overload taking a Class calls getName on it, so logClass must not be null.
      */
     public static void logVerbose(Class<?> logClass, String text) {
-        f.b(logClass.getName()).d(text);
+        Logger.t(logClass.getName()).v(text);
     }
 
     public static void logVerbose(String text) {
-        f.c(text, new Object[0]);
+        Logger.v(text, new Object[0]);
     }
 
     public static void logVerbose(String message, Object... objects){
-        f.c(message, objects);
+        Logger.v(message, objects);
     }
 
     public static void logVerbose(Class<?> logClass, String message, Object... objects){
-        f.b(logClass.getName()).d(message, objects);
+        Logger.t(logClass.getName()).v(message, objects);
     }
 
     public static void logInfo(String text) {
-        f.c(text);
+        Logger.i(text);
     }
 
     public static void logInfo(Class<?> logClass, String text) {
-        f.b(logClass.getName()).b(text);
+        Logger.t(logClass.getName()).i(text);
     }
 
     public static void logInfo(Object... objects) {
-        f.a(objects);
+        Logger.d(objects);
     }
 
     public static void logDebug(Class<?> logClass, String text) {
-        f.b(logClass.getName()).a((Object) text);
+        Logger.t(logClass.getName()).d((Object) text);
     }
 
     public static void logDebug(String text) {
-        f.a((Object) text);
+        Logger.d((Object) text);
     }
 
     /**
      * Overloads without a text argument pass an empty string in its place.
      */
     public static void logError(Class<?> logClass, Exception exception) {
-        f.b(logClass.getName()).a(exception,"");
+        Logger.t(logClass.getName()).e(exception,"");
     }
 
     public static void logError(Exception exception) {
-        f.a(exception,"");
+        Logger.e(exception,"");
     }
 
     public static void logError(Exception exception, String text) {
-        f.a(exception, text);
+        Logger.e(exception, text);
     }
 
     public static void logError(Class<?> logClass, Exception exception, String text) {
-        f.b(logClass.getName()).a(exception, text);
+        Logger.t(logClass.getName()).e(exception, text);
     }
 
     public static void logWarn(String message, Object... objects){
-        f.a(message, objects);
+        Logger.w(message, objects);
     }
 
     public static void logWarn(Class<?> logClass, String message, Object... objects){
-        f.b(logClass.getName()).a(message, objects);
+        Logger.t(logClass.getName()).w(message, objects);
     }
 
     public static void logWarn(String text) {
-        f.d(text);
+        Logger.w(text);
     }
 
     public static void logWarn(Class<?> logClass, String text) {
-        f.b(logClass.getName()).c(text);
+        Logger.t(logClass.getName()).w(text);
     }
 
     public static void logFatal(String message, Object... objects){
-        f.e(message, objects);
+        Logger.wtf(message, objects);
     }
 
     public static void logFatal(Class<?> logClass, String message, Object... objects){
-        f.b(logClass.getName()).c(message, objects);
+        Logger.t(logClass.getName()).wtf(message, objects);
     }
 
     public static void logFatal(String text) {
-        f.e(text);
+        Logger.wtf(text);
     }
 
     public static void logFatal(Class<?> logClass, String text) {
-        f.b(logClass.getName()).c(text, new Object[0]);
+        Logger.t(logClass.getName()).wtf(text, new Object[0]);
     }
 
     public static void logPrint(String message, Object... objects){
-        f.d(message, objects);
+        Logger.d(message, objects);
     }
 
     public static void logPrint(Class<?> logClass, String message, Object... objects){
-        f.b(logClass.getName()).e(message, objects);
+        Logger.t(logClass.getName()).d(message, objects);
     }
 
     public static void logPrint(String text) {
-        f.d(text, new Object[0]);
+        Logger.d(text, new Object[0]);
     }
 
     public static void logPrint(Class<?> logClass, String text) {
-        f.b(logClass.getName()).e(text);
+        Logger.t(logClass.getName()).d(text);
     }
 
     public static void logTrace(String message, Object... objects){
-        f.b(message, objects);
+        Logger.v(message, objects);
     }
 
     public static void logTrace(Class<?> logClass, String message, Object... objects){
-        f.b(logClass.getName()).b(message, objects);
+        Logger.t(logClass.getName()).v(message, objects);
     }
 
     public static void logTrace(String text) {
-        f.b(text, new Object[0]);
+        Logger.v(text, new Object[0]);
     }
 
     public static void logTrace(Class<?> logClass, String text) {
-        f.b(logClass.getName()).b(text, new Object[0]);
+        Logger.t(logClass.getName()).v(text, new Object[0]);
     }
 
 	

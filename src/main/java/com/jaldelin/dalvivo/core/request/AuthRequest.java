@@ -2,6 +2,7 @@ package com.jaldelin.dalvivo.core.request;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
@@ -69,7 +70,7 @@ public class AuthRequest extends Request {
 
         this.callback = callback;
 
-        a(false);
+        setShouldCache(false);
         // Requests are tagged with the activity's class name. context must not be null.
         setTag(context.getClass().getName());
 
@@ -100,7 +101,7 @@ public class AuthRequest extends Request {
     }
 
     @Override
-    protected Map<String, String> o() throws AuthFailureError {
+    protected Map<String, String> getParams() throws AuthFailureError {
         return params;
     }
 
@@ -110,7 +111,7 @@ public class AuthRequest extends Request {
         try {
             String jsonString = new String(response.data,
                     HttpHeaderParser.parseCharset(response.headers));
-            ResponseEntity responseEntity = (ResponseEntity) com.a.a.a_2.parseObject(jsonString, ResponseEntity.class);
+            ResponseEntity responseEntity = (ResponseEntity) JSON.parseObject(jsonString, ResponseEntity.class);
             resp = Response.success(responseEntity,
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
@@ -152,10 +153,10 @@ public class AuthRequest extends Request {
     }
 
     @Override
-    public String f() {
-        // The result is super.f() followed by a fixed set of query params, e.g.
+    public String getUrl() {
+        // The result is super.getUrl() followed by a fixed set of query params, e.g.
         // "...?os=android&deviceId=...&sourceFor=...".
-        StringBuffer sb = new StringBuffer(super.f());
+        StringBuffer sb = new StringBuffer(super.getUrl());
         sb.append("?");
         sb.append("os=").append("android");
         sb.append("&").append("deviceId=").append(AppInfo.getDeviceId2(context));
@@ -178,8 +179,8 @@ public class AuthRequest extends Request {
 
     // 是否为不需要验证的url
     private boolean isAuthExempt() {
-        String url = f();
-        // Only the part before "?" is compared, which strips the params that f() appends.
+        String url = getUrl();
+        // Only the part before "?" is compared, which strips the params that getUrl() appends.
         url = url.split("\\?")[0];
         if (authExemptUrls.contains(url))
             return true;

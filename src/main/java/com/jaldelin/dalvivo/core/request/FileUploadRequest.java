@@ -64,7 +64,7 @@ public class FileUploadRequest extends JsonEntityRequest {
         if (ValidateUtils.isEmpty(files)) {
             throw new RuntimeException("files is null");
         }
-        // The caller's list is stored as given. Changes made to it before r() runs will affect
+        // The caller's list is stored as given. Changes made to it before getBody() runs will affect
         // what gets uploaded.
         this.files = files;
 
@@ -73,13 +73,13 @@ public class FileUploadRequest extends JsonEntityRequest {
 
 
     @Override
-    public String q() {
-        // multipartEntity is only assigned in r(), so r() must run before this.
+    public String getBodyContentType() {
+        // multipartEntity is only assigned in r(), so getBody() must run before this.
         return multipartEntity.getContentType().getValue();
     }
 
     @Override
-    public byte[] r() throws AuthFailureError {
+    public byte[] getBody() throws AuthFailureError {
         // The entity is rebuilt on every call, so each call re-reads the files from disk.
         multipartEntity = new MultipartEntity();
         ByteArrayOutputStream out = null;
@@ -96,7 +96,7 @@ public class FileUploadRequest extends JsonEntityRequest {
             }
 
             // 循环添加文件的string类型的参数
-            for (Map.Entry<String, String> entry : o().entrySet()) {
+            for (Map.Entry<String, String> entry : getParams().entrySet()) {
                 multipartEntity.addPart(
                         entry.getKey(),
                         new StringBody(entry.getValue(), Charset
@@ -110,13 +110,13 @@ public class FileUploadRequest extends JsonEntityRequest {
             out.flush();
         } catch (IOException e) {
             // On an IOException the error is only logged, and null is returned as the body.
-            VolleyLog.c("IOException writing to ByteArrayOutputStream");
+            VolleyLog.e("IOException writing to ByteArrayOutputStream");
         } finally {
             if (out != null) {
                 try {
                     out.close();
                 } catch (IOException e) {
-                    VolleyLog.c("IOException close io error");
+                    VolleyLog.e("IOException close io error");
                 }
             }
         }

@@ -64,7 +64,7 @@ public class GenericFileUploadRequest<T> extends JsonRequest<T> {
         if (ValidateUtils.isEmpty(files)) {
             throw new RuntimeException("files is null");
         }
-        // The caller's list is kept by reference. Null or missing files are only rejected when r()
+        // The caller's list is kept by reference. Null or missing files are only rejected when getBody()
         // builds the body.
         this.files = files;
 
@@ -73,13 +73,13 @@ public class GenericFileUploadRequest<T> extends JsonRequest<T> {
 
 
     @Override
-    public String q() {
-        // multipartEntity is only assigned in r(), so r() must run before this.
+    public String getBodyContentType() {
+        // multipartEntity is only assigned in r(), so getBody() must run before this.
         return multipartEntity.getContentType().getValue();
     }
 
     @Override
-    public byte[] r() throws AuthFailureError {
+    public byte[] getBody() throws AuthFailureError {
         multipartEntity = new MultipartEntity();
         ByteArrayOutputStream out = null;
         byte[] fileData = null;
@@ -94,7 +94,7 @@ public class GenericFileUploadRequest<T> extends JsonRequest<T> {
             }
 
             // 循环添加文件的string类型的参数
-            for (Map.Entry<String, String> entry : o().entrySet()) {
+            for (Map.Entry<String, String> entry : getParams().entrySet()) {
                 multipartEntity.addPart(
                         entry.getKey(),
                         new StringBody(entry.getValue(), Charset
@@ -108,13 +108,13 @@ public class GenericFileUploadRequest<T> extends JsonRequest<T> {
             out.flush();
         } catch (IOException e) {
             // On an IOException this only logs, and the returned body is null.
-            VolleyLog.c("IOException writing to ByteArrayOutputStream");
+            VolleyLog.e("IOException writing to ByteArrayOutputStream");
         } finally {
             if (out != null) {
                 try {
                     out.close();
                 } catch (IOException e) {
-                    VolleyLog.c("IOException close io error");
+                    VolleyLog.e("IOException close io error");
                 }
             }
         }

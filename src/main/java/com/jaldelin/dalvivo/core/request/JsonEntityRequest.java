@@ -1,5 +1,6 @@
 package com.jaldelin.dalvivo.core.request;
 
+import com.alibaba.fastjson.JSON;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
@@ -53,7 +54,7 @@ public class JsonEntityRequest extends Request {
             removeNullEntries(this.headers);
         }
         this.listener = listener;
-        a(false);
+        setShouldCache(false);
         setRetryPolicy(retryPolicy);
     }
 
@@ -86,7 +87,7 @@ public class JsonEntityRequest extends Request {
     }
 
     @Override
-    protected Map<String, String> o() throws AuthFailureError {
+    protected Map<String, String> getParams() throws AuthFailureError {
         return params;
     }
 
@@ -98,7 +99,7 @@ public class JsonEntityRequest extends Request {
             // headers. Only an encoding failure becomes a ParseError.
             String jsonString = new String(response.data,
                     HttpHeaderParser.parseCharset(response.headers));
-            ResponseEntity responseEntity = (ResponseEntity) com.a.a.a_2.parseObject(jsonString, ResponseEntity.class);
+            ResponseEntity responseEntity = (ResponseEntity) JSON.parseObject(jsonString, ResponseEntity.class);
             resp = Response.success(responseEntity,
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {

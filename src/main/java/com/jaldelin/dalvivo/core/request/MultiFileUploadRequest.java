@@ -54,7 +54,7 @@ public class MultiFileUploadRequest extends AuthRequest {
             throw new RuntimeException("paramNames's num is not equals files's num");
         }
 
-        // Both lists are stored by reference. Null elements are only detected in r().
+        // Both lists are stored by reference. Null elements are only detected in getBody().
         this.fileParamNames = fileParamNames;
         this.files = files;
 
@@ -63,13 +63,13 @@ public class MultiFileUploadRequest extends AuthRequest {
     }
 
     @Override
-    public String q() {
-        // multipartEntity is only assigned in r(), so r() must run before this.
+    public String getBodyContentType() {
+        // multipartEntity is only assigned in r(), so getBody() must run before this.
         return multipartEntity.getContentType().getValue();
     }
 
     @Override
-    public byte[] r() throws AuthFailureError {
+    public byte[] getBody() throws AuthFailureError {
         // The entity is rebuilt on each call from the current contents of both lists.
         multipartEntity = new MultipartEntity();
         ByteArrayOutputStream out = null;
@@ -88,7 +88,7 @@ public class MultiFileUploadRequest extends AuthRequest {
             }
 
             // 循环添加文件的string类型的参数
-            for (Map.Entry<String, String> entry : o().entrySet()) {
+            for (Map.Entry<String, String> entry : getParams().entrySet()) {
                 multipartEntity.addPart(
                         entry.getKey(),
                         new StringBody(entry.getValue(), Charset
@@ -102,7 +102,7 @@ public class MultiFileUploadRequest extends AuthRequest {
             out.flush();
         } catch (IOException e) {
             // If writing fails, this returns null as the body after logging.
-            VolleyLog.c("IOException writing to ByteArrayOutputStream");
+            VolleyLog.e("IOException writing to ByteArrayOutputStream");
         } finally {
             if (out != null) {
                 try {
