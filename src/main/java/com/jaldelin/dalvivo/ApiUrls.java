@@ -270,6 +270,27 @@ public class ApiUrls {
     //人脸识别
     public static String faceRecognitionUrl = apiBaseUrl + "user/userfaceRecognition.json";
 
+    // AccountApi's calls that have no twin above
+    //查看还车网点
+    public static String reParkingInfoUrl = apiBaseUrl + "car/reParkingInfo.json";
+
+    //升级套餐列表
+    public static String upgradeListUrl = apiBaseUrl + "user/upgradeList.json";
+
+    public static String upgradePackagesUrl = apiBaseUrl + "user/upgradePackages.json";
+
+    //免密支付开关
+    public static String freePayUrl = apiBaseUrl + "user/freePay.json";
+
+    public static String alipayAgreementUrl = apiBaseUrl + "user/alipayAgreement.json";
+
+    //芝麻信用
+    public static String sesameCreditStatusUrl = apiBaseUrl + "credit/sesameCreditStatus.json";
+
+    public static String sesameCreditUrl = apiBaseUrl + "credit/sesameCredit.json";
+
+    public static String sesameAuthUrl = apiBaseUrl + "credit/sesameAuth.json";
+
     /**
      * The class holds only static fields and is never instantiated.
      */
