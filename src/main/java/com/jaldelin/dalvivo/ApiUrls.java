@@ -291,6 +291,14 @@ public class ApiUrls {
 
     public static String sesameAuthUrl = apiBaseUrl + "credit/sesameAuth.json";
 
+    //充电桩分组
+    public static String stubGroupListUrl = apiBaseUrl + "stub/stubGroupList.json";
+
+    public static String stubGroupImgListUrl = apiBaseUrl + "stub/stubGroupImgList.json";
+
+    //扫码充电品牌
+    public static String chargingBrandUrl = apiBaseUrl + "stub/chargingBrand.json";
+
     /**
      * The class holds only static fields and is never instantiated.
      */

@@ -19,14 +19,13 @@ import com.github.mzule.activityrouter.router.RouterCallback;
 import com.github.mzule.activityrouter.router.RouterCallbackProvider;
 import com.github.mzule.activityrouter.router.SimpleRouterCallback;
 import com.jaldelin.dalvivo.api.RequestManager;
-import com.jaldelin.dalvivo.util.ColorUtils;
 import com.jaldelin.dalvivo.util.ToastUtil;
 import com.jaldelin.dalvivo.util.AppInfo;
 import com.jaldelin.dalvivo.util.PrefsHelper;
 import com.jaldelin.dalvivo.util.ValidateUtils;
 import com.jaldelin.dalvivo.entity.AppSetting;
 import com.jaldelin.dalvivo.ui.activity.LoginActivity;
-import com.stats.sdk.StatsAgent;
+import com.stats.agent.StatsAgent;
 import com.taobao.sophix.SophixManager;
 import com.taobao.sophix.listener.PatchLoadStatusListener;
 import com.tendcloud.tenddata.TCAgent;
@@ -40,7 +39,16 @@ import java.util.List;
  */
 public class DalviVoApp extends Application implements AMapLocationListener, RouterCallbackProvider {
 
+    private static DalviVoApp myApplication;
+
     private AMapLocationClient locationClient;
+
+    /**
+     * The running application, for code that has no Context at hand.
+     */
+    public static DalviVoApp getMyApplication() {
+        return myApplication;
+    }
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -53,6 +61,7 @@ public class DalviVoApp extends Application implements AMapLocationListener, Rou
     @Override
     public void onCreate() {
         super.onCreate();
+        myApplication = this;
         // Hot-patch setup runs first so patch loading starts before the other SDKs are set up.
         initSophix();
         RequestManager.init(this);
@@ -159,7 +168,7 @@ public class DalviVoApp extends Application implements AMapLocationListener, Rou
 
     private void initSophix() {
         SophixManager.getInstance().setContext(this)
-                .setAppVersion(ColorUtils.getAppVersion(this))
+                .setAppVersion(AppInfo.getVersionName(this))
                 .setAesKey(null)
                 .setEnableDebug(true)
                 .setPatchLoadStatusStub(new PatchLoadStatusListener() {
@@ -210,7 +219,7 @@ public class DalviVoApp extends Application implements AMapLocationListener, Rou
                     // A link with login=true (exact, case-sensitive) needs a stored token. With
                     // none, the login screen opens and returning true cancels the original link.
                     // With a token, routing continues.
-                    String token = PrefsHelper.getObject(context, PrefsHelper.PrefKey.USER_TOKEN, "");
+                    String token = PrefsHelper.getString(context, PrefsHelper.PrefKey.USER_TOKEN, "");
                     if (ValidateUtils.isEmpty(token)) {
                         Intent intent = new Intent(context, LoginActivity.class);
                         intent.putExtra("forward",-1);

@@ -17,9 +17,11 @@ public class BaiduMapRoutePlan {
     }
 
     private static void open(RouteParaOption option, String mode, Context context) {
+        // Without a start point the app starts from where the user is, by name alone.
+        String origin = option.startPoint == null ? "name:" + option.startName : "latlng:" + option.startPoint.latitude
+                + "," + option.startPoint.longitude + "|name:" + option.startName;
         Uri uri = Uri.parse("baidumap://map/direction").buildUpon()
-                .appendQueryParameter("origin", "latlng:" + option.startPoint.latitude + ","
-                        + option.startPoint.longitude + "|name:" + option.startName)
+                .appendQueryParameter("origin", origin)
                 .appendQueryParameter("destination", "latlng:" + option.endPoint.latitude + ","
                         + option.endPoint.longitude + "|name:" + option.endName)
                 .appendQueryParameter("mode", mode).build();

@@ -1,13 +1,13 @@
 package com.jaldelin.dalvivo.core;
 
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.Response;
-import com.dalvivo.framework.android.util.AndroidUtils;
 import com.jaldelin.dalvivo.R;
-import com.jaldelin.dalvivo.api.AccountApi;
+import com.jaldelin.dalvivo.api.DalviVoApi;
 import com.jaldelin.dalvivo.entity.ResponseEntity;
 import com.jaldelin.dalvivo.util.DialogUtil2;
 
@@ -38,12 +38,12 @@ public class BaseOpenDoorActivity extends BaseRequestActivity {
         // visible, so repeated calls never stack dialogs.
         if (warnDialog == null) {
             warnDialog = new MaterialDialog.Builder(this)
-                    .f(false)
-                    .b(getString(R.string.before_use_car_warn))
-                    .c("确定")
-                    .t(AndroidUtils.getColor(this, R.color.f))
-                    .e("取消")
-                    .x(AndroidUtils.getColor(this, R.color.f)).a(
+                    .cancelable(false)
+                    .content(getString(R.string.before_use_car_warn))
+                    .positiveText("确定")
+                    .positiveColor(ContextCompat.getColor(this, R.color.f))
+                    .negativeText("取消")
+                    .negativeColor(ContextCompat.getColor(this, R.color.f)).onPositive(
                             new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -52,7 +52,7 @@ public class BaseOpenDoorActivity extends BaseRequestActivity {
                                     DialogUtil2.showDialog(getNoCancelSubmitDialog());
                                     sendOpenDoorCommand(uniCode);
                                 }
-                            }).b((dialog, which) -> {if (needFinish) finish();}).h();
+                            }).onNegative((dialog, which) -> {if (needFinish) finish();}).build();
         }
         if (!warnDialog.isShowing()) {
             warnDialog.show();
@@ -73,14 +73,16 @@ public class BaseOpenDoorActivity extends BaseRequestActivity {
 
         @Override
         public void onResponse(ResponseEntity mResponseEntity) {
-            DialogUtil2.hideDialog(getNoCancelSubmitDialog());
-            DialogUtil2.showToast(BaseOpenDoorActivity.this,"开门指令发送成功");
+            DialogUtil2.dismissDialog(getNoCancelSubmitDialog());
             boolean isSendResult = false;
-            if (handleEntityError(mResponseEntity)) {
+            if (checkResponseError(mResponseEntity)) {
                 isSendResult = true;
             }
-            // The callback runs only when handleEntityError reports no error and a callback has
-            // been set.
+            // The success toast and the callback come only when checkResponseError reports no
+            // error; the callback only when one has been set.
+            if (!isSendResult) {
+                DialogUtil2.showToast(BaseOpenDoorActivity.this,"开门指令发送成功");
+            }
             if (!isSendResult && callback!=null) {
                 callback.onSuccess();
             }
@@ -88,7 +90,7 @@ public class BaseOpenDoorActivity extends BaseRequestActivity {
     };
 
     protected void sendOpenDoorCommand(String uniCode) {
-        AccountApi.openDoor(this,uniCode,sendSuccessListener,getDialogErrorListener());
+        DalviVoApi.closeOrder(this,uniCode,sendSuccessListener,getErrorListener());
     }
 
 }

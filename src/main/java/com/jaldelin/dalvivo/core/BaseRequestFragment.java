@@ -4,18 +4,19 @@ import android.content.Intent;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.dalvivo.framework.android.net.response.NetBaseWrapper;
-import com.dalvivo.framework.android.net.response.NetBeanWrapper;
+import com.dalvivo.framework.android.fragment.BaseFragment;
 import com.jaldelin.dalvivo.R;
+import com.jaldelin.dalvivo.core.response.NetBaseWrapper;
+import com.jaldelin.dalvivo.core.response.NetBeanWrapper;
 import com.jaldelin.dalvivo.entity.ResponseEntity;
 import com.jaldelin.dalvivo.ui.activity.NormalHomeActivity;
 import com.jaldelin.dalvivo.util.DialogUtil2;
-import com.jaldelin.dalvivo.util.PrefUtils;
+import com.jaldelin.dalvivo.util.PrefsHelper;
 
 /**
  * Base fragment that shares the Volley error listeners and the checks on response codes.
  */
-public abstract class BaseRequestFragment extends BaseButterKnifeFragment {
+public abstract class BaseRequestFragment extends BaseFragment {
 
     private Response.ErrorListener networkErrorListener = new Response.ErrorListener() {
 
@@ -96,7 +97,7 @@ public abstract class BaseRequestFragment extends BaseButterKnifeFragment {
     protected void logoutAndLogin() {
         // The stored user_info is removed before the home screen starts, so that screen sees no
         // session. The message goes both to the toast and to the "content" extra.
-        PrefUtils.remove(getContext(),
+        PrefsHelper.clearPrefs(getContext(),
                 "user_info");
         Intent mIntent = new Intent(getContext(), NormalHomeActivity.class);
         String content = "您的登陆信息已经失效，请重新登陆";

@@ -1,21 +1,20 @@
 package com.jaldelin.dalvivo.core;
 
-import android.support.v7.app.AppCompatActivity;
-
-import com.afollestad.materialdialogs.g;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dalvivo.framework.android.activity.BaseTitleActivity;
+import com.dalvivo.framework.android.util.DialogUtil;
 import com.jaldelin.dalvivo.DalviVoApp;
-import com.jaldelin.dalvivo.util.ToastUtil;
 
 /**
  * Base activity that lazily creates four reusable dialogs and hides any of them that are still
  * showing when the activity stops.
  */
-public class MyBaseActivity extends AppCompatActivity {
+public class MyBaseActivity extends BaseTitleActivity {
     private DalviVoApp dalviVoApp;
-    private g loadingDialog;
-    private g alertDialog;
-    private g confirmDialog;
-    private g tipDialog;
+    private MaterialDialog loadingDialog;
+    private MaterialDialog alertDialog;
+    private MaterialDialog confirmDialog;
+    private MaterialDialog tipDialog;
 
     /**
      * Cached after the first call. The application object is cast to DalviVoApp, so the manifest
@@ -31,30 +30,30 @@ public class MyBaseActivity extends AppCompatActivity {
      * Each dialog getter builds its dialog once per activity instance and then returns the same
      * object.
      */
-    protected g getLoadingDialog() {
+    protected MaterialDialog getLoadingDialog() {
         if (null == loadingDialog) {
-            loadingDialog = ToastUtil.createLoadingDialog(this);
+            loadingDialog = DialogUtil.createLoadingDialog(this);
         }
         return loadingDialog;
     }
 
-    protected g getAlertDialog() {
+    protected MaterialDialog getAlertDialog() {
         if (null == alertDialog) {
-            alertDialog = ToastUtil.createAlertDialog(this);
+            alertDialog = DialogUtil.createNoCancelLoadingDialog(this);
         }
         return alertDialog;
     }
 
-    protected g getConfirmDialog() {
+    protected MaterialDialog getConfirmDialog() {
         if (null == confirmDialog) {
-            confirmDialog = ToastUtil.createConfirmDialog(this);
+            confirmDialog = DialogUtil.createNoCancelSubmit(this);
         }
         return confirmDialog;
     }
 
-    protected g getTipDialog() {
+    protected MaterialDialog getTipDialog() {
         if (null == tipDialog) {
-            tipDialog = ToastUtil.createTipDialog(this);
+            tipDialog = DialogUtil.createNoCancelUploadImgDialog(this);
         }
         return tipDialog;
     }
@@ -64,7 +63,7 @@ public class MyBaseActivity extends AppCompatActivity {
      *
      * @param dialog
      */
-    protected void hideDialog(g dialog) {
+    protected void hideDialog(MaterialDialog dialog) {
         // Null-safe, so dialogs that were never created are skipped. Only dialogs that are
         // currently showing get hidden.
         if (null != dialog && dialog.isShowing()) {

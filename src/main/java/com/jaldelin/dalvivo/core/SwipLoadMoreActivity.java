@@ -1,6 +1,5 @@
 package com.jaldelin.dalvivo.core;
 
-import android.support.annotation.ap;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
 
@@ -83,7 +82,6 @@ public abstract class SwipLoadMoreActivity extends BaseRequestActivity implement
      * Subclasses issue the request and then report the result through updateAdapter or one of its
      * wrappers.
      */
-    @ap
     abstract protected void requestData();
 
     /**
@@ -94,9 +92,10 @@ public abstract class SwipLoadMoreActivity extends BaseRequestActivity implement
      * @param items   新加载的数据
      */
     protected void updateAdapter(int pages, int pageNum, List<?> items) {
-        // More pages can load until the current page equals the total. For example, pages 3 and
-        // pageNum 3 stops loading; pages 3 and pageNum 2 allows it.
-        listView.setCanLoadMore(pages != pageNum);
+        // More pages can load while the current page is before the total. For example, pages 3
+        // and pageNum 3 stops loading, as does an empty result (pages 0); pages 3 and pageNum 2
+        // allows it.
+        listView.setCanLoadMore(pageNum < pages);
         // The list adapter must be a SimpleListAdapter, or this cast fails.
         SimpleListAdapter adapter = ((SimpleListAdapter) listView.getAdapter());
         // Page 1 replaces all items. An empty page 1 is reported as the empty state, and the old

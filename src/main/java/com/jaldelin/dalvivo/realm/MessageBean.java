@@ -2,16 +2,14 @@ package com.jaldelin.dalvivo.realm;
 
 import com.dalvivo.framework.android.net.response.BaseRespInterface;
 
-import io.realm.RealmObject;
-import io.realm.i;
-
 import java.io.Serializable;
 import java.util.Date;
 
 /**
- * A Realm model that is also Serializable. Every stored value lives in the fields below.
+ * A push message model that is Serializable (Realm, which is not served, is left out). Every
+ * stored value lives in the fields below.
  */
-public class MessageBean extends RealmObject implements BaseRespInterface, i, Serializable {
+public class MessageBean implements BaseRespInterface, Serializable {
 
     private String pushId;
     Date    startTime;
@@ -133,112 +131,90 @@ public class MessageBean extends RealmObject implements BaseRespInterface, i, Se
      * Each of these methods is named realmGet$ or realmSet$ plus the exact field name. Renaming a
      * field means renaming both of its methods and the getter or setter that calls them.
      */
-    @Override
     public String realmGet$imgUrl() {
         return imgUrl;
     }
 
-    @Override
     public int realmGet$loadPicId() {
         return loadPicId;
     }
 
-    @Override
     public int realmGet$messageCenter() {
         return messageCenter;
     }
 
-    @Override
     public String realmGet$pushId() {
         return pushId;
     }
 
-    @Override
     public int realmGet$pushType() {
         return pushType;
     }
 
-    @Override
     public String realmGet$sim() {
         return sim;
     }
 
-    @Override
     public Date realmGet$startTime() {
         return startTime;
     }
 
-    @Override
     public int realmGet$state() {
         return state;
     }
 
-    @Override
     public String realmGet$text() {
         return text;
     }
 
-    @Override
     public String realmGet$title() {
         return title;
     }
 
-    @Override
     public String realmGet$url() {
         return url;
     }
 
-    @Override
     public void realmSet$imgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
     }
 
-    @Override
     public void realmSet$loadPicId(int loadPicId) {
         this.loadPicId = loadPicId;
     }
 
-    @Override
     public void realmSet$messageCenter(int messageCenter) {
         this.messageCenter = messageCenter;
     }
 
-    @Override
     public void realmSet$pushId(String pushId) {
         this.pushId = pushId;
     }
 
-    @Override
     public void realmSet$pushType(int pushType) {
         this.pushType = pushType;
     }
 
-    @Override
     public void realmSet$sim(String sim) {
         this.sim = sim;
     }
 
-    @Override
     public void realmSet$startTime(Date startTime) {
         this.startTime = startTime;
     }
 
-    @Override
     public void realmSet$state(int state) {
         this.state = state;
     }
 
-    @Override
     public void realmSet$text(String text) {
         this.text = text;
     }
 
-    @Override
     public void realmSet$title(String title) {
         this.title = title;
     }
 
-    @Override
     public void realmSet$url(String url) {
         this.url = url;
     }

@@ -6,9 +6,9 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.dalvivo.framework.android.util.CheckLogicUtil;
 import com.jaldelin.dalvivo.R;
-import com.jaldelin.dalvivo.util.PrefUtils;
+import com.jaldelin.dalvivo.util.PrefsHelper;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.FeedbackCmdMessage;
 import com.igexin.sdk.message.GTCmdMessage;
@@ -35,7 +35,7 @@ public class GTIntentService extends com.igexin.sdk.GTIntentService {
         Log.e(TAG, "onReceiveClientId -> " + "clientid = " + clientId);
         // Called when the push SDK hands this device a client id. It is saved under
         // PROP_GT_PUSH_CLIENT_ID through the application context.
-        PrefUtils.put(context.getApplicationContext(), PrefUtils.PrefKey.PROP_GT_PUSH_CLIENT_ID, clientId);
+        PrefsHelper.putString(context.getApplicationContext(), PrefsHelper.PrefKey.PROP_GT_PUSH_CLIENT_ID, clientId);
     }
 
     @Override
@@ -73,11 +73,11 @@ public class GTIntentService extends com.igexin.sdk.GTIntentService {
             //发送本地通知
             NotificationHelper.show(context, context.getString(R.string.app_name), baseRespBean);
 
-            String phone = PrefUtils.get(context, PrefUtils.PrefKey.USER_PHONE, "");
+            String phone = PrefsHelper.getString(context, PrefsHelper.PrefKey.USER_PHONE, "");
             // The UI update broadcast goes out only when messageCenter is 1 and a non-empty
-            // USER_PHONE is saved.
-            if (baseRespBean.getInteger("messageCenter") == 1) {
-                if (!CheckLogicUtil.isEmpty(phone)) {
+            // USER_PHONE is saved. An absent messageCenter reads as 0.
+            if (baseRespBean.getIntValue("messageCenter") == 1) {
+                if (!ValidateUtils.isEmpty(phone)) {
                     Intent intent = new Intent();
                     intent.setAction("action.updateUI");
                     intent.setAction("action.updateUI");

@@ -17,6 +17,7 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.jaldelin.dalvivo.ApiUrls;
 import com.jaldelin.dalvivo.DalviVoApp;
@@ -28,6 +29,7 @@ import com.jaldelin.dalvivo.core.request.AuthRequest;
 import com.jaldelin.dalvivo.core.request.ResultCallback;
 import com.jaldelin.dalvivo.entity.AppUpdate;
 import com.jaldelin.dalvivo.entity.ResponseEntity;
+import com.stats.agent.StatsAgent;
 
 import java.io.File;
 import java.io.IOException;
@@ -71,7 +73,7 @@ public class AppUpdater {
             // A response without appVersionInfo means there is no update, and the flag is released
             // so later checks can run.
             if (response.modelData.get("appVersionInfo") != null) {
-                appUpdate = com.a.a.a_2.parseObject(com.a.a.a_2.toJSONString(
+                appUpdate = JSON.parseObject(JSON.toJSONString(
                         response.modelData.get("appVersionInfo")), AppUpdate.class);
                 new UpdateDialog(activity).show();
             } else {
@@ -149,8 +151,8 @@ public class AppUpdater {
                     // On a forced update, cancelling shuts the app down instead of letting the old
                     // version keep running.
                     if (appUpdate != null && 1 == appUpdate.forceUpdate) {
-                        com.d.b.c_2.c(activity);
-                        RequestManager.getInstance().getRequestQueue().b();
+                        StatsAgent.onAppExit(activity);
+                        RequestManager.getInstance().getRequestQueue().stop();
                         ((DalviVoApp)activity.getApplication()).destroyLocation();
                         System.gc();
                         System.exit(0);

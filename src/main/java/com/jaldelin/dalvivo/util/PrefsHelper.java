@@ -30,6 +30,8 @@ public class PrefsHelper {
 
     public static final String PREFS_POWER_USE_CAR_TIP = "power_use_car_tip";
 
+    public static final String PREFS_DATA_REPORT = "data_report";
+
     /**
      * Each key names both its preferences file and its entry in that file. Several keys share
      * PREFS_PROPS, so clearPrefs on that file wipes all of them.
@@ -70,7 +72,17 @@ public class PrefsHelper {
 
         PROP_FIRST_CHARGE(PREFS_PROPS, "first_charge"),
 
-        PROP_FIRST_NIGHT(PREFS_PROPS, "first_night");
+        PROP_FIRST_NIGHT(PREFS_PROPS, "first_night"),
+
+        PROP_FIRST_UPGRADE(PREFS_PROPS, "first_upgrade"),
+
+        PROP_GT_PUSH_MESSAGE_STATE_HD(PREFS_PROPS, "gt_push_message_state_hd"),
+
+        PROP_GT_PUSH_MESSAGE_STATE_ZX(PREFS_PROPS, "gt_push_message_state_zx"),
+
+        PROP_GT_PUSH_MESSAGE_STATE_XT(PREFS_PROPS, "gt_push_message_state_xt"),
+
+        DATA_REPORT_SESSION(PREFS_DATA_REPORT, "session");
 
         public String spName;
 
@@ -138,6 +150,56 @@ public class PrefsHelper {
         SharedPreferences pref = context.getSharedPreferences(key.spName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putLong(key.attrName, value).commit();
+    }
+
+    /**
+     * The value stored under key, read as the type of defaultValue (String, Boolean, Integer or
+     * Long); defaultValue when nothing is stored.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T getObject(Context context, PrefKey key, T defaultValue) {
+        Object result;
+        if (defaultValue instanceof Boolean) {
+            result = getBoolean(context, key, (Boolean) defaultValue);
+        } else if (defaultValue instanceof Integer) {
+            result = getInt(context, key, (Integer) defaultValue);
+        } else if (defaultValue instanceof Long) {
+            result = getLong(context, key, (Long) defaultValue);
+        } else {
+            result = getString(context, key, (String) defaultValue);
+        }
+        return (T) result;
+    }
+
+    /**
+     * Stores value under key as its own type (Boolean, Integer, Long, else its text).
+     */
+    public static void put(Context context, PrefKey key, Object value) {
+        if (value instanceof Boolean) {
+            putBoolean(context, key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            putInt(context, key, (Integer) value);
+        } else if (value instanceof Long) {
+            putLong(context, key, (Long) value);
+        } else {
+            putString(context, key, value == null ? null : value.toString());
+        }
+    }
+
+    public static void saveValue(Context context, PrefKey key, String value) {
+        putString(context, key, value);
+    }
+
+    public static void saveBoolean(Context context, PrefKey key, boolean value) {
+        putBoolean(context, key, value);
+    }
+
+    public static void saveObject(Context context, PrefKey key, String value) {
+        putString(context, key, value);
+    }
+
+    public static void clear(Context context, String spName) {
+        clearPrefs(context, spName);
     }
 
     public static void clearPrefs(Context context, String spName) {

@@ -1,18 +1,17 @@
 package com.dalvivo.framework.android.activity;
 
-import android.support.annotation.ar;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.dalvivo.framework.android.R;
-import com.dalvivo.framework.android.adapter.AdapterSwipListener;
 import com.dalvivo.framework.android.adapter.BaseMyAdapter;
-import com.dalvivo.framework.android.net.response.BasePageInfoBean;
-import com.dalvivo.framework.android.util.CheckLogicUtil;
 import com.dalvivo.framework.android.util.LogUtil;
-import com.dalvivo.framework.android.view.LoadMoreListView;
-import com.dalvivo.framework.android.view.TwoSwipeRefreshLayout;
-import com.dalvivo.framework.android.view.listener.LoadMoreListener;
+import com.jaldelin.dalvivo.R;
+import com.jaldelin.dalvivo.core.base.AdapterListProvider;
+import com.jaldelin.dalvivo.core.response.BasePageInfoBean;
+import com.jaldelin.dalvivo.ui.view.LoadMoreListView;
+import com.jaldelin.dalvivo.ui.view.OnLoadMoreListener;
+import com.jaldelin.dalvivo.ui.view.TwoSwipeRefreshLayout;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 
 import java.util.List;
 
@@ -20,7 +19,7 @@ import java.util.List;
  * 主页Activity基类，需要刷新和加载更多的
  */
 public abstract class BaseSwipLoadMoreActivity extends BaseTitleActivity
-        implements SwipeRefreshLayout.OnRefreshListener, LoadMoreListener {
+        implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     private TwoSwipeRefreshLayout mSwipeRefreshLayout;
 
     private LoadMoreListView mListView;
@@ -36,7 +35,7 @@ public abstract class BaseSwipLoadMoreActivity extends BaseTitleActivity
         this.mListView = mListView;
         this.mSwipeRefreshLayout = mSwipeRefreshLayout;
         this.mListView.setLoadMoreListener(this);
-        this.mSwipeRefreshLayout.setSwipeableChildren(mListView, scrollView);
+        this.mSwipeRefreshLayout.bindScrollViews(mListView, scrollView);
         this.mSwipeRefreshLayout.setColorSchemeResources(R.color.a);
         this.mSwipeRefreshLayout.setOnRefreshListener(this);
     }
@@ -76,20 +75,20 @@ public abstract class BaseSwipLoadMoreActivity extends BaseTitleActivity
      * @param adapterList 当前页的数据
      */
     protected void handleLoadMore(int totalPage, int nowPage, List<?> adapterList) {
-        // Paging stops once the current page equals the total; e.g. totalPage 3 and nowPage 3
-        // turns load more off. Page 1 replaces the list or shows the empty view. Later pages only
+        // Paging stops once the current page reaches the total; e.g. totalPage 3 and nowPage 3
+        // (or an empty result, totalPage 0) turns load more off. Page 1 replaces the list or shows the empty view. Later pages only
         // append, and an empty later page changes nothing.
-        mListView.setCanLoadMore(totalPage != nowPage);
+        mListView.setCanLoadMore(nowPage < totalPage);
         BaseMyAdapter adapter = (BaseMyAdapter) mListView.getAdapter();
         if (nowPage == 1) {
-            if (!CheckLogicUtil.isEmpty(adapterList)) {
+            if (!ValidateUtils.isEmpty(adapterList)) {
                 adapter.setList(adapterList);
                 adapter.notifyDataSetChanged();
-                mSwipeRefreshLayout.showOriginData();
+                mSwipeRefreshLayout.onDataLoaded();
             } else {
-                mSwipeRefreshLayout.showNoData();
+                mSwipeRefreshLayout.onDataEmpty();
             }
-        } else if (!CheckLogicUtil.isEmpty(adapterList)) {//这个地方不要弹出没有更多的东西啊
+        } else if (!ValidateUtils.isEmpty(adapterList)) {//这个地方不要弹出没有更多的东西啊
             adapter.addList(adapterList);
             adapter.notifyDataSetChanged();
         }
@@ -97,11 +96,11 @@ public abstract class BaseSwipLoadMoreActivity extends BaseTitleActivity
 
     protected void handleLoadMore(BasePageInfoBean basePageInfoBean) {
         if (basePageInfoBean != null) {
-            // Only beans that also implement AdapterSwipListener carry their own rows; others are
+            // Only beans that also implement AdapterListProvider carry their own rows; others are
             // logged and skipped, and a null bean is skipped silently.
-            if (basePageInfoBean instanceof AdapterSwipListener) {
+            if (basePageInfoBean instanceof AdapterListProvider) {
                 handleLoadMore(basePageInfoBean.getPages(), basePageInfoBean.getPageNum(),
-                        ((AdapterSwipListener) basePageInfoBean).getAdapterList());
+                        ((AdapterListProvider) basePageInfoBean).getAdapterList());
             } else {
                 LogUtil.e(BaseSwipLoadMoreActivity.class, "not get data to update adapter");
             }
@@ -131,7 +130,6 @@ public abstract class BaseSwipLoadMoreActivity extends BaseTitleActivity
     /**
      * 加载更多的方法,子类实现
      */
-    @ar
     protected abstract void loadMoreData();
 
 }

@@ -4,7 +4,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.dalvivo.framework.android.R;
+import com.jaldelin.dalvivo.R;
 
 /**
  * 需要Toolbar的Activity基类

@@ -2,7 +2,7 @@ package com.dalvivo.framework.android.activity;
 
 import android.app.Application;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -64,7 +64,7 @@ public class MyBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Each callback records its state before calling super, so checks made during the super
         // call already see the new state.
         appLifecycleStatus = AppLifecycleStatus.OnCreate;

@@ -1,10 +1,10 @@
 package com.dalvivo.framework.android.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.afollestad.materialdialogs.g;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalvivo.framework.android.util.DialogUtil;
 
 /**
@@ -23,24 +23,24 @@ public abstract class BaseFragment extends ViewPagerFragment {
      */
     private boolean isPrepared;
 
-    private g submitNoCancelprogressDialog;
+    private MaterialDialog submitNoCancelprogressDialog;
 
-    private g progressDialog;
+    private MaterialDialog progressDialog;
 
-    private g noCancelprogressDialog;
+    private MaterialDialog noCancelprogressDialog;
 
-    private g createNoCancelUploadImgDialog;
+    private MaterialDialog createNoCancelUploadImgDialog;
 
     /**
      * 记录弹框
      */
-    private g curNoInterruptDialog;
+    private MaterialDialog curNoInterruptDialog;
 
     public BaseFragment() {
     }
 
     @Override
-    public void onViewCreated(View view, @ae Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         isPrepared = true;
         // setUserVisibleHint can arrive before or after the view exists, so both paths call
@@ -99,7 +99,7 @@ public abstract class BaseFragment extends ViewPagerFragment {
      * getContext() is read at that first call, so request dialogs only while the fragment is
      * attached.
      */
-    protected g getNoCancelSubmitDialog() {
+    protected MaterialDialog getNoCancelSubmitDialog() {
         if (submitNoCancelprogressDialog == null) {
             submitNoCancelprogressDialog =
                     DialogUtil.createNoCancelSubmit(getContext());
@@ -107,28 +107,28 @@ public abstract class BaseFragment extends ViewPagerFragment {
         return submitNoCancelprogressDialog;
     }
 
-    protected g getProgressDialog() {
+    protected MaterialDialog getProgressDialog() {
         if (progressDialog == null) {
             progressDialog = DialogUtil.createLoadingDialog(getContext());
         }
         return progressDialog;
     }
 
-    protected g getNoCancelProgressDialog() {
+    protected MaterialDialog getNoCancelProgressDialog() {
         if (noCancelprogressDialog == null) {
             noCancelprogressDialog = DialogUtil.createNoCancelLoadingDialog(getContext());
         }
         return noCancelprogressDialog;
     }
 
-    protected g getUploadImgProgressDialog() {
+    protected MaterialDialog getUploadImgProgressDialog() {
         if (createNoCancelUploadImgDialog == null) {
             createNoCancelUploadImgDialog = DialogUtil.createNoCancelUploadImgDialog(getContext());
         }
         return createNoCancelUploadImgDialog;
     }
 
-    protected void hidenMaterialDialog(g dialog) {
+    protected void hidenMaterialDialog(MaterialDialog dialog) {
         DialogUtil.hideIndeterminateProgress(dialog);
     }
 }

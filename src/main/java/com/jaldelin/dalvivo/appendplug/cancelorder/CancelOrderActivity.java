@@ -12,31 +12,31 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.Response;
-import com.dalvivo.framework.android.net.response.BaseFilePath;
-import com.dalvivo.framework.android.net.response.NetBaseWrapper;
-import com.dalvivo.framework.android.net.response.NetBeanWrapper;
-import com.dalvivo.framework.android.util.CheckLogicUtil;
-import com.dalvivo.framework.android.view.NoScrollGridLayoutManager;
-import com.dalvivo.framework.android.view.listener.RecycleItemClickListener;
 import com.dalvivo.framework.android.view.recycleviewdivider.GridSpacingDecoration;
 import com.dalvivo.framework.android.view.recycleviewdivider.HorizontalLineSpacingDecoration;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.api.AccountApi;
+import com.jaldelin.dalvivo.api.DalviVoApi;
 import com.jaldelin.dalvivo.core.base.BasePhotoActivity;
+import com.jaldelin.dalvivo.core.base.ItemClickListener;
+import com.jaldelin.dalvivo.core.base.NoScrollGridLayoutManager;
+import com.jaldelin.dalvivo.core.response.BaseFilePath;
+import com.jaldelin.dalvivo.core.response.NetBaseWrapper;
+import com.jaldelin.dalvivo.core.response.NetBeanWrapper;
 import com.jaldelin.dalvivo.model.cancelorder.bean.CancelOrderReqBean;
 import com.jaldelin.dalvivo.model.carphoto.bean.CarPhotoBean;
 import com.jaldelin.dalvivo.ui.activity.NormalHomeActivity;
 import com.jaldelin.dalvivo.util.DialogUtil2;
-import com.jaldelin.dalvivo.util.ImageFileUtil;
+import com.jaldelin.dalvivo.util.FileUtil;
 import com.jaldelin.dalvivo.util.IntentKeys;
 import com.jaldelin.dalvivo.util.ToastUtil;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 import com.jph.takephoto.model.TResult;
 
 import java.io.File;
@@ -46,7 +46,7 @@ import java.util.List;
  * Screen for cancelling an order. The user checks a reason and/or types one, may attach photos,
  * then submits. Only the first three photos are sent.
  */
-public class CancelOrderActivity extends BasePhotoActivity implements RecycleItemClickListener, BasePhotoActivity.PhotoSourceListener {
+public class CancelOrderActivity extends BasePhotoActivity implements ItemClickListener, BasePhotoActivity.PhotoSourceListener {
 
 
     @BindView(R.id.cancel_reason)
@@ -136,8 +136,8 @@ public class CancelOrderActivity extends BasePhotoActivity implements RecycleIte
 
     private void startCameraCapture(int position) {
         this.photoPosition = position;
-        File dir = ImageFileUtil.getImageDir(this);
-        File file = new File(dir, ImageFileUtil.newImageFileName());
+        File dir = FileUtil.getPhotoDir(this);
+        File file = new File(dir, FileUtil.newPhotoFileName());
         getTakePhoto().onPickFromCapture(Uri.fromFile(file));
     }
 
@@ -185,8 +185,8 @@ public class CancelOrderActivity extends BasePhotoActivity implements RecycleIte
         String reasonDes = inputReasonEdit.getText().toString();
         // At least one of a checked reason or typed text is required. If both are empty, a message
         // is shown and nothing is sent.
-        if (CheckLogicUtil.isEmpty(cancelReasons) && CheckLogicUtil.isEmpty(reasonDes)) {
-            DialogUtil2.showMessage(this,R.string.please_choose_cancel_reason);
+        if (ValidateUtils.isEmpty(cancelReasons) && ValidateUtils.isEmpty(reasonDes)) {
+            DialogUtil2.showToastRes(this, R.string.please_choose_cancel_reason);
         } else {
             List<CarPhotoBean> photoBeans = uploadImgAdapter.getPhotos();
             CancelOrderReqBean cancelOrderReqBean = new CancelOrderReqBean();
@@ -219,7 +219,7 @@ public class CancelOrderActivity extends BasePhotoActivity implements RecycleIte
     }
 
     public void uploadFile(final String filePath, final int position) {
-        AccountApi.uploadCancelImage(this, orderId
+        DalviVoApi.uploadOrderFileGeneric(this, orderId
                 , new File(filePath),
                 new Response.Listener<NetBeanWrapper<BaseFilePath>>() {
                     @Override
@@ -232,17 +232,17 @@ public class CancelOrderActivity extends BasePhotoActivity implements RecycleIte
                                 uploadImgAdapter.setPhoto(position, Uri.fromFile(new File(filePath)).toString(), response.getModelData().getFilePath());
                                 uploadImgAdapter.notifyDataSetChanged();
                             }else{
-                                DialogUtil2.showMessage(CancelOrderActivity.this,R.string.server_data_error);
+                                DialogUtil2.showToastRes(CancelOrderActivity.this, R.string.server_data_error);
                             }
                         }
                     }
                 }
-                , getUploadErrorListener());
+                , getErrorListener());
     }
 
     private void submitCancelRequest(CancelOrderReqBean bean) {
         // Dismissed first thing in the response listener. Network failures go to
-        // getProgressErrorListener instead.
+        // getErrorListener instead.
         DialogUtil2.showDialog(getProgressDialog());
         AccountApi.cancelOrder(getApplicationContext(),
                 bean,
@@ -251,7 +251,7 @@ public class CancelOrderActivity extends BasePhotoActivity implements RecycleIte
                     public void onResponse(NetBaseWrapper response) {
                         DialogUtil2.dismissDialog(getProgressDialog());
                         if (!checkResponseError(response)) {
-                            ToastUtil.makeText(CancelOrderActivity.this, R.string.order_cancel_ok, Toast.LENGTH_SHORT).show();
+                            DialogUtil2.showToastRes(CancelOrderActivity.this, R.string.order_cancel_ok);
                             // On success the home screen is started with a refresh action. On a
                             // reported error this screen just closes.
                             Intent intent = new Intent(CancelOrderActivity.this, NormalHomeActivity.class);
@@ -263,7 +263,7 @@ public class CancelOrderActivity extends BasePhotoActivity implements RecycleIte
                         }
                     }
                 }
-                , getProgressErrorListener());
+                , getErrorListener());
     }
 
 

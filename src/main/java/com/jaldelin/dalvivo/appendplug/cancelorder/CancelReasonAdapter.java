@@ -19,7 +19,7 @@ import java.util.List;
  * Grid of cancel reasons loaded from a string array. At most one reason is checked at a time,
  * tracked by index.
  */
-public class CancelReasonAdapter extends BaseRecycleAdapter<CancelReasonAdapter.ReasonHolder> {
+public class CancelReasonAdapter extends BaseRecycleAdapter<String, CancelReasonAdapter.ReasonHolder> {
 
     /**
      * -1 means no reason checked. For moreReasonIndex, -1 means no choice from the extra list.
@@ -67,10 +67,10 @@ public class CancelReasonAdapter extends BaseRecycleAdapter<CancelReasonAdapter.
     private MaterialDialog getMoreReasonDialog() {
         if (null == moreReasonDialog) {
             moreReasonDialog = new MaterialDialog.Builder(getContext())
-                    .a(R.string.more_reason_choose)
-                    .f(R.color.c)
-                    .n(R.array.reason_more)
-                    .e(getContext().getResources()
+                    .title(R.string.more_reason_choose)
+                    .titleColorRes(R.color.c)
+                    .items(R.array.reason_more)
+                    .choiceWidgetColor(getContext().getResources()
                             .getColorStateList(R.color.a))
                     .itemsCallbackSingleChoice(-1, new MaterialDialog.ListCallbackSingleChoice() {
                         @Override
@@ -82,9 +82,9 @@ public class CancelReasonAdapter extends BaseRecycleAdapter<CancelReasonAdapter.
                             notifyDataSetChanged();
                             return true;
                         }
-                    }).h();
+                    }).build();
         } else {
-            moreReasonDialog.i(moreReasonIndex);
+            moreReasonDialog.setSelectedIndex(moreReasonIndex);
         }
         return moreReasonDialog;
     }

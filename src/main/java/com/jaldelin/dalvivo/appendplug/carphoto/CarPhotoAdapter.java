@@ -51,7 +51,7 @@ public class CarPhotoAdapter extends SingleTypeRecyclerAdapter<CarPhotoBean> {
             @Override
             public void onClick(View v) {
                 if (getItemListener() != null) {
-                    getItemListener().onItemClick(v, holder.f());
+                    getItemListener().onItemClick(v, holder.getAdapterPosition());
                 }
             }
         });

@@ -61,7 +61,7 @@ public class UseCarPhotoAfterActivity extends BasePhotoActivity implements ItemC
         setContentView(R.layout.activity_use_car_after_photo);
         ButterKnife.bind(this);
         if (!getIntent().hasExtra(Constants.BUNDLE_DATA_KEY)) {
-            ToastUtil.show(this, "传输数据错误");
+            ToastUtil.showToast(this, "传输数据错误");
         } else {
             // The order id and skip flag in this bundle are used by every request on this screen.
             bundle = getIntent().getParcelableExtra(Constants.BUNDLE_DATA_KEY);
@@ -191,7 +191,7 @@ public class UseCarPhotoAfterActivity extends BasePhotoActivity implements ItemC
                         // Hidden before the error check so the dialog closes on error responses
                         // too.
                         getTipDialog().hide();
-                        if (checkWrapperError(netBeanWrapper)) {
+                        if (checkResponseError(netBeanWrapper)) {
                             return;
                         }
                         // When the data is not OK, the slot keeps its default image and stays
@@ -203,7 +203,7 @@ public class UseCarPhotoAfterActivity extends BasePhotoActivity implements ItemC
                             photoAdapter.notifyItemChanged(index);
                         }
                     }
-                }, getNetworkErrorListener());
+                }, getErrorListener());
     }
 
     /**
@@ -221,7 +221,7 @@ public class UseCarPhotoAfterActivity extends BasePhotoActivity implements ItemC
                         // The screen closes only after an error-free response.
                         finish();
                     }
-                }, getNetworkErrorListener());
+                }, getErrorListener());
     }
     /**
      * 跳过当前步骤
@@ -231,7 +231,7 @@ public class UseCarPhotoAfterActivity extends BasePhotoActivity implements ItemC
         getLoadingDialog().show();
         DalviVoApi.fetchOrderMileage(this, bundle.getOrderID(),
                 finishListener,
-                getDefaultErrorListener());
+                getErrorListener());
     }
 
     private Response.Listener<ResponseEntity> finishListener = new Response.Listener<ResponseEntity>() {
@@ -258,7 +258,7 @@ public class UseCarPhotoAfterActivity extends BasePhotoActivity implements ItemC
         photoIndex = position;
         File photoDir = FileUtil.getPhotoDir(this);
         // Each capture gets a newly named file in the photo directory.
-        File photoFile = new File(photoDir, FileUtil.createFileName());
+        File photoFile = new File(photoDir, FileUtil.newPhotoFileName());
         getTakePhoto().onPickFromCapture(Uri.fromFile(photoFile));
     }
 

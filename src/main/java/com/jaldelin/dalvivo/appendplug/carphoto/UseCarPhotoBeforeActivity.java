@@ -35,7 +35,7 @@ import com.jaldelin.dalvivo.entity.ResponseEntity;
 import com.jaldelin.dalvivo.model.carphoto.bean.CarPhotoBean;
 import com.jaldelin.dalvivo.model.carphoto.bean.CarPhotoBundleBean;
 import com.jaldelin.dalvivo.model.carphoto.bean.UseCarBeforeReqBean;
-import com.jaldelin.dalvivo.ui.activity.UsingCarActivity;
+import com.jaldelin.dalvivo.ui.activity.UsingCarActivityNew;
 import com.jaldelin.dalvivo.util.ColorUtils;
 import com.jaldelin.dalvivo.util.Constants;
 import com.jaldelin.dalvivo.util.FileUtil;
@@ -75,7 +75,7 @@ public class UseCarPhotoBeforeActivity extends BasePhotoActivity implements Item
     private int pendingPhotoIndex;
 
     /**
-     * On success, passes the order id to UsingCarActivity under "orderid" and closes this screen.
+     * On success, passes the order id to UsingCarActivityNew under "orderid" and closes this screen.
      * On error, it only hides the loading dialog and the user stays here.
      */
     private Response.Listener<ResponseEntity> openDoorCallback = new Response.Listener<ResponseEntity>() {
@@ -83,7 +83,7 @@ public class UseCarPhotoBeforeActivity extends BasePhotoActivity implements Item
         public void onResponse(ResponseEntity res) {
             getLoadingDialog().hide();
             if (!checkResponseError(res)) {
-                Intent intent = new Intent(UseCarPhotoBeforeActivity.this, UsingCarActivity.class);
+                Intent intent = new Intent(UseCarPhotoBeforeActivity.this, UsingCarActivityNew.class);
                 intent.putExtra("orderid", bundle.getOrderID());
                 startActivity(intent);
                 finish();
@@ -193,6 +193,9 @@ public class UseCarPhotoBeforeActivity extends BasePhotoActivity implements Item
     private void submitCarStatus() {
         RadioButton rb = (RadioButton) useCarStatusRadiogroup.findViewById(useCarStatusRadiogroup.
                 getCheckedRadioButtonId());
+        if (rb == null) {
+            return;
+        }
         UseCarBeforeReqBean reqBean = new UseCarBeforeReqBean();
         reqBean.setCarStatus(rb.getTag().toString());
         reqBean.setOrderId(bundle.getOrderID());
@@ -226,15 +229,15 @@ public class UseCarPhotoBeforeActivity extends BasePhotoActivity implements Item
                         public void onResponse(NetBeanWrapper<BaseFilePath> bean) {
                             // The tip dialog is hidden whether or not the response was usable.
                             getTipDialog().hide();
-                            if (!checkWrapperError(bean) && bean.isDataOK()) {
+                            if (!checkResponseError(bean) && bean.isDataOK()) {
                                 photoAdapter.setCameraPhotoWithUrl(index,
                                         bean.getModelData().getFilePath(),
                                         bean.getModelData().getUrl());
-                                photoAdapter.c(index);
+                                photoAdapter.notifyItemChanged(index);
 
                             }
                         }
-                    }, getRefreshErrorListener());
+                    }, getErrorListener());
     }
 
 
@@ -255,24 +258,24 @@ public class UseCarPhotoBeforeActivity extends BasePhotoActivity implements Item
                     getLoadingDialog().hide();
                 }
             }
-        }, getRefreshErrorListener());
+        }, getErrorListener());
     }
 
     private void showSkipDialog() {
         // Built once and reused; the isShowing check keeps repeated taps from stacking the dialog.
         if (skipDialog == null) {
 
-            skipDialog = new MaterialDialog.Builder(this).b("将打开车门并正式开始计费\n是否确认？")
-                    .c("确定").t(ColorUtils.getColor(this, R.color.f)).e("取消")
-                    .x(ColorUtils.getColor(this, R.color.f))
-                    .a(new MaterialDialog.SingleButtonCallback() {
+            skipDialog = new MaterialDialog.Builder(this).content("将打开车门并正式开始计费\n是否确认？")
+                    .positiveText("确定").positiveColor(ColorUtils.getColor(this, R.color.f)).negativeText("取消")
+                    .negativeColor(ColorUtils.getColor(this, R.color.f))
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // Skipping opens the door without sending any photos or car status.
                             UseCarPhotoBeforeActivity.this.openDoor();//跳过 请求开门
                             UseCarPhotoBeforeActivity.this.getLoadingDialog().show();
                         }
-                    }).h();
+                    }).build();
 
         }
 
@@ -281,15 +284,15 @@ public class UseCarPhotoBeforeActivity extends BasePhotoActivity implements Item
 
     private void showCommitDialog() {
         if (commitDialog == null) {
-            commitDialog = new MaterialDialog.Builder(this).b("将打开车门并正式开始计费\n是否确认？")
-                    .c("确定").t(ColorUtils.getColor(this, R.color.f)).e("取消")
-                    .x(ColorUtils.getColor(this, R.color.f))
-                    .a(new MaterialDialog.SingleButtonCallback() {
+            commitDialog = new MaterialDialog.Builder(this).content("将打开车门并正式开始计费\n是否确认？")
+                    .positiveText("确定").positiveColor(ColorUtils.getColor(this, R.color.f)).negativeText("取消")
+                    .negativeColor(ColorUtils.getColor(this, R.color.f))
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             UseCarPhotoBeforeActivity.this.submitCarStatus();//提交车况
                         }
-                    }).h();
+                    }).build();
         }
 
         if (!commitDialog.isShowing()) commitDialog.show();
@@ -299,8 +302,8 @@ public class UseCarPhotoBeforeActivity extends BasePhotoActivity implements Item
      * 请求开门
      */
     public void openDoor() {
-        // The result goes to openDoorCallback, which moves on to UsingCarActivity on success.
-        DalviVoApi.closeOrder(this, bundle.getOrderID(),openDoorCallback,getNetworkErrorListener());
+        // The result goes to openDoorCallback, which moves on to UsingCarActivityNew on success.
+        DalviVoApi.closeOrder(this, bundle.getOrderID(),openDoorCallback,getErrorListener());
     }
 
     private void startCameraCapture(int index) {

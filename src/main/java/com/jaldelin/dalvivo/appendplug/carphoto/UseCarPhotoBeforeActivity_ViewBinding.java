@@ -39,10 +39,10 @@ public class UseCarPhotoBeforeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.useCarPhotos = Utils.b(source, R.id.use_car_photos, "field 'useCarPhotos'", RecyclerView.class);
-    target.useCarStatusRadiogroup = Utils.b(source, R.id.use_car_status_radiogroup, "field 'useCarStatusRadiogroup'", RadioGroup.class);
-    view = Utils.a(source, R.id.step_tv, "field 'stepTv' and method 'onClick'");
-    target.stepTv = Utils.c(view, R.id.step_tv, "field 'stepTv'", TextView.class);
+    target.useCarPhotos = Utils.findRequiredViewAsType(source, R.id.use_car_photos, "field 'useCarPhotos'", RecyclerView.class);
+    target.useCarStatusRadiogroup = Utils.findRequiredViewAsType(source, R.id.use_car_status_radiogroup, "field 'useCarStatusRadiogroup'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.step_tv, "field 'stepTv' and method 'onClick'");
+    target.stepTv = Utils.castView(view, R.id.step_tv, "field 'stepTv'", TextView.class);
     viewStepTv = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a quick double tap does not run
     // onClick twice.
@@ -52,8 +52,8 @@ public class UseCarPhotoBeforeActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.use_car_warn, "field 'useCarWarn' and method 'onClick'");
-    target.useCarWarn = Utils.c(view, R.id.use_car_warn, "field 'useCarWarn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.use_car_warn, "field 'useCarWarn' and method 'onClick'");
+    target.useCarWarn = Utils.castView(view, R.id.use_car_warn, "field 'useCarWarn'", TextView.class);
     viewUseCarWarn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class UseCarPhotoBeforeActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class UseCarPhotoBeforeActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.confirm, "method 'onClick'");
     viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

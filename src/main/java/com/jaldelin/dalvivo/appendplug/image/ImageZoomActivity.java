@@ -13,11 +13,11 @@ import butterknife.OnClick;
 import com.baidu.mapapi.navi.BaiduMapAppNotSupportNaviException;
 import com.baidu.mapapi.navi.BaiduMapNavigation;
 import com.baidu.mapapi.navi.NaviParaOption;
-import com.dalvivo.framework.android.util.AndroidUtils;
 import com.dalvivo.framework.android.util.Constants;
 import com.dalvivo.framework.android.util.DialogUtil;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.core.BaseStatisticsActivity;
+import com.jaldelin.dalvivo.util.ColorUtils;
 import com.jaldelin.dalvivo.util.DialogUtil2;
 import com.rd.PageIndicatorView;
 import com.rd.animation.type.AnimationType;
@@ -59,7 +59,7 @@ public class ImageZoomActivity extends BaseStatisticsActivity {
     private void initViews() {
         // From API 21, the enter transition waits for the caller's exit transition to finish, and
         // the return transition waits likewise.
-        if (AndroidUtils.isSupportVersion(Build.VERSION_CODES.LOLLIPOP)) {
+        if (ColorUtils.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             getWindow().setAllowEnterTransitionOverlap(false);
             getWindow().setAllowReturnTransitionOverlap(false);
         }
@@ -67,7 +67,7 @@ public class ImageZoomActivity extends BaseStatisticsActivity {
         // supports it.
         pagerAdapter = new ImagePagerAdapter(this, imageList) {
             @Override public void onItemClick(ImageZoomBean item) {
-                if (AndroidUtils.isSupportVersion(Build.VERSION_CODES.LOLLIPOP)) {
+                if (ColorUtils.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
                     finishAfterTransition();
                 } else {
                     finish();
@@ -89,10 +89,10 @@ public class ImageZoomActivity extends BaseStatisticsActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.baidu_ar_nav:
-                if (AndroidUtils.isBaiduMapAvilible(this)) {
+                if (ColorUtils.isBaiduMapAvilible(this)) {
                     startWalkingNaviAR(navBean);
                 } else {
-                    DialogUtil2.showMessage(this, "请安装百度地图后再试");
+                    DialogUtil2.showToast(this, "请安装百度地图后再试");
                 }
                 break;
         }
@@ -113,7 +113,7 @@ public class ImageZoomActivity extends BaseStatisticsActivity {
             BaiduMapNavigation.openBaiduMapWalkNaviAR(para, this);
         } catch (BaiduMapAppNotSupportNaviException e) {
             e.printStackTrace();
-            DialogUtil.creatBaseDialog(this, "您尚未安装百度地图app或app版本过低");
+            DialogUtil.creatBaseDialog(this, "您尚未安装百度地图app或app版本过低").show();
         }
     }
 }

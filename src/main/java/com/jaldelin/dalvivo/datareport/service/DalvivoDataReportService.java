@@ -9,14 +9,14 @@ import android.os.Looper;
 import android.support.annotation.Nullable;
 
 import com.android.volley.Response;
-import com.dalvivo.framework.android.util.CheckLogicUtil;
 import com.dalvivo.framework.android.util.LogUtil;
 import com.jaldelin.dalvivo.DalviVoApp;
-import com.jaldelin.dalvivo.core.net.ErrorCallback;
-import com.jaldelin.dalvivo.core.net.ResponseError;
+import com.jaldelin.dalvivo.core.network.ErrorCallback;
+import com.jaldelin.dalvivo.core.network.ResponseError;
 import com.jaldelin.dalvivo.datareport.ReportDataManager;
 import com.jaldelin.dalvivo.entity.ResponseEntity;
-import com.jaldelin.dalvivo.util.PrefUtils;
+import com.jaldelin.dalvivo.util.PrefsHelper;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 
 import java.util.HashMap;
 
@@ -44,15 +44,15 @@ public class DalvivoDataReportService extends Service {
             // relative to reportSession does not delay this.
             startReportService();
             reportSession();
-            LogUtil.e(TAG, "test for data-report!");
-            LogUtil.d(TAG, "data_service");
+            LogUtil.e(DalvivoDataReportService.class, "test for data-report!");
+            LogUtil.d(DalvivoDataReportService.class, "data_service");
         }
     };
 
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtil.d(TAG, ">>> onCreate");
+        LogUtil.d(DalvivoDataReportService.class, ">>> onCreate");
     }
 
     @Override
@@ -70,7 +70,7 @@ public class DalvivoDataReportService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogUtil.d(TAG, ">>> StartupService onStartCommand");
+        LogUtil.d(DalvivoDataReportService.class, ">>> StartupService onStartCommand");
         scheduleReport();
         return super.onStartCommand(intent, flags, startId);
     }
@@ -84,29 +84,29 @@ public class DalvivoDataReportService extends Service {
     }
 
     public static void startReportService() {
-        LogUtil.d(TAG, ">>> startService");
+        LogUtil.d(DalvivoDataReportService.class, ">>> startService");
         Context context = DalviVoApp.getMyApplication().getApplicationContext();
         Intent intent = new Intent(context, DalvivoDataReportService.class);
         context.startService(intent);
     }
 
     public static void stopReportService() {
-        LogUtil.d(TAG, ">>> stopService");
+        LogUtil.d(DalvivoDataReportService.class, ">>> stopService");
         Context context = DalviVoApp.getMyApplication().getApplicationContext();
         Intent intent = new Intent(context, DalvivoDataReportService.class);
         context.stopService(intent);
     }
 
     public void reportSession() {
-        String data = PrefUtils.get(this, PrefUtils.PrefKey.DATA_REPORT_SESSION, "");
+        String data = PrefsHelper.getString(this, PrefsHelper.PrefKey.DATA_REPORT_SESSION, "");
         // Nothing is sent while the stored value is empty.
-        if (!CheckLogicUtil.isEmpty(data)) {
+        if (!ValidateUtils.isEmpty(data)) {
             SessionRequest.send(this, data, new Response.Listener<ResponseEntity>() {
                 @Override
                 public void onResponse(ResponseEntity response) {
                     // Reached only on a successful response.
                     ReportDataManager.clearReportData();
-                    PrefUtils.remove(DalvivoDataReportService.this, "data_report");
+                    PrefsHelper.clearPrefs(DalvivoDataReportService.this, "data_report");
                 }
             }, new ErrorCallback() {
                 // Errors are ignored, so nothing is cleared here.

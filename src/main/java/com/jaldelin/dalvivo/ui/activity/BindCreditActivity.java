@@ -129,31 +129,31 @@ public class BindCreditActivity extends BaseActivity implements View.OnClickList
                 String cvv2 = cvv2Edit.getText().toString();
                 String mobile = mobileNumberEdit.getText().toString();
                 if (ValidateUtils.isEmpty(name)) {
-                    ToastUtil.show(this, getResources().getString(R.string.error_credit_bind_name));
+                    ToastUtil.showToast(this, getResources().getString(R.string.error_credit_bind_name));
                     return;
                 }
                 if (ValidateUtils.isEmpty(idNumber)) {
-                    ToastUtil.show(this, getResources().getString(R.string.error_credit_bind_id_number));
+                    ToastUtil.showToast(this, getResources().getString(R.string.error_credit_bind_id_number));
                     return;
                 }
                 if (ValidateUtils.isEmpty(cardNumber)) {
-                    ToastUtil.show(this, getResources().getString(R.string.error_credit_bind_card_number));
+                    ToastUtil.showToast(this, getResources().getString(R.string.error_credit_bind_card_number));
                     return;
                 }
                 if(cardNumber.length() > 20){
-                    ToastUtil.show(this, getResources().getString(R.string.error_credit_bind_card_number_length));
+                    ToastUtil.showToast(this, getResources().getString(R.string.error_credit_bind_card_number_length));
                     return;
                 }
                 if (ValidateUtils.isEmpty(validity)) {
-                    ToastUtil.show(this, getResources().getString(R.string.error_credit_bind_validdate));
+                    ToastUtil.showToast(this, getResources().getString(R.string.error_credit_bind_validdate));
                     return;
                 }
                 if (ValidateUtils.isEmpty(cvv2)) {
-                    ToastUtil.show(this, getResources().getString(R.string.error_credit_bind_cvv2));
+                    ToastUtil.showToast(this, getResources().getString(R.string.error_credit_bind_cvv2));
                     return;
                 }
                 if (ValidateUtils.isEmpty(mobile)) {
-                    ToastUtil.show(this, getResources().getString(R.string.error_credit_bind_mobile));
+                    ToastUtil.showToast(this, getResources().getString(R.string.error_credit_bind_mobile));
                     return;
                 }
                 // Clearing the token and reference before each request keeps an earlier request's
@@ -166,7 +166,7 @@ public class BindCreditActivity extends BaseActivity implements View.OnClickList
                 getLoadingDialog().show();
                 // Either listener hides the loading dialog. Only a success starts the countdown,
                 // so a failed request leaves the code button usable for a retry.
-                RemoteApi.requestBindCreditCode(this, name, idNumber, cardNumber, validity, cvv2, mobile, smsCodeListener, errorListener);
+                RemoteApi.bindBankCard(this, name, idNumber, cardNumber, validity, cvv2, mobile, smsCodeListener, errorListener);
                 break;
             case R.id.protocol: //查看授权书
                 Intent intent = new Intent(this, WebActivity.class);
@@ -183,41 +183,41 @@ public class BindCreditActivity extends BaseActivity implements View.OnClickList
                 String mobile2 = mobileNumberEdit.getText().toString();
                 String code = codeEdit.getText().toString();
                 if (ValidateUtils.isEmpty(name2)) {
-                    ToastUtil.show(this, getResources().getString(R.string.error_credit_bind_name));
+                    ToastUtil.showToast(this, getResources().getString(R.string.error_credit_bind_name));
                     return;
                 }
                 if (ValidateUtils.isEmpty(idNumber2)) {
-                    ToastUtil.show(this, getResources().getString(R.string.error_credit_bind_id_number));
+                    ToastUtil.showToast(this, getResources().getString(R.string.error_credit_bind_id_number));
                     return;
                 }
                 if (ValidateUtils.isEmpty(cardNumber2)) {
-                    ToastUtil.show(this, getResources().getString(R.string.error_credit_bind_card_number));
+                    ToastUtil.showToast(this, getResources().getString(R.string.error_credit_bind_card_number));
                     return;
                 }
                 if(cardNumber2.length() > 20){
-                    ToastUtil.show(this, getResources().getString(R.string.error_credit_bind_card_number_length));
+                    ToastUtil.showToast(this, getResources().getString(R.string.error_credit_bind_card_number_length));
                     return;
                 }
                 if (ValidateUtils.isEmpty(validity2)) {
-                    ToastUtil.show(this, getResources().getString(R.string.error_credit_bind_validdate));
+                    ToastUtil.showToast(this, getResources().getString(R.string.error_credit_bind_validdate));
                     return;
                 }
                 if (ValidateUtils.isEmpty(cvv22)) {
-                    ToastUtil.show(this, getResources().getString(R.string.error_credit_bind_cvv2));
+                    ToastUtil.showToast(this, getResources().getString(R.string.error_credit_bind_cvv2));
                     return;
                 }
                 if (ValidateUtils.isEmpty(mobile2)) {
-                    ToastUtil.show(this, getResources().getString(R.string.error_credit_bind_mobile));
+                    ToastUtil.showToast(this, getResources().getString(R.string.error_credit_bind_mobile));
                     return;
                 }
                 if (ValidateUtils.isEmpty(code)) {
-                    ToastUtil.show(this, getResources().getString(R.string.error_code_empty));
+                    ToastUtil.showToast(this, getResources().getString(R.string.error_code_empty));
                     return;
                 }
                 // The code must come from a request made in this screen; typing a code without
                 // requesting one is rejected here.
                 if (ValidateUtils.isEmpty(token)) {
-                    ToastUtil.show(this, getResources().getString(R.string.error_credit_bind_request_code));
+                    ToastUtil.showToast(this, getResources().getString(R.string.error_credit_bind_request_code));
                     return;
                 }
                 // The agreement box is checked only at commit, not when requesting the code.
@@ -225,10 +225,10 @@ public class BindCreditActivity extends BaseActivity implements View.OnClickList
                     getLoadingDialog().show();
                     // externalRefNumber and token from the code response go back with the entered
                     // code.
-                    RemoteApi.bindCreditCard(this, name2, idNumber2, cardNumber2, validity2, cvv22, mobile2, externalRefNumber, code, token, businessType, bindCreditListener, errorListener);
+                    RemoteApi.bindCredit(this, name2, idNumber2, cardNumber2, validity2, cvv22, mobile2, externalRefNumber, code, token, businessType, bindCreditListener, errorListener);
                 }else{
                     //没选择绑定同意授权书
-                    ToastUtil.show(this, "请选择同意《Gofun支付授权书》！");
+                    ToastUtil.showToast(this, "请选择同意《Gofun支付授权书》！");
                 }
                 break;
             default:
@@ -357,7 +357,7 @@ public class BindCreditActivity extends BaseActivity implements View.OnClickList
             getLoadingDialog().hide();
             // Broadcast before finishing so receivers of this action can refresh.
             sendBroadcast(new Intent("com.jaldelin.ecrapp.action.UpdateUserCertificates"));
-            ToastUtil.show(BindCreditActivity.this, "绑卡成功");
+            ToastUtil.showToast(BindCreditActivity.this, "绑卡成功");
             finish();
         }
     };

@@ -30,7 +30,7 @@ import com.jaldelin.dalvivo.util.ToastUtil;
 import com.jaldelin.dalvivo.util.ValidateUtils;
 import com.jph.takephoto.model.TResult;
 
-import dalravex.drcard.f;
+import dalravex.drcard.CardScanner;
 import dalravex.exocrengine.EXDRCardResult;
 
 import java.io.File;
@@ -63,9 +63,11 @@ public class BindDrivingLicenseActivity extends BaseOcrActivity implements BaseP
     private DrivingReqBean drivingReq = new DrivingReqBean();
 
 
+    /**
+     * BaseActivity's onCreate runs this hook, then initData, once the views are bound.
+     */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void setContentView() {
         setContentView(R.layout.activity_bind_driving_license);
         ButterKnife.bind(this);
     }
@@ -78,10 +80,10 @@ public class BindDrivingLicenseActivity extends BaseOcrActivity implements BaseP
         String license_O = getIntent().getStringExtra("license_O");
         String license_C = getIntent().getStringExtra("license_C");
         if (!ValidateUtils.isEmpty(license_O)) {
-            Glide.a(this).a(license_O).d(R.drawable.bg_driving_license_front).j(R.drawable.bg_driving_license_front).a(front);
+            Glide.with(this).load(license_O).placeholder(R.drawable.bg_driving_license_front).error(R.drawable.bg_driving_license_front).into(front);
         }
         if (!ValidateUtils.isEmpty(license_C)) {
-            Glide.a(this).a(license_C).d(R.drawable.bg_driving_license_back).j(R.drawable.bg_driving_license_back).a(back);
+            Glide.with(this).load(license_C).placeholder(R.drawable.bg_driving_license_back).error(R.drawable.bg_driving_license_back).into(back);
         }
     }
 
@@ -120,15 +122,15 @@ public class BindDrivingLicenseActivity extends BaseOcrActivity implements BaseP
                 // Commit checks only the two uploaded paths and the archive number. Type, dates
                 // and validity year are not required.
                 if (ValidateUtils.isEmpty(drivingReq.getOcr_license_O())) {
-                    ToastUtil.show(this, getString(R.string.error_drivinglicense_front));
+                    ToastUtil.showToast(this, getString(R.string.error_drivinglicense_front));
                     return;
                 }
                 if (ValidateUtils.isEmpty(drivingReq.getOcr_license_C())) {
-                    ToastUtil.show(this, getString(R.string.error_drivinglicense_back));
+                    ToastUtil.showToast(this, getString(R.string.error_drivinglicense_back));
                     return;
                 }
                 if (ValidateUtils.isEmpty(archivesEt.getText().toString())) {
-                    ToastUtil.show(this, "请输入正确的档案编号！");
+                    ToastUtil.showToast(this, "请输入正确的档案编号！");
                     return;
                 }
                 getLoadingDialog().show();
@@ -140,24 +142,24 @@ public class BindDrivingLicenseActivity extends BaseOcrActivity implements BaseP
 
             case R.id.validity_year_et:
                 new MaterialDialog.Builder(this)
-                        .n(R.array.validityYear)
+                        .items(R.array.validityYear)
                         .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
                             public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                                 validityYearEt.setText(text);
                             }
                         })
-                        .i();
+                        .show();
                 break;
             case R.id.fristDate_et:
                 final MaterialDialog datePickerDialog = new MaterialDialog.Builder(this)
                         .customView(R.layout.dialog_datepicker, false)
-                        .s(android.R.string.ok)
-                        .A(android.R.string.cancel)
-                        .h();
+                        .positiveText(android.R.string.ok)
+                        .negativeText(android.R.string.cancel)
+                        .build();
                 datePickerDialog.show();
                 final DatePicker datePicker = (DatePicker) datePickerDialog.findViewById(R.id.datePicker);
-                datePickerDialog.b().a(new MaterialDialog.SingleButtonCallback() {
+                datePickerDialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // DatePicker 的月份从 0 开始
@@ -168,28 +170,30 @@ public class BindDrivingLicenseActivity extends BaseOcrActivity implements BaseP
             case R.id.validity_et:
                 final MaterialDialog validityDialog = new MaterialDialog.Builder(this)
                         .customView(R.layout.dialog_datepicker, false)
-                        .s(android.R.string.ok)
-                        .A(android.R.string.cancel)
-                        .h();
+                        .positiveText(android.R.string.ok)
+                        .negativeText(android.R.string.cancel)
+                        .build();
                 validityDialog.show();
                 final DatePicker validityPicker = (DatePicker) validityDialog.findViewById(R.id.datePicker);
-                validityDialog.b().a(new MaterialDialog.SingleButtonCallback() {
+                // The validity date shows on its own row, not on the first-issue date.
+                final TextView validityEt = (TextView) view;
+                validityDialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        fristDateEt.setText(validityPicker.getYear() + "-" + (validityPicker.getMonth() + 1) + "-" + validityPicker.getDayOfMonth());
+                        validityEt.setText(validityPicker.getYear() + "-" + (validityPicker.getMonth() + 1) + "-" + validityPicker.getDayOfMonth());
                     }
                 });
                 break;
             case R.id.driver_type_spinner:
                 new MaterialDialog.Builder(this)
-                        .n(R.array.driverType)
+                        .items(R.array.driverType)
                         .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
                             public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                                 driverTypeSpinner.setText(text);
                             }
                         })
-                        .i();
+                        .show();
                 break;
 
         }
@@ -207,7 +211,7 @@ public class BindDrivingLicenseActivity extends BaseOcrActivity implements BaseP
         if (isCardDetected) {
             // The recognised fields go straight into the request, and the issue date is also shown
             // in the form.
-            EXDRCardResult exdrCardResult = f.a().j();
+            EXDRCardResult exdrCardResult = CardScanner.getInstance().getLastResult();
             drivingReq.setOcr_licenseID(exdrCardResult.szCardID);
             drivingReq.setOcr_name(exdrCardResult.szName);
             drivingReq.setOcr_sex(exdrCardResult.szSex);
@@ -241,7 +245,7 @@ public class BindDrivingLicenseActivity extends BaseOcrActivity implements BaseP
     @Override
     public void takeFail(TResult result, String msg) {
         getLoadingDialog().hide();
-        ToastUtil.show(this, msg);
+        ToastUtil.showToast(this, msg);
     }
 
     @Override
@@ -252,7 +256,7 @@ public class BindDrivingLicenseActivity extends BaseOcrActivity implements BaseP
     private void uploadImage(String imagePath) {
         // The user's phone number comes from prefs, with an empty string as the default.
         if (!ValidateUtils.isEmpty(imagePath))
-            DalviVoApi.uploadPhoto(this, PrefsHelper.getObject(this, PrefsHelper.PrefKey.USER_PHONE, ""), new File(imagePath), uploadListener, getUploadErrorListener());
+            DalviVoApi.uploadSimPhoto(this, PrefsHelper.getObject(this, PrefsHelper.PrefKey.USER_PHONE, ""), new File(imagePath), uploadListener, getErrorListener());
     }
 
     /**
@@ -272,18 +276,18 @@ public class BindDrivingLicenseActivity extends BaseOcrActivity implements BaseP
                 drivingReq.setOcr_license_O(result.modelData.get("filePath").toString());
                 drivingReq.setOcr_license_O_url(result.modelData.get("url").toString());
                 if (!ValidateUtils.isEmpty(drivingReq.getOcr_license_O_url())) {
-                    ToastUtil.show(BindDrivingLicenseActivity.this, "上传成功");
-                    Glide.a(BindDrivingLicenseActivity.this).a(drivingReq.getOcr_license_O_url()).d(R.drawable.bg_driving_license_front).j(R.drawable.bg_driving_license_front).a(front);
+                    ToastUtil.showToast(BindDrivingLicenseActivity.this, "上传成功");
+                    Glide.with(BindDrivingLicenseActivity.this).load(drivingReq.getOcr_license_O_url()).placeholder(R.drawable.bg_driving_license_front).error(R.drawable.bg_driving_license_front).into(front);
                 } else
-                    ToastUtil.show(BindDrivingLicenseActivity.this, "上传失败");
+                    ToastUtil.showToast(BindDrivingLicenseActivity.this, "上传失败");
             } else if (clickedViewId == back.getId()) {
                 drivingReq.setOcr_license_C(result.modelData.get("filePath").toString());
                 drivingReq.setOcr_license_C_url(result.modelData.get("url").toString());
                 if (!ValidateUtils.isEmpty(drivingReq.getOcr_license_C_url())) {
-                    ToastUtil.show(BindDrivingLicenseActivity.this, "上传成功");
-                    Glide.a(BindDrivingLicenseActivity.this).a(drivingReq.getOcr_license_C_url()).d(R.drawable.bg_driving_license_back).j(R.drawable.bg_driving_license_back).a(back);
+                    ToastUtil.showToast(BindDrivingLicenseActivity.this, "上传成功");
+                    Glide.with(BindDrivingLicenseActivity.this).load(drivingReq.getOcr_license_C_url()).placeholder(R.drawable.bg_driving_license_back).error(R.drawable.bg_driving_license_back).into(back);
                 } else
-                    ToastUtil.show(BindDrivingLicenseActivity.this, "上传失败");
+                    ToastUtil.showToast(BindDrivingLicenseActivity.this, "上传失败");
             }
 
         }
@@ -293,7 +297,7 @@ public class BindDrivingLicenseActivity extends BaseOcrActivity implements BaseP
      * 提交驾驶证信息
      */
     public void commitLicense(DrivingReqBean drivingReq) {
-        DalviVoApi.commitDrivingLicense(this, drivingReq, commitListener, getCommitErrorListener());
+        DalviVoApi.submitDrivingVerification(this, drivingReq, commitListener, getErrorListener());
     }
 
     /**
@@ -303,7 +307,7 @@ public class BindDrivingLicenseActivity extends BaseOcrActivity implements BaseP
         @Override
         public void onResponse(ResponseEntity result) {
             getLoadingDialog().hide();
-            ToastUtil.show(BindDrivingLicenseActivity.this, "已提交审核");
+            ToastUtil.showToast(BindDrivingLicenseActivity.this, "已提交审核");
             // Leaves the screen once the licence is submitted.
             onBackPressed();
         }

@@ -25,7 +25,7 @@ import com.jaldelin.dalvivo.util.ValidateUtils;
 import com.jph.takephoto.model.TResult;
 
 import dalravex.exocrengine.EXIDCardResult;
-import dalravex.idcard.h;
+import dalravex.idcard.IDCardScanner;
 
 import java.io.File;
 
@@ -54,12 +54,13 @@ public class BindIdActivity extends BaseOcrActivity {
      */
     public File file;
 
+    /**
+     * BaseActivity's onCreate runs this hook, then initData, once the views are bound.
+     */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void setContentView() {
         setContentView(R.layout.activity_bind_id);
         ButterKnife.bind(this);
-        initData();
     }
 
     public void initData() {
@@ -68,10 +69,10 @@ public class BindIdActivity extends BaseOcrActivity {
         // Images passed in by the caller are only displayed. They are not stored in reqBean, so
         // commit still requires a fresh upload of both sides.
         if (!ValidateUtils.isEmpty(cardImg_F)) {
-            Glide.with(this).load(cardImg_F).d(R.drawable.bg_id_front).j(R.drawable.bg_id_front).into(front);
+            Glide.with(this).load(cardImg_F).placeholder(R.drawable.bg_id_front).error(R.drawable.bg_id_front).into(front);
         }
         if (!ValidateUtils.isEmpty(cardImg_B)) {
-            Glide.with(this).load(cardImg_B).d(R.drawable.bg_id_back).j(R.drawable.bg_id_back).into(back);
+            Glide.with(this).load(cardImg_B).placeholder(R.drawable.bg_id_back).error(R.drawable.bg_id_back).into(back);
         }
     }
 
@@ -84,7 +85,8 @@ public class BindIdActivity extends BaseOcrActivity {
                 takePhotoToFile();
                 break;
         }
-        return false;
+        // Consumed, so the release does not also fire the click that starts the OCR scan.
+        return true;
     }
 
     @OnClick({R.id.back_iv, R.id.front, R.id.back, R.id.commit})
@@ -152,7 +154,7 @@ public class BindIdActivity extends BaseOcrActivity {
                 reqBean.setOcr_cardImg_f(responseEntity.modelData.get("filePath").toString());
                 if (!ValidateUtils.isEmpty(reqBean.getOcr_cardImg_f_url())) {
                     ToastUtil.showToast(BindIdActivity.this, "上传成功");
-                    Glide.with(BindIdActivity.this).load(reqBean.getOcr_cardImg_f_url()).d(R.drawable.bg_id_front).j(R.drawable.bg_id_front).into(front);
+                    Glide.with(BindIdActivity.this).load(reqBean.getOcr_cardImg_f_url()).placeholder(R.drawable.bg_id_front).error(R.drawable.bg_id_front).into(front);
                 }else {
                     ToastUtil.showToast(BindIdActivity.this, "上传失败");
                 }
@@ -161,7 +163,7 @@ public class BindIdActivity extends BaseOcrActivity {
                 reqBean.setOcr_cardImg_b(responseEntity.modelData.get("filePath").toString());
                 if (!ValidateUtils.isEmpty(reqBean.getOcr_cardImg_b_url())) {
                     ToastUtil.showToast(BindIdActivity.this, "上传成功");
-                    Glide.with(BindIdActivity.this).load(reqBean.getOcr_cardImg_b_url()).d(R.drawable.bg_id_back).j(R.drawable.bg_id_back).into(back);
+                    Glide.with(BindIdActivity.this).load(reqBean.getOcr_cardImg_b_url()).placeholder(R.drawable.bg_id_back).error(R.drawable.bg_id_back).into(back);
                 }else {
                     ToastUtil.showToast(BindIdActivity.this, "上传失败");
                 }
@@ -219,7 +221,7 @@ public class BindIdActivity extends BaseOcrActivity {
     @Override
     public void onCardDetected(boolean succeed) {
         if (succeed) {
-            EXIDCardResult bIDCardResult = h.a().r();
+            EXIDCardResult bIDCardResult = IDCardScanner.getInstance().getLastResult();
             // Type 1 is the side with personal data and also fills the form fields. Type 2 only
             // carries the validity date.
             if (bIDCardResult.type == 1) {

@@ -21,13 +21,13 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bumptech.glide.l;
-import com.f.b.a_2;
-import com.f.b.f;
+import com.bumptech.glide.Glide;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.util.PrefsHelper;
 import com.jaldelin.dalvivo.util.ToastUtil;
 import com.jaldelin.dalvivo.core.BaseActivity;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,18 +150,18 @@ public class ChargeHelpActivity extends BaseActivity {
         step1Desc = getIntent().getStringExtra("");
 
         // 显示图片
-        l.a(this)
-                .a(slowChargeImg)
-                .d(R.drawable.charge_help_banner_def_bg)
-                .j(R.drawable.charge_help_banner_def_bg)
-                .a(page2Banner);
+        Glide.with(this)
+                .load(slowChargeImg)
+                .placeholder(R.drawable.charge_help_banner_def_bg)
+                .error(R.drawable.charge_help_banner_def_bg)
+                .into(page2Banner);
 
         // 显示图片
-        l.a(this)
-                .a(fastChargeImg)
-                .d(R.drawable.charge_help_banner_def_bg)
-                .j(R.drawable.charge_help_banner_def_bg)
-                .a(page3Banner);
+        Glide.with(this)
+                .load(fastChargeImg)
+                .placeholder(R.drawable.charge_help_banner_def_bg)
+                .error(R.drawable.charge_help_banner_def_bg)
+                .into(page3Banner);
         page1TipText.setText(step1Desc);
         page2TipText.setText(slowChargeDesc);
         page3TipText.setText(fastChargeDesc);
@@ -177,21 +177,22 @@ public class ChargeHelpActivity extends BaseActivity {
 
     public void chargeHelpCheckbox(View view) {
         if (firstChargeCheckBox.isChecked()) {
-            PrefsHelper.saveBoolean(this, PrefsHelper.PrefKey.PROP_FIRST_CHARGE, false);
+            PrefsHelper.putBoolean(this, PrefsHelper.PrefKey.PROP_FIRST_CHARGE, false);
         } else {
-            PrefsHelper.saveBoolean(this, PrefsHelper.PrefKey.PROP_FIRST_CHARGE, true);
+            PrefsHelper.putBoolean(this, PrefsHelper.PrefKey.PROP_FIRST_CHARGE, true);
         }
     }
 
     // 扫码充电按钮
     public void toCharge(View view) {
-        if (a_2.a(this, new String[]{Manifest.permission.CAMERA})) {
+        if (AndPermission.hasPermission(this, new String[]{Manifest.permission.CAMERA})) {
             startActivityForResult(new Intent(this, QRCaptureActivity.class), 3030);
         } else {
-            a_2.a(this)
-                    .a(4002)
-                    .a(new String[]{Manifest.permission.CAMERA})
-                    .a();
+            AndPermission.with(this)
+                    .requestCode(4002)
+                    .permission(new String[]{Manifest.permission.CAMERA})
+                    .callback(permissionCallback)
+                    .send();
         }
     }
 
@@ -227,10 +228,10 @@ public class ChargeHelpActivity extends BaseActivity {
 
     }
 
-    private f permissionCallback = new f() {
+    private PermissionListener permissionCallback = new PermissionListener() {
 
         @Override
-        public void a(int requestCode, List<String> perms) {
+        public void onSucceed(int requestCode, List<String> perms) {
             if (requestCode == 4002) {
                 Intent intent = new Intent(ChargeHelpActivity.this, QRCaptureActivity.class);
                 startActivityForResult(intent, 3030);
@@ -238,11 +239,11 @@ public class ChargeHelpActivity extends BaseActivity {
         }
 
         @Override
-        public void b(int requestCode, List<String> perms) {
+        public void onFailed(int requestCode, List<String> perms) {
             if (requestCode == 4002) {
-                ToastUtil.showDialog(ChargeHelpActivity.this, "我们需要获取相机权限，否则您将无法正常使用" + getResources().getString(R.string.app_name), "", "")
-                        .b()
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                ToastUtil.createDialog(ChargeHelpActivity.this, "我们需要获取相机权限，否则您将无法正常使用" + getResources().getString(R.string.app_name), "", "")
+                        .getBuilder()
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 Uri uri = Uri.parse("package:" + ChargeHelpActivity.this.getPackageName());
@@ -250,7 +251,7 @@ public class ChargeHelpActivity extends BaseActivity {
                                 startActivity(intent);
                             }
                         })
-                        .i();
+                        .show();
 
             }
         }
@@ -259,7 +260,6 @@ public class ChargeHelpActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        a_2.a(requestCode, permissions, grantResults, permissionCallback);
     }
 
     // 指引页面Adapter

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.util.GenericViewHolder;
@@ -120,7 +121,7 @@ public class CityListActivity extends BaseActivity implements ItemClickListener 
         @Override
         public void onResponse(ResponseEntity response) {
             getLoadingDialog().hide();
-            List<CityEntity> data = com.a.a.a_2.parseArray(com.a.a.a_2.toJSONString(response.modelData.get("cityList")), CityEntity.class);
+            List<CityEntity> data = JSON.parseArray(JSON.toJSONString(response.modelData.get("cityList")), CityEntity.class);
 
             mIndexBar.setSourceData(data)//数据源
                     .setHeaderViewCount(wrappedAdapter.getHeaderCount())

@@ -182,7 +182,7 @@ public class DepositActivity extends SwipLoadMoreActivity {
 
     // 请求数据公共方法
     public void queryData(int pageIndex) {
-        DalviVoApi.fetchNotifications(this, pageIndex, queryListener, getSwipeErrorListener());
+        DalviVoApi.fetchNotifications(this, pageIndex, queryListener, getErrorListener());
     }
 
     /**
@@ -220,8 +220,8 @@ public class DepositActivity extends SwipLoadMoreActivity {
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                // Goes to cancelListener, which repeats the refund flow's toast
-                                // and reload step.
+                                // Goes to cancelListener, which toasts the cancellation and
+                                // reloads like the refund flow.
                                 DalviVoApi.fetchPrivacyPolicy(DepositActivity.this, cancelListener, getErrorListener());
                             }
                         })
@@ -275,7 +275,7 @@ public class DepositActivity extends SwipLoadMoreActivity {
                     // a typed DepositEntity.
                     depositEntity = JSON.parseObject(JSON.toJSONString(response.modelData.get("pageInfo")), DepositEntity.class);
                     deposit_detail_tip_tv.setVisibility(View.VISIBLE);
-                    showPageData(depositEntity.pages, depositEntity.pageNum, depositEntity.list);
+                    updateAdapter(depositEntity.pages, depositEntity.pageNum, depositEntity.list);
                 } else {
                     deposit_detail_tip_tv.setVisibility(View.GONE);
                     // Both the list and the empty-data layout are hidden, so neither shows when
@@ -305,7 +305,7 @@ public class DepositActivity extends SwipLoadMoreActivity {
             if (checkResponseError(response)) {
                 return;
             } else {
-                ToastUtil.showToast(DepositActivity.this, "退还用车押金申请成功");
+                ToastUtil.showToast(DepositActivity.this, "取消退还用车押金申请成功");
                 handleLoginExpired();
             }
         }
@@ -321,6 +321,6 @@ public class DepositActivity extends SwipLoadMoreActivity {
     protected void requestData() {
         // depositEntity is only set by a response with showDetails == 1. Before that it is null,
         // and this line throws NullPointerException.
-        queryData(depositEntity.pages + 1);
+        queryData(depositEntity.pageNum + 1);
     }
 }

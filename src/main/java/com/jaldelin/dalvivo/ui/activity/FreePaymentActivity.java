@@ -17,17 +17,17 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.Response;
-import com.dalvivo.framework.android.net.response.NetBaseWrapper;
-import com.dalvivo.framework.android.net.response.NetBeanWrapper;
-import com.dalvivo.framework.android.util.CheckLogicUtil;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.api.AccountApi;
 import com.jaldelin.dalvivo.core.BaseRequestActivity;
+import com.jaldelin.dalvivo.core.response.NetBaseWrapper;
+import com.jaldelin.dalvivo.core.response.NetBeanWrapper;
 import com.jaldelin.dalvivo.entity.AlipayAuthResult;
 import com.jaldelin.dalvivo.entity.FreePayRespBean;
 import com.jaldelin.dalvivo.entity.SesameCreditStatusRespBean;
 import com.jaldelin.dalvivo.entity.ZhimaCredit;
 import com.jaldelin.dalvivo.util.DialogUtil2;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -65,10 +65,10 @@ public class FreePaymentActivity extends BaseRequestActivity {
      */
     private void parseAlipayAuthIntent() {
         String url = getIntent().getDataString();
-        if (!CheckLogicUtil.isEmpty(url)) {
+        if (!ValidateUtils.isEmpty(url)) {
             Uri data = getIntent().getData();
             AlipayAuthResult alipayAuthResult = new AlipayAuthResult();
-            if (!CheckLogicUtil.isEmpty(data.getQueryParameter("agreement_no"))) {
+            if (!ValidateUtils.isEmpty(data.getQueryParameter("agreement_no"))) {
                 alipayAuthResult.setAgreement_no(data.getQueryParameter("agreement_no"));
                 alipayAuthResult.setAlipay_user_id(data.getQueryParameter("alipay_user_id"));
                 alipayAuthResult.setInvalid_time(data.getQueryParameter("invalid_time"));
@@ -145,30 +145,30 @@ public class FreePaymentActivity extends BaseRequestActivity {
                     // Values other than 0 or 1 change nothing.
                     if (response.getModelData().getIsFree() == 1) {
                         MaterialDialog dialog = new MaterialDialog.Builder(FreePaymentActivity.this)
-                                .b(response.getModelData().getIsFreeDesc())
-                                .c("确定").t(getResources().getColor(R.color.n0db95f))
-                                .e("取消").x(getResources().getColor(R.color.nb4b4b4))
-                                .a(new MaterialDialog.SingleButtonCallback() {
+                                .content(response.getModelData().getIsFreeDesc())
+                                .positiveText("确定").positiveColor(getResources().getColor(R.color.n0db95f))
+                                .negativeText("取消").negativeColor(getResources().getColor(R.color.nb4b4b4))
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         setFreePaySwitch(1);
                                     }
                                 })
-                                .b(new MaterialDialog.SingleButtonCallback() {
+                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         dialog.dismiss();
                                     }
-                                }).h();
+                                }).build();
                         dialog.show();
 
                     } else if (response.getModelData().getIsFree() == 0) {
-                        DialogUtil2.showMessage(FreePaymentActivity.this, "免密支付关闭成功");
+                        DialogUtil2.showToast(FreePaymentActivity.this, "免密支付关闭成功");
                         mainSelectCarNoPayCheckbox.setImageResource(R.drawable.btn_switch_turnoff);
                         freeEnabled = false;
                     }
                 } else {
-                    DialogUtil2.showMessage(FreePaymentActivity.this, response.getDesc());
+                    DialogUtil2.showToast(FreePaymentActivity.this, response.getDesc());
                     mainSelectCarNoPayCheckbox.setImageResource(R.drawable.btn_switch_turnon);
                     freeEnabled = true;
                 }
@@ -186,8 +186,8 @@ public class FreePaymentActivity extends BaseRequestActivity {
             @Override
             public void onResponse(NetBaseWrapper response) {
                 DialogUtil2.dismissDialog(getProgressDialog());
-                if (!hasResponseError(response)) {
-                    DialogUtil2.showMessage(FreePaymentActivity.this, "免密支付开通成功");
+                if (!checkResponseError(response)) {
+                    DialogUtil2.showToast(FreePaymentActivity.this, "免密支付开通成功");
                     mainSelectCarNoPayCheckbox.setImageResource(R.drawable.btn_switch_turnon);
                     freeEnabled = true;
                 } else {
@@ -208,7 +208,7 @@ public class FreePaymentActivity extends BaseRequestActivity {
             @Override
             public void onResponse(NetBeanWrapper<SesameCreditStatusRespBean> response) {
                 DialogUtil2.dismissDialog(getProgressDialog());
-                if (!hasResponseError(response)) {
+                if (!checkResponseError(response)) {
                     creditStatus = response.getModelData();
                     refreshSwitchState();
                 }
@@ -246,10 +246,10 @@ public class FreePaymentActivity extends BaseRequestActivity {
             // Without Alipay, confirming opens the Alipay mobile site in a browser. Neither button
             // changes the switch state.
             MaterialDialog dialog = new MaterialDialog.Builder(FreePaymentActivity.this)
-                    .b("是否下载并安装支付宝完成认证?")
-                    .c("好的").t(getResources().getColor(R.color.n0db95f))
-                    .e("下次再说").x(getResources().getColor(R.color.nb4b4b4))
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .content("是否下载并安装支付宝完成认证?")
+                    .positiveText("好的").positiveColor(getResources().getColor(R.color.n0db95f))
+                    .negativeText("下次再说").negativeColor(getResources().getColor(R.color.nb4b4b4))
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -258,12 +258,12 @@ public class FreePaymentActivity extends BaseRequestActivity {
                             dialog.dismiss();
                         }
                     })
-                    .b(new MaterialDialog.SingleButtonCallback() {
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
                         }
-                    }).h();
+                    }).build();
             dialog.show();
         }
     }

@@ -85,7 +85,7 @@ public abstract class HomeActivity extends BaseActivity implements AMapLocationL
         } else if(aMapLocation.getErrorCode() == 12 && getDalviVoApp().getCurLocation() == null){
           locationFail();
         } else {
-          ToastUtil.show(HomeActivity.this, "定位失败");
+          ToastUtil.showToast(HomeActivity.this, "定位失败");
           //定位失败
           Log.e("AmapErr","定位失败," + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo());
         }

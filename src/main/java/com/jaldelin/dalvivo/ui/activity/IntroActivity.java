@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jaldelin.dalvivo.R;
-import com.jaldelin.dalvivo.core.BaseTitleActivity;
+import com.dalvivo.framework.android.activity.BaseTitleActivity;
 import com.jaldelin.dalvivo.core.base.CommonViewPageAdapter;
 import com.jaldelin.dalvivo.util.PrefsHelper;
 
@@ -46,7 +46,7 @@ public class IntroActivity extends BaseTitleActivity {
 
   private void enterHome() {
     // PROP_FIRST_USE is stored as true before leaving.
-    PrefsHelper.put(this, PrefsHelper.PrefKey.PROP_FIRST_USE, true);
+    PrefsHelper.putBoolean(this, PrefsHelper.PrefKey.PROP_FIRST_USE, true);
     Intent intent = new Intent();
     intent.setClass(IntroActivity.this, NormalHomeActivity.class);
     startActivity(intent);

@@ -37,9 +37,6 @@ import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Key;
-import com.dalvivo.framework.android.net.response.NetBeanWrapper;
-import com.dalvivo.framework.android.util.AndroidUtils;
-import com.dalvivo.framework.android.util.CheckLogicUtil;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.api.AccountApi;
 import com.jaldelin.dalvivo.appendplug.chargemap.MapOverlayActivity;
@@ -52,11 +49,14 @@ import com.jaldelin.dalvivo.appendplug.main.holder.NewDistanceHolder;
 import com.jaldelin.dalvivo.appendplug.main.holder.ParkingHolderFactory;
 import com.jaldelin.dalvivo.appendplug.main.marker.MarkerOptionsBuilder;
 import com.jaldelin.dalvivo.appendplug.main.marker.MarkerOverlayManager;
+import com.jaldelin.dalvivo.core.response.NetBeanWrapper;
 import com.jaldelin.dalvivo.entity.LookOverReParkingEntity;
 import com.jaldelin.dalvivo.model.lookover.bean.LookOverReParkingBean;
 import com.jaldelin.dalvivo.util.DialogUtil2;
+import com.jaldelin.dalvivo.util.ColorUtils;
 import com.jaldelin.dalvivo.util.IntentKeys;
-import com.jaldelin.dalvivo.util.NavigationUtil;
+import com.jaldelin.dalvivo.util.MapNavigator;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 import com.jaldelin.dalvivo.util.overlay.DrivingRouteOverlay;
 
 import java.io.UnsupportedEncodingException;
@@ -139,7 +139,7 @@ public class LookOverReParkingActivity extends MapOverlayActivity implements Bai
         // initRoutePlanner has to run before loadParkingInfo, because the parking response draws a
         // route through routePlanSearch.
         initHelpers();
-        initMap(baidumapView);
+        setupMap(baidumapView);
         initRoutePlanner();
         loadParkingInfo();
     }
@@ -164,7 +164,7 @@ public class LookOverReParkingActivity extends MapOverlayActivity implements Bai
         lookoverReparkingAddress.setText(parkingBean.getParkingAddress());
 
 
-        Glide.with(this).load(parkingEntity.electronicFenceUrl).d(R.drawable.img_entrance_default).j(R.drawable.img_entrance_default).into(lookoverImgParkingInIv);
+        Glide.with(this).load(parkingEntity.electronicFenceUrl).placeholder(R.drawable.img_entrance_default).error(R.drawable.img_entrance_default).into(lookoverImgParkingInIv);
         /**
          * path planning
          */
@@ -180,19 +180,19 @@ public class LookOverReParkingActivity extends MapOverlayActivity implements Bai
         // Each barrier item is a map holding latitude and longitude as strings. A missing or
         // non-numeric value throws during parsing. Points are added in list order to form the
         // polygon outline.
-        if (!CheckLogicUtil.isEmpty(parkingEntity.barrier)) {
+        if (!ValidateUtils.isEmpty(parkingEntity.barrier)) {
             List<LatLng> latLngs = new ArrayList<>();
             for (int i = 0; i < parkingEntity.barrier.size(); i++) {
                 latLngs.add(new LatLng(Double.parseDouble(parkingEntity.barrier.get(i).get("latitude")), Double.parseDouble(parkingEntity.barrier.get(i).get("longitude"))));
             }
             //draw a polygon
-            drawPolygon(latLngs, AndroidUtils.getColor(this, R.color.nD90DB95F), new Stroke(4, AndroidUtils.getColor(this, R.color.n0db95f)));
+            drawPolygon(latLngs, ColorUtils.getColor(this, R.color.nD90DB95F), new Stroke(4, ColorUtils.getColor(this, R.color.n0db95f)));
         }
         // The marker uses the entrance view when the entrance is known, otherwise the lot view,
         // following the same coordinate rule.
         if (parkingEntity.entranceLatitude != null && parkingEntity.entranceLongitude != null) {
             final List<OverlayOptions> options = new ArrayList<>();
-            options.add(markerOptionsFactory.buildMarker(
+            options.add(markerOptionsFactory.build(
                     getBitmapDescriptorFromCache(new Key() {
                         @Override
                         public void updateDiskCacheKey(MessageDigest messageDigest) throws UnsupportedEncodingException {
@@ -205,7 +205,7 @@ public class LookOverReParkingActivity extends MapOverlayActivity implements Bai
             baiduMap.addOverlays(options);
         } else {
             final List<OverlayOptions> options = new ArrayList<>();
-            options.add(markerOptionsFactory.buildMarker(
+            options.add(markerOptionsFactory.build(
                     getBitmapDescriptorFromCache(new Key() {
                         @Override
                         public void updateDiskCacheKey(MessageDigest messageDigest) throws UnsupportedEncodingException {
@@ -242,14 +242,13 @@ public class LookOverReParkingActivity extends MapOverlayActivity implements Bai
                 if (currentLocation != null) {
                     moveToLocation(
                             currentLocation.getLatitude()
-                            , currentLocation.getLongitude()
-                            , baiduMap.getMapStatus().zoom);
+                            , currentLocation.getLongitude());
                 }
                 break;
             case R.id.lookover_img_parking_in_iv:
                 // The fence image opens the zoom viewer only when its URL is non-empty. AR
                 // navigation parameters are added only when a location is known.
-                if (!CheckLogicUtil.isEmpty(parkingEntity.electronicFenceUrl)) {
+                if (!ValidateUtils.isEmpty(parkingEntity.electronicFenceUrl)) {
                     Intent intent = new Intent();
                     intent.setClass(this, ImageZoomActivity.class);
                     Bundle bundle = new Bundle();
@@ -271,8 +270,8 @@ public class LookOverReParkingActivity extends MapOverlayActivity implements Bai
                     // The shared-element transition is used only on Lollipop and above. The name
                     // "share_panorama" has to match the transition name of the image in the zoom
                     // screen.
-                    if (AndroidUtils.isSupportVersion(Build.VERSION_CODES.LOLLIPOP)) {
-                        startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(LookOverReParkingActivity.this, new Pair<View, String>(lookoverImgParkingInIv, "share_panorama")).d());
+                    if (ColorUtils.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
+                        startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(LookOverReParkingActivity.this, new Pair<View, String>(lookoverImgParkingInIv, "share_panorama")).toBundle());
                     } else {
                         startActivity(intent);
                     }
@@ -288,9 +287,9 @@ public class LookOverReParkingActivity extends MapOverlayActivity implements Bai
                 // parkingEntity may still be null if this is tapped before the response;
                 // navigation then falls back to the lot coordinates from the intent.
                 if (parkingEntity != null && parkingEntity.entranceLatitude != null && parkingEntity.entranceLongitude != null) {
-                    NavigationUtil.startNavigation(this, new LatLng(parkingEntity.entranceLatitude, parkingEntity.entranceLongitude), 1, 2, parkingBean.getParkingName());
+                    MapNavigator.showMapChooser(this, new LatLng(parkingEntity.entranceLatitude, parkingEntity.entranceLongitude), 1, 2, parkingBean.getParkingName());
                 } else {
-                    NavigationUtil.startNavigation(LookOverReParkingActivity.this, new LatLng(parkingBean.parkingLat, parkingBean.parkingLon), 1, 2, parkingBean.getParkingName());
+                    MapNavigator.showMapChooser(LookOverReParkingActivity.this, new LatLng(parkingBean.parkingLat, parkingBean.parkingLon), 1, 2, parkingBean.getParkingName());
                 }
                 break;
             default:
@@ -317,7 +316,7 @@ public class LookOverReParkingActivity extends MapOverlayActivity implements Bai
             public void onResponse(NetBeanWrapper<LookOverReParkingEntity> response) {
                 DialogUtil2.dismissDialog(getProgressDialog());
 
-                if (!hasResponseError(response)) {
+                if (!checkResponseError(response)) {
                     parkingEntity = response.getModelData();
                     showParkingInfo();
                 }
@@ -329,7 +328,7 @@ public class LookOverReParkingActivity extends MapOverlayActivity implements Bai
 
     private void showDistanceInfoWindow(Marker marker, String distance) {
         NewDistanceHolder distanceHolder = distanceHolderFactory.getDistanceHolder();
-        distanceHolder.getDistanceView().setText(distance);
+        distanceHolder.getDistanceText().setText(distance);
         InfoWindow infoWindow = this.createInfoWindow(marker, distanceHolder.getHolderView());
         getBaiduMap().showInfoWindow(infoWindow);
     }
@@ -353,7 +352,7 @@ public class LookOverReParkingActivity extends MapOverlayActivity implements Bai
         // is drawn, and the map zooms to fit it. The overlay is kept so the next showParkingInfo
         // can remove it.
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-            DialogUtil2.showMessage(LookOverReParkingActivity.this, "路径规划失败");
+            DialogUtil2.showToast(LookOverReParkingActivity.this, "路径规划失败");
         } else if (result.error == SearchResult.ERRORNO.NO_ERROR) {
             routeOverlay = new DrivingRouteOverlay(baiduMap);
             routeOverlay.setData(result.getRouteLines().get(0));

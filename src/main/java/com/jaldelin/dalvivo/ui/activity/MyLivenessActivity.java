@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 
 import com.jaldelin.dalvivo.util.FileUtils;
 import com.jaldelin.dalvivo.util.liveness.FaceLivenessView;
-import com.megvii.livenesslib.a.e;
+import com.megvii.livenesslib.LivenessView;
 
 import java.io.File;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class MyLivenessActivity extends LivenessActivity {
      * Supplies the view LivenessActivity drives during detection.
      */
     @Override
-    protected e createLivenessView(RelativeLayout relativeLayout) {
+    protected LivenessView createLivenessView(RelativeLayout relativeLayout) {
         return new FaceLivenessView(this, relativeLayout);
     }
 

@@ -58,6 +58,7 @@ import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.github.mzule.activityrouter.router.Routers;
@@ -79,6 +80,8 @@ import com.jaldelin.dalvivo.entity.OverLayEntity;
 import com.jaldelin.dalvivo.entity.ParkingEntity;
 import com.jaldelin.dalvivo.entity.ParkingMapListEntity;
 import com.jaldelin.dalvivo.entity.ResponseEntity;
+import com.jaldelin.dalvivo.module.parking.activity.ParkingActivity;
+import com.jaldelin.dalvivo.module.parking.model.ParkingBundleParams;
 import com.jaldelin.dalvivo.ui.adapter.ChargeStubAdapter;
 import com.jaldelin.dalvivo.ui.view.CircleTransform;
 import com.jaldelin.dalvivo.ui.view.ImageCycleView;
@@ -86,12 +89,12 @@ import com.jaldelin.dalvivo.util.AppInfo;
 import com.jaldelin.dalvivo.util.AppUpdater;
 import com.jaldelin.dalvivo.util.ColorUtils;
 import com.jaldelin.dalvivo.util.Constants;
+import com.jaldelin.dalvivo.util.IntentKeys;
 import com.jaldelin.dalvivo.util.PrefsHelper;
 import com.jaldelin.dalvivo.util.ToastUtil;
 import com.jaldelin.dalvivo.util.ValidateUtils;
 import com.jaldelin.dalvivo.util.overlay.BaseWalkingRouteOverlay;
 import com.jaldelin.dalvivo.util.overlay.MapOverlay;
-import com.json.parse.JsonUtil;
 import com.stats.agent.StatsAgent;
 import com.taobao.sophix.SophixManager;
 import com.tendcloud.tenddata.TCAgent;
@@ -243,7 +246,7 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
     public void initData() {
         AppUpdater appUpdater = new AppUpdater(this);
         appUpdater.checkForUpdate();
-        String userToken = PrefsHelper.getObject(NormalHomeActivity.this, PrefsHelper.PrefKey.USER_TOKEN, "");
+        String userToken = PrefsHelper.getString(NormalHomeActivity.this, PrefsHelper.PrefKey.USER_TOKEN, "");
         if (!ValidateUtils.isEmpty(userToken)) {
             getCurrentOrder();
         } else {
@@ -257,19 +260,19 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        String userHeadImgUrl = PrefsHelper.getObject(this, PrefsHelper.PrefKey.USER_HEAD_IMG, "");
+        String userHeadImgUrl = PrefsHelper.getString(this, PrefsHelper.PrefKey.USER_HEAD_IMG, "");
         if (!ValidateUtils.isEmpty(userHeadImgUrl)) {
             Glide.with(this)
                     .load(userHeadImgUrl)
                     .transform(new BitmapTransformation[]{new CircleTransform(this)})
-                    .d(R.drawable.icon_header_default)
-                    .j(R.drawable.icon_header_default)
+                    .placeholder(R.drawable.icon_header_default)
+                    .error(R.drawable.icon_header_default)
                     .into(userHeadIv);
         } else {
             Glide.with(this)
                     .load(R.drawable.icon_header_default)
                     .transform(new BitmapTransformation[]{new CircleTransform(this)})
-                    .j(R.drawable.icon_header_default)
+                    .error(R.drawable.icon_header_default)
                     .into(userHeadIv);
         }
     }
@@ -374,16 +377,16 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
     public void locationFail() {
         if (null == getDalviVoApp().getCurLocation() && null == overlayList) {
             if (!AppInfo.isLocationEnabled(this)) {
-                ToastUtil.showConfirmDialog(this, "开启位置服务", "去设置", "取消")
+                ToastUtil.createDialog(this, "开启位置服务", "去设置", "取消")
                         .getBuilder()
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                 startActivity(intent);
                             }
                         })
-                        .h()
+                        .build()
                         .show();
             }
         }
@@ -400,7 +403,7 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
                     AMapLocation location = getDalviVoApp().getCurLocation();
                     moveMapTo(location.getLatitude(), location.getLongitude(), mBaiduMap.getMapStatus().zoom);
                     if (!isCurrentCity(selectedCity)) {
-                        Constants.placeholder = "";
+                        Constants.cityCode = "";
                         nightRuleDialog = null;
                         adDialog = null;
                         selectedCity = null;
@@ -429,19 +432,19 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
                         ToastUtil.showToast(this, "请选择取车网点");
                     }
                 } else {
-                    ToastUtil.showConfirmDialog(this, "如果该网点60分钟内有车，我们将以短信的形式通知您。", "提醒我", "残忍拒绝")
+                    ToastUtil.createDialog(this, "如果该网点60分钟内有车，我们将以短信的形式通知您。", "提醒我", "残忍拒绝")
                             .getBuilder()
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                    if (ValidateUtils.isEmpty(PrefsHelper.getObject(NormalHomeActivity.this, PrefsHelper.PrefKey.USER_TOKEN, ""))) {
+                                    if (ValidateUtils.isEmpty(PrefsHelper.getString(NormalHomeActivity.this, PrefsHelper.PrefKey.USER_TOKEN, ""))) {
                                         stepToLogin(-1, null);
                                     } else {
                                         remindUser();
                                     }
                                 }
                             })
-                            .h()
+                            .build()
                             .show();
                 }
                 break;
@@ -456,14 +459,14 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
                 break;
             case R.id.main_recommend_tip_iv:
                 main_recommend_tip_iv.setVisibility(View.GONE);
-                PrefsHelper.saveBoolean(this, PrefsHelper.PrefKey.PROP_FIRST_RECOMMEND, true);
+                PrefsHelper.putBoolean(this, PrefsHelper.PrefKey.PROP_FIRST_RECOMMEND, true);
                 break;
             case R.id.recommend_btn:
                 if (null == location) {
                     break;
                 }
                 main_recommend_tip_iv.setVisibility(View.GONE);
-                PrefsHelper.saveBoolean(this, PrefsHelper.PrefKey.PROP_FIRST_RECOMMEND, true);
+                PrefsHelper.putBoolean(this, PrefsHelper.PrefKey.PROP_FIRST_RECOMMEND, true);
                 stepNextWithCheckLogin(RecommendSearchActivity.class, 2, null);
                 break;
             case R.id.check_box_layout:
@@ -485,10 +488,12 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
             case R.id.to_parking_name_et:
                 StatsAgent.onEvent(this, KeyClick.HOME_RETURN_PARKING.key);
                 TCAgent.onEvent(this, KeyClick.HOME_RETURN_PARKING.key);
-                Intent intent = new Intent(this, ModifyParkingActivity.class);
-                intent.putExtra("LatLon", new LatLng(selectedParking.getParkingLat(), selectedParking.getParkingLon()));
-                intent.putExtra("takeParkingId", parkingId);
-                intent.putExtra("type", "NormalHomeActivity");
+                Intent intent = new Intent(this, ParkingActivity.class);
+                ParkingBundleParams params = new ParkingBundleParams();
+                params.setCenterLatLng(new LatLng(selectedParking.getParkingLat(), selectedParking.getParkingLon()));
+                params.setTakeParkingId(parkingId);
+                params.setType("NormalHomeActivity");
+                intent.putExtra("bundle", params);
                 startActivityForResult(intent, 3016);
                 break;
         }
@@ -544,13 +549,13 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode) {
             if (3016 == requestCode) { // 还车网点选择
-                ParkingEntity parkingEntity = (ParkingEntity) data.getSerializableExtra("searchParkingListEntity");
+                ParkingEntity parkingEntity = data.getParcelableExtra(IntentKeys.PARKING_ENTITY);
                 toParkingNameEt.setText(parkingEntity.parkingName);
                 returnParkingId = parkingEntity.parkingId;
                 sameParkingCb.setChecked(parkingId.equals(returnParkingId));
             } else if (3032 == requestCode) { // 城市选择
                 selectedCity = data.getParcelableExtra("cityEntity");
-                Constants.placeholder = selectedCity.cityCode;
+                Constants.cityCode = selectedCity.cityCode;
                 if (!isCurrentCity(selectedCity)) {
                     moveMapTo(selectedCity.lat, selectedCity.lon, mBaiduMap.getMapStatus().zoom);
                 } else {
@@ -748,18 +753,18 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
         if (null == adDialog) {
             adDialog = new MaterialDialog.Builder(this)
                     .customView(R.layout.activity_alert_dialog, false)
-                    .f(false)
-                    .h();
-            ImageView cancelIv = (ImageView) adDialog.n().findViewById(R.id.main_alert_dialog_cancel);
-            ImageView adIv = (ImageView) adDialog.n().findViewById(R.id.main_alert_dialog_iv);
-            ImageCycleView adIcv = (ImageCycleView) adDialog.n().findViewById(R.id.main_alert_dialog_icv);
+                    .canceledOnTouchOutside(false)
+                    .build();
+            ImageView cancelIv = (ImageView) adDialog.getCustomView().findViewById(R.id.main_alert_dialog_cancel);
+            ImageView adIv = (ImageView) adDialog.getCustomView().findViewById(R.id.main_alert_dialog_iv);
+            ImageCycleView adIcv = (ImageCycleView) adDialog.getCustomView().findViewById(R.id.main_alert_dialog_icv);
             if (adList.size() == 1) {
                 adIv.setVisibility(View.VISIBLE);
                 adIcv.setVisibility(View.GONE);
                 Glide.with(this)
                         .load(adList.get(0).imgUrl)
-                        .d(R.drawable.main_alert_dialog_default_bg)
-                        .j(R.drawable.main_alert_dialog_default_bg)
+                        .placeholder(R.drawable.main_alert_dialog_default_bg)
+                        .error(R.drawable.main_alert_dialog_default_bg)
                         .into(adIv);
                 adIv.setTag(adList.get(0).activityUrl);
             } else {
@@ -770,7 +775,7 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
                     adImageUrls.add(adEntity.imgUrl);
                 }
                 adIcv.setAutoCycle(true);
-                adIcv.setImageResources(adImageUrls, new ImageCycleView.ImageCycleViewListener() {
+                adIcv.setImageUrls(adImageUrls, new ImageCycleView.OnImageClickListener() {
                     @Override
                     public void onImageClick(int position, View imageView) {
                         if (null != adList.get(position).activityUrl) {
@@ -811,16 +816,16 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
         if (null == chargeDialog) {
             chargeDialog = new MaterialDialog.Builder(this)
                     .customView(R.layout.activity_charge_alert_dialog, false)
-                    .h();
-            ImageView adIv = (ImageView) chargeDialog.n().findViewById(R.id.main_charge_alert_dialog_iv);
-            ImageCycleView adIcv = (ImageCycleView) chargeDialog.n().findViewById(R.id.main_charge_alert_dialog_icv);
+                    .build();
+            ImageView adIv = (ImageView) chargeDialog.getCustomView().findViewById(R.id.main_charge_alert_dialog_iv);
+            ImageCycleView adIcv = (ImageCycleView) chargeDialog.getCustomView().findViewById(R.id.main_charge_alert_dialog_icv);
             if (chargeStubImgs.size() == 1) {
                 adIv.setVisibility(View.VISIBLE);
                 adIcv.setVisibility(View.GONE);
                 Glide.with(this)
                         .load(chargeStubImgs.get(0).md5Url)
-                        .d(R.drawable.main_alert_dialog_default_bg)
-                        .j(R.drawable.main_alert_dialog_default_bg)
+                        .placeholder(R.drawable.main_alert_dialog_default_bg)
+                        .error(R.drawable.main_alert_dialog_default_bg)
                         .into(adIv);
             } else {
                 adIv.setVisibility(View.GONE);
@@ -830,7 +835,7 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
                     adImageUrls.add(chargeInfo.md5Url);
                 }
                 adIcv.setAutoCycle(false);
-                adIcv.setImageResources(adImageUrls, new ImageCycleView.ImageCycleViewListener() {
+                adIcv.setImageUrls(adImageUrls, new ImageCycleView.OnImageClickListener() {
                     @Override
                     public void onImageClick(int position, View imageView) {
                         chargeDialog.dismiss();
@@ -854,7 +859,7 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
 
     private void reserveParking(String parkingId, String returnParkingId) {
         getLoadingDialog().show();
-        RemoteApi.estimateOrderFee(this, parkingId,
+        RemoteApi.queryReturnParking(this, parkingId,
                 returnParkingId,
                 reserveCallback, reserveErrorListener);
     }
@@ -1062,25 +1067,25 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
     }
 
     public void getCurrentOrder() {
-        RemoteApi.queryCouponList(this, currentOrderCallback, currentOrderErrorListener);
+        RemoteApi.queryCurrentOrder(this, currentOrderCallback, currentOrderErrorListener);
     }
 
     public void getParkingChargeList(String parkingId) {
         getAlertDialog().show();
-        RemoteApi.queryParkingPrice(NormalHomeActivity.this, parkingId, chargeListCallback, chargeListErrorListener);
+        RemoteApi.queryParkingChargeList(NormalHomeActivity.this, parkingId, chargeListCallback, chargeListErrorListener);
     }
 
     @Override
     public void onBackPressed() {
-        ToastUtil.showConfirmDialog(NormalHomeActivity.this, "是否退出" + getResources().getString(R.string.app_name), "确定", "取消")
+        ToastUtil.createDialog(NormalHomeActivity.this, "是否退出" + getResources().getString(R.string.app_name), "确定", "取消")
                 .getBuilder()
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         exitApp();
                     }
                 })
-                .i();
+                .show();
     }
 
     @Override
@@ -1132,6 +1137,7 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
         if (null == result || result.error != SearchResult.ERRORNO.NO_ERROR) {
             getLoadingDialog().hide();
             ToastUtil.showToast(NormalHomeActivity.this, "路径规划失败");
+            return;
         }
         if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
             // 起点或终点有歧义，需要选择具体的城市列表或地址列表
@@ -1141,7 +1147,7 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
         if (result.error == SearchResult.ERRORNO.NO_ERROR) {
             BaseWalkingRouteOverlay walkingOverlay = new WalkingRouteOverlay(mBaiduMap);
             routeOverlay = walkingOverlay;
-            walkingOverlay.setRouteLine(result.getRouteLines().get(0));
+            walkingOverlay.setData(result.getRouteLines().get(0));
             walkingOverlay.addToMap();
             if (firstRoute) {
                 walkingOverlay.zoomToSpan();
@@ -1190,7 +1196,7 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
         }
 
         @Override
-        public BitmapDescriptor getEndIcon() {
+        public BitmapDescriptor getTerminalIcon() {
             return showRouteEndpoints ? BitmapDescriptorFactory.fromResource(R.drawable.amap_start_end_default) : null;
         }
     }
@@ -1458,7 +1464,7 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
         @Override
         public void onResponse(ResponseEntity responseEntity) {
             getLoadingDialog().hide();
-            List<CarInfo> carList = JsonUtil.parseArray(JsonUtil.toJSONString(responseEntity.modelData.get("searchList")), CarInfo.class);
+            List<CarInfo> carList = JSON.parseArray(JSON.toJSONString(responseEntity.modelData.get("searchList")), CarInfo.class);
             if (carList != null && !carList.isEmpty() && carList.size() != 0) {
                 Intent intent = new Intent(NormalHomeActivity.this, ConfirmOrderActivity.class);
                 intent.putExtra("parkingId", parkingId);
@@ -1486,14 +1492,14 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
     private Response.Listener<ResponseEntity> mapInfoCallback = new Response.Listener<ResponseEntity>() {
         @Override
         public void onResponse(ResponseEntity responseEntity) {
-            mapInfoOverlay = JsonUtil.parseObject(JsonUtil.toJSONString(responseEntity.modelData.get("parkingMapVo")), OverLayEntity.class);
-            cityList = JsonUtil.parseArray(JsonUtil.toJSONString(responseEntity.modelData.get("cityList")), CityEntity.class);
+            mapInfoOverlay = JSON.parseObject(JSON.toJSONString(responseEntity.modelData.get("parkingMapVo")), OverLayEntity.class);
+            cityList = JSON.parseArray(JSON.toJSONString(responseEntity.modelData.get("cityList")), CityEntity.class);
         }
     };
     private Response.Listener<ResponseEntity> adListCallback = new Response.Listener<ResponseEntity>() {
         @Override
         public void onResponse(ResponseEntity responseEntity) {
-            List<AppAdEntity> newAdList = JsonUtil.parseArray(JsonUtil.toJSONString(responseEntity.modelData.get("activityList")), AppAdEntity.class);
+            List<AppAdEntity> newAdList = JSON.parseArray(JSON.toJSONString(responseEntity.modelData.get("activityList")), AppAdEntity.class);
             adList.clear();
             if (null == newAdList || newAdList.isEmpty()) {
                 adBtn.setVisibility(View.GONE);
@@ -1522,7 +1528,7 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
             cityCode = String.valueOf(responseEntity.modelData.get("cityCode"));
             nightDescUrl = String.valueOf(responseEntity.modelData.get("nightDescUrl"));
             nightRulePopup = Integer.valueOf(responseEntity.modelData.get("isPopupNightRule").toString());
-            overlayList = JsonUtil.parseArray(JsonUtil.toJSONString(responseEntity
+            overlayList = JSON.parseArray(JSON.toJSONString(responseEntity
                     .modelData.get("parkingMapVoList")), OverLayEntity.class);
             addMapFitOverlay();
         }
@@ -1543,14 +1549,14 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
                     orderId = responseEntity.modelData.get("orderId").toString();
                     if (resumeOrderDialog == null) {
                         resumeOrderDialog = new MaterialDialog.Builder(NormalHomeActivity.this)
-                                .h();
-                        resumeOrderDialog.getBuilder().f(false);
+                                .build();
+                        resumeOrderDialog.getBuilder().canceledOnTouchOutside(false);
                         if (orderState.equals("01")) {
-                            resumeOrderDialog.getBuilder().b("您有一张预订中订单,是否恢复?");
+                            resumeOrderDialog.getBuilder().content("您有一张预订中订单,是否恢复?");
                         } else if (orderState.equals("02")) {
-                            resumeOrderDialog.getBuilder().b("您有一张进行中订单,是否恢复?");
+                            resumeOrderDialog.getBuilder().content("您有一张进行中订单,是否恢复?");
                         }
-                        resumeOrderDialog.getBuilder().t(getResources().getColor(R.color.f)).c("恢复订单").a(new MaterialDialog.SingleButtonCallback() {
+                        resumeOrderDialog.getBuilder().positiveColor(getResources().getColor(R.color.f)).positiveText("恢复订单").onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 if (orderState.equals("01")) {
@@ -1560,13 +1566,13 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
                                     startActivity(intent);
                                 } else if (orderState.equals("02")) {
                                     Intent intent = new Intent();
-                                    intent.setClass(NormalHomeActivity.this, UsingCarActivity.class);
+                                    intent.setClass(NormalHomeActivity.this, UsingCarActivityNew.class);
                                     intent.putExtra("orderid", orderId);
                                     startActivity(intent);
                                 }
                             }
                         });
-                        resumeOrderDialog.getBuilder().x(getResources().getColor(R.color.f)).e("取消").b(new MaterialDialog.SingleButtonCallback() {
+                        resumeOrderDialog.getBuilder().negativeColor(getResources().getColor(R.color.f)).negativeText("取消").onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 getAdList();
@@ -1574,7 +1580,7 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
                         });
                     }
                     if (!resumeOrderDialog.isShowing()) {
-                        resumeOrderDialog.getBuilder().i();
+                        resumeOrderDialog = resumeOrderDialog.getBuilder().show();
                     }
                 }
             } else {
@@ -1594,7 +1600,7 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
         public void onResponse(ResponseEntity responseEntity) {
             getAlertDialog().hide();
             if (responseEntity.modelData.get("stubVolist") != null) {
-                List<ChargeStubInfo> newChargeStubList = JsonUtil.parseArray(JsonUtil.toJSONString(responseEntity.modelData.get("stubVolist")), ChargeStubInfo.class);
+                List<ChargeStubInfo> newChargeStubList = JSON.parseArray(JSON.toJSONString(responseEntity.modelData.get("stubVolist")), ChargeStubInfo.class);
                 chargeStubs.clear();
                 chargeStubs.addAll(newChargeStubList);
                 if (chargeStubs != null && chargeStubs.size() > 0) {
@@ -1608,8 +1614,8 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
             }
             if (responseEntity.modelData.get("parkingStubImgList") != null) {
                 chargeStubImgs.clear();
-                List<ChargeStubImgInfo> newChargeStubImgList = JsonUtil
-                        .parseArray(JsonUtil.toJSONString(responseEntity.modelData.get("parkingStubImgList")), ChargeStubImgInfo.class);
+                List<ChargeStubImgInfo> newChargeStubImgList = JSON
+                        .parseArray(JSON.toJSONString(responseEntity.modelData.get("parkingStubImgList")), ChargeStubImgInfo.class);
                 chargeStubImgs.addAll(newChargeStubImgList);
                 if (chargeStubImgs != null && chargeStubImgs.size() > 0) {
                     chargeBigIv.setVisibility(View.VISIBLE);
@@ -1633,12 +1639,12 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
         if (null == nightRuleDialog) {
             nightRuleDialog = new MaterialDialog.Builder(this)
                     .customView(R.layout.night_rule_alert_dialog, false)
-                    .h();
-            ImageView cancelIv = (ImageView) nightRuleDialog.n().findViewById(R.id.main_alert_dialog_cancel);
-            WebView ruleWebView = (WebView) nightRuleDialog.n().findViewById(R.id.confirm_rule_webview);
-            Button start = (Button) nightRuleDialog.n().findViewById(R.id.rule_dialog_start);
-            CheckBox confirm = (CheckBox) nightRuleDialog.n().findViewById(R.id.confirm_night_rule_cb);
-            LinearLayout confirmLayout = (LinearLayout) nightRuleDialog.n().findViewById(R.id.confirm_night_rule_cb_layout);
+                    .build();
+            ImageView cancelIv = (ImageView) nightRuleDialog.getCustomView().findViewById(R.id.main_alert_dialog_cancel);
+            WebView ruleWebView = (WebView) nightRuleDialog.getCustomView().findViewById(R.id.confirm_rule_webview);
+            Button start = (Button) nightRuleDialog.getCustomView().findViewById(R.id.rule_dialog_start);
+            CheckBox confirm = (CheckBox) nightRuleDialog.getCustomView().findViewById(R.id.confirm_night_rule_cb);
+            LinearLayout confirmLayout = (LinearLayout) nightRuleDialog.getCustomView().findViewById(R.id.confirm_night_rule_cb_layout);
             start.setVisibility(View.GONE);
             confirmLayout.setVisibility(View.GONE);
             WebSettings webSettings = ruleWebView.getSettings();
@@ -1656,7 +1662,7 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
             webSettings.setPluginState(WebSettings.PluginState.ON);
             webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-            webSettings.setUserAgentString("{\"platform\":\"dalvivo-app\", \"os\": \"android\", \"token\": \"" + PrefsHelper.getObject(NormalHomeActivity.this, PrefsHelper.PrefKey.USER_TOKEN, "") + "\"}###" + webSettings.getUserAgentString());
+            webSettings.setUserAgentString("{\"platform\":\"dalvivo-app\", \"os\": \"android\", \"token\": \"" + PrefsHelper.getString(NormalHomeActivity.this, PrefsHelper.PrefKey.USER_TOKEN, "") + "\"}###" + webSettings.getUserAgentString());
             cancelIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -132,7 +132,7 @@ public class OrderPayTypeActivity extends BasePayTypeActivity{
 				for(int i=0;i<checkedMap.size();i++){
 					if(checkedMap.get(i)){
 						if(Integer.valueOf(payTypes.get(i).payType)==3){
-						     if(ColorUtils.isWechatInstalled(OrderPayTypeActivity.this)){
+						     if(ColorUtils.isWeChatInstalled(OrderPayTypeActivity.this)){
 						    	 orderPayFee(payTypes.get(i).payType);
 						     }else{
 						    	 ToastUtil.showToast(OrderPayTypeActivity.this, "请安装微信");
@@ -158,7 +158,7 @@ public class OrderPayTypeActivity extends BasePayTypeActivity{
 	public void getOrderPayAmount() {
 		// This response must carry modelData entries "payAmount" and "viewList"; viewList fills
 		// payTypes and the list view.
-		RemoteApi.cancelCoupon(this, orderId, amountListener, errorListener);
+		RemoteApi.queryPreBill(this, orderId, amountListener, errorListener);
 	}
 
 	private Response.Listener<ResponseEntity> amountListener = new Response.Listener<ResponseEntity>() {
@@ -197,7 +197,7 @@ public class OrderPayTypeActivity extends BasePayTypeActivity{
 			for(int i=0;i<checkedMap.size();i++){
 				if(checkedMap.get(i)){
 					if(Integer.valueOf(payTypes.get(i).payType)==3){//微信支付
-						if(ColorUtils.isWechatInstalled(OrderPayTypeActivity.this)){
+						if(ColorUtils.isWeChatInstalled(OrderPayTypeActivity.this)){
 							sendWechatPayReq(payResult, "OrderPayTypeActivity");
 						}else{
 							ToastUtil.showToast(OrderPayTypeActivity.this, "请安装微信");
@@ -216,7 +216,7 @@ public class OrderPayTypeActivity extends BasePayTypeActivity{
 	};
 
 	public void orderPayResult() {
-		RemoteApi.queryOrderPayResult(this,orderId, payResultListener,payResultErrorListener);
+		RemoteApi.queryPayResult(this,orderId, payResultListener,payResultErrorListener);
 	}
 
 	private Response.Listener<ResponseEntity> payResultListener = new Response.Listener<ResponseEntity>() {
@@ -315,7 +315,7 @@ public class OrderPayTypeActivity extends BasePayTypeActivity{
 					// 支付宝支付结果
 					AlipayResult payResult = new AlipayResult((String) msg.obj);
 					// 解析支付结果
-					payResult.parse();
+					payResult.parseResult();
 					String resultStatus = payResult.getResultStatus();
 					// 判断resultStatus 为9000则代表支付成功
 					if (TextUtils.equals(resultStatus, "9000")) {

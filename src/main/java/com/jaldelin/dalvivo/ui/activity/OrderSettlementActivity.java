@@ -27,8 +27,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
-import com.dalvivo.framework.android.util.AndroidUtils;
-import com.dalvivo.framework.android.util.CheckLogicUtil;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.api.OrderApi;
 import com.jaldelin.dalvivo.core.BaseActivity;
@@ -40,8 +38,11 @@ import com.jaldelin.dalvivo.entity.ResponseEntity;
 import com.jaldelin.dalvivo.ui.adapter.AmountReductionsAdapter;
 import com.jaldelin.dalvivo.ui.adapter.DetailedAdapter;
 import com.jaldelin.dalvivo.ui.adapter.ExcludingDeductibleAdapter;
-import com.jaldelin.dalvivo.util.DialogUtil;
+import com.jaldelin.dalvivo.util.ColorUtils;
+import com.jaldelin.dalvivo.util.DialogUtil2;
 import com.jaldelin.dalvivo.util.IntentKeys;
+import com.jaldelin.dalvivo.util.ToastUtil;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -177,7 +178,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Only rows with a non-empty URL open a web page; other rows ignore taps.
-                if (!CheckLogicUtil.isEmpty(otherExpenseNodes.get(i).getUrl())) {
+                if (!ValidateUtils.isEmpty(otherExpenseNodes.get(i).getUrl())) {
                     Intent intent = new Intent(OrderSettlementActivity.this, WebActivity.class);
                     intent.putExtra("url", otherExpenseNodes.get(i).getUrl());
                     startActivity(intent);
@@ -197,7 +198,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
         @Override
         public void onResponse(ResponseEntity responseEntity) {
             // Dismissed before parsing, so the dialog closes even when the parsed bill is null.
-            DialogUtil.dismissDialog(getNoCancelProgressDialog());
+            DialogUtil2.dismissDialog(getNoCancelProgressDialog());
             preBill = JSON.parseObject(JSON.toJSONString(responseEntity.modelData), OrderPreBill.class);
             if (preBill != null) {
                 // Any state other than "02" leaves this screen for NormalHomeActivity. Only "02"
@@ -215,7 +216,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
     private ErrorCallback preBillErrorListener = new ErrorCallback() {
         @Override
         public void onError(ResponseError responseError) {
-            DialogUtil.dismissDialog(getNoCancelProgressDialog());
+            DialogUtil2.dismissDialog(getNoCancelProgressDialog());
             commonErrorListener.onError(responseError);
         }
     };
@@ -225,7 +226,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
 
         // A default id of "-1" disables the activity row. An empty id leaves its enabled state as
         // it was.
-        if (!CheckLogicUtil.isEmpty(preBill.getDefaultUserActivityId())) {
+        if (!ValidateUtils.isEmpty(preBill.getDefaultUserActivityId())) {
             if (preBill.getDefaultUserActivityId().equals("-1")) {
                 linearLayoutActivity.setEnabled(false);
             } else {
@@ -235,7 +236,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
 
         osTvActivityValue.setText(Html.fromHtml(preBill.getActivityDesc()));
 
-        if (!CheckLogicUtil.isEmpty(preBill.getDefaultUserActivityId())) {
+        if (!ValidateUtils.isEmpty(preBill.getDefaultUserActivityId())) {
             if (preBill.getDefaultUserActivityId().equals("-1")) {
                 linearLayoutActivity.setEnabled(false);
             } else {
@@ -244,7 +245,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
         }
 
         // Same rule for the coupon row: "-1" disables it, and empty leaves it unchanged.
-        if (!CheckLogicUtil.isEmpty(preBill.getDefaultUserCouponId())) {
+        if (!ValidateUtils.isEmpty(preBill.getDefaultUserCouponId())) {
             if (preBill.getDefaultUserCouponId().equals("-1")) {
                 linearLayoutCoupon.setEnabled(false);
             } else {
@@ -297,12 +298,12 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
         SpannableStringBuilder ssb = new SpannableStringBuilder(balanceText);
         // The colour starts at index 4 and stops before the last non-blank character. For example,
         // a 12-character trimmed text is coloured at indices 4 to 10.
-        ssb.setSpan(new ForegroundColorSpan(AndroidUtils.getColor(this, R.color.base_color)), 4, balanceText.trim().length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(ColorUtils.getColor(this, R.color.base_color)), 4, balanceText.trim().length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         osTvBalance.setText(ssb);
 
         String payFeeHintText = getString(R.string.order_settlement_pay_fee_hint, preBill.getPayAmount());
         ssb = new SpannableStringBuilder(payFeeHintText);
-        ColorStateList c = ColorStateList.valueOf(AndroidUtils.getColor(this, R.color.n696969));
+        ColorStateList c = ColorStateList.valueOf(ColorUtils.getColor(this, R.color.n696969));
         // Same 4 to (trimmed length − 1) range as the balance line. The text is bold in the given
         // colour and 60 px in size; a null family keeps the default typeface.
         ssb.setSpan(new TextAppearanceSpan(null, android.graphics.Typeface.BOLD, 60, c, null),
@@ -327,7 +328,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
                         intent.putExtra("orderId", orderId);
                         startActivity(intent);
                     } else if (preBill.getIsShowAfterPicture() == IntentKeys.AfterPictureType.SKIP_PICTURE) {
-                        DialogUtil.createConfirmDialog(this, "请您确保已在车外，关好车门并携带好随身物品，是否确认还车？", "还车锁门", "取消").b().a(new MaterialDialog.SingleButtonCallback() {
+                        ToastUtil.createDialog(this, "请您确保已在车外，关好车门并携带好随身物品，是否确认还车？", "还车锁门", "取消").getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                                 // Runs on the dialog's action callback. The progress dialog shown
@@ -335,7 +336,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
                                 getNoCancelProgressDialog().show();
                                 String strActivities = preBill.getDefaultUserActivityId();
                                 String activities;
-                                if (CheckLogicUtil.isEmpty(strActivities)) {
+                                if (ValidateUtils.isEmpty(strActivities)) {
                                     activities = strActivities;
                                 } else {
                                     // An id of "0" is sent as "-1"; empty or null ids pass through
@@ -344,18 +345,21 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
                                 }
                                 String strPreBill = preBill.getDefaultUserCouponId();
                                 String coupon;
-                                if (CheckLogicUtil.isEmpty(strPreBill)) {
+                                if (ValidateUtils.isEmpty(strPreBill)) {
                                     coupon = strPreBill;
                                 } else {
                                     coupon = strPreBill.equals("0") ? "-1" : strPreBill;
                                 }
                                 orderPay(coupon, activities);
                             }
-                        }).i();
+                        }).show();
                     }
                 }
                 break;
             case R.id.linearLayout_coupon:
+                if (preBill == null) {
+                    break;
+                }
                 Intent intentCoupon = new Intent(this, UseableCouponsActivity.class);
                 intentCoupon.putExtra("orderid", orderId);
                 // Both selection screens receive the current default id under the key "coupons".
@@ -363,6 +367,9 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
                 startActivityForResult(intentCoupon, 105);
                 break;
             case R.id.linearLayout_activity:
+                if (preBill == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, ChoiceActivitiesActivity.class);
                 intent.putExtra("orderid", orderId);
                 intent.putExtra("coupons", preBill.getDefaultUserActivityId());
@@ -399,7 +406,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
                 payMode="2";
                 orderPreBill(orderId, userCouponId, userActivityId, payMode);
             }
-        } else if (requestCode == 108 && resultCode == 108) {
+        } else if (requestCode == 108 && resultCode == 108 && data != null) {
             userActivityId = data.getStringExtra("activity");
             payMode = "1";
             orderPreBill(orderId, userCouponId, userActivityId, payMode);
@@ -415,7 +422,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
     private Response.Listener<ResponseEntity> payListener = new Response.Listener<ResponseEntity>() {
         @Override
         public void onResponse(ResponseEntity response) {
-            DialogUtil.dismissDialog(getNoCancelProgressDialog());
+            DialogUtil2.dismissDialog(getNoCancelProgressDialog());
             // With "1", the pay-type screen opens and this screen stays. With "0", the waiting
             // screen opens and this one finishes. For any other value only the progress dialog is
             // closed.
@@ -441,7 +448,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
     private ErrorCallback payErrorListener = new ErrorCallback() {
         @Override
         public void onError(ResponseError error) {
-            DialogUtil.dismissDialog(getNoCancelProgressDialog());
+            DialogUtil2.dismissDialog(getNoCancelProgressDialog());
             commonErrorListener.onError(error);
         }
     };

@@ -139,7 +139,7 @@ public class RechargePayTypeActivity extends BasePayTypeActivity {
                             if (ColorUtils.isWeChatInstalled(RechargePayTypeActivity.this)) {
                                 chargePayFee(payTypes.get(i).payType);
                             } else {
-                                ToastUtil.show(RechargePayTypeActivity.this, "请安装微信");
+                                ToastUtil.showToast(RechargePayTypeActivity.this, "请安装微信");
                             }
                         } else {
                             chargePayFee(payTypes.get(i).payType);
@@ -162,7 +162,7 @@ public class RechargePayTypeActivity extends BasePayTypeActivity {
     }
 
     public void getChargePayAmount() {
-        RemoteApi.queryChargeStatus(this, chargeId, chargeAmountListener, chargeErrorListener);
+        RemoteApi.queryChargeAmount(this, chargeId, chargeAmountListener, chargeErrorListener);
     }
 
     private Response.Listener<ResponseEntity> chargeAmountListener = new Response.Listener<ResponseEntity>() {
@@ -208,7 +208,7 @@ public class RechargePayTypeActivity extends BasePayTypeActivity {
                         if (ColorUtils.isWeChatInstalled(RechargePayTypeActivity.this)) {
                             sendWechatPayReq(payResult, "RechargePayTypeActivity");
                         } else {
-                            ToastUtil.show(RechargePayTypeActivity.this, "请安装微信");
+                            ToastUtil.showToast(RechargePayTypeActivity.this, "请安装微信");
                         }
                         return;
                     } else if (Integer.valueOf(payTypes.get(i).payType) == 2) {
@@ -227,7 +227,7 @@ public class RechargePayTypeActivity extends BasePayTypeActivity {
     public void chargePayResult() {
         // Runs after the client reports a payment. Success finishes the screen; errors go to
         // payResultErrorListener, which either keeps polling or shows the server's text.
-        RemoteApi.cancelThirdPay(this, payResult.thirdPayNo, chargePayResultListener, payResultErrorListener);
+        RemoteApi.queryChargeStatus(this, payResult.thirdPayNo, chargePayResultListener, payResultErrorListener);
     }
 
     private Response.Listener<ResponseEntity> chargePayResultListener = new Response.Listener<ResponseEntity>() {
@@ -250,13 +250,13 @@ public class RechargePayTypeActivity extends BasePayTypeActivity {
         @Override
         public void onResult(ApiResult result) {
             getAlertDialog().hide();
-            // The decision reads lastResponse, not the result argument. Removing before posting
-            // keeps one pending poll, so repeated 1209 replies don't stack timers.
-            if (lastResponse.code == 1209) { //1209 支付结果确认中
+            // Removing before posting keeps one pending poll, so repeated 1209 replies don't stack
+            // timers.
+            if (result.code == 1209) { //1209 支付结果确认中
                 handler3.removeCallbacks(pollPayResultTask);
                 handler3.postDelayed(pollPayResultTask, 2 * 1000);
             } else {
-                ToastUtil.show(RechargePayTypeActivity.this, lastResponse.desc);
+                ToastUtil.showToast(RechargePayTypeActivity.this, result.desc);
             }
         }
     };
@@ -294,11 +294,11 @@ public class RechargePayTypeActivity extends BasePayTypeActivity {
                     getAlertDialog().show();
                     chargePayResult();
                 } else if (wechatPayCode == -2) {
-                    ToastUtil.show(this, "微信：取消支付！");
+                    ToastUtil.showToast(this, "微信：取消支付！");
                 } else if (wechatPayCode == -1) {
-                    ToastUtil.show(this, "微信：支付失败！");
+                    ToastUtil.showToast(this, "微信：支付失败！");
                 } else {
-                    ToastUtil.show(this, String.valueOf(wechatPayCode));
+                    ToastUtil.showToast(this, String.valueOf(wechatPayCode));
                 }
             }
         }

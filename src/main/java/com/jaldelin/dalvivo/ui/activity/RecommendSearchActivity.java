@@ -21,7 +21,7 @@ import com.android.volley.Response;
 import com.jaldelin.dalvivo.DalviVoApp;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.api.DalviVoApi;
-import com.jaldelin.dalvivo.core.BaseActivity;
+import com.jaldelin.dalvivo.core.BaseRequestActivity;
 import com.jaldelin.dalvivo.entity.DalvivoPoiItem;
 import com.jaldelin.dalvivo.entity.ResponseEntity;
 import com.jaldelin.dalvivo.model.recommend.RecommendReqBean;
@@ -36,7 +36,7 @@ import java.util.List;
  * Picks a place from a POI search or the current location and submits it, with a remark, as a
  * recommended site.
  */
-public class RecommendSearchActivity extends BaseActivity {
+public class RecommendSearchActivity extends BaseRequestActivity {
     @BindView(R.id.search_et)
     EditText searchEt;
     @BindView(R.id.delete_search_txt_iv)
@@ -149,15 +149,15 @@ public class RecommendSearchActivity extends BaseActivity {
                 // Both non-empty text and a picked place are required. selectedPoi is not reset
                 // when the text changes, so confirm sends the last picked place.
                 if (ValidateUtils.isEmpty(searchEt.getText().toString()) || selectedPoi == null) {
-                    ToastUtil.show(RecommendSearchActivity.this, "推荐建点位置不能为空！");
+                    ToastUtil.showToast(RecommendSearchActivity.this, "推荐建点位置不能为空！");
                 } else {
                     getLoadingDialog().show();
                     RecommendReqBean reqBean = new RecommendReqBean();
                     reqBean.setLat(String.valueOf(selectedPoi.getLat()));
-                    reqBean.setLon(String.valueOf(selectedPoi.getLat()));
+                    reqBean.setLon(String.valueOf(selectedPoi.getLon()));
                     reqBean.setAddress(selectedPoi.getSnippet());
                     reqBean.setRemark(recommendAddressDetail.getText().toString());
-                    DalviVoApi.fetchRecommendations(this, reqBean, submitListener, getTimeoutErrorListener());
+                    DalviVoApi.fetchRecommendations(this, reqBean, submitListener, getErrorListener());
                 }
                 break;
         }
@@ -166,7 +166,7 @@ public class RecommendSearchActivity extends BaseActivity {
     private Response.Listener<ResponseEntity> submitListener = new Response.Listener<ResponseEntity>() {
         @Override
         public void onResponse(ResponseEntity response) {
-            ToastUtil.show(RecommendSearchActivity.this, "推荐建点成功！");
+            ToastUtil.showToast(RecommendSearchActivity.this, "推荐建点成功！");
             finish();
         }
     };

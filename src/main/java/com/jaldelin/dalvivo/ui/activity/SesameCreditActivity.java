@@ -14,17 +14,17 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.AuthTask;
 import com.android.volley.Response;
-import com.dalvivo.framework.android.net.response.NetBeanWrapper;
-import com.dalvivo.framework.android.util.CheckLogicUtil;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.api.AccountApi;
 import com.jaldelin.dalvivo.alipay.AuthResult;
 import com.jaldelin.dalvivo.core.BaseRequestActivity;
+import com.jaldelin.dalvivo.core.response.NetBeanWrapper;
 import com.jaldelin.dalvivo.entity.AuthResultEntity;
 import com.jaldelin.dalvivo.entity.SesameCreditEntity;
 import com.jaldelin.dalvivo.entity.ZhimaCredit;
 import com.jaldelin.dalvivo.util.DialogUtil2;
 import com.jaldelin.dalvivo.util.IntentKeys;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -76,14 +76,14 @@ public class SesameCreditActivity extends BaseRequestActivity {
      * 加载芝麻信用
      */
     private void loadSesameCredit(){
-        DialogUtil2.showProgress(getProgressDialog());
+        DialogUtil2.showDialog(getProgressDialog());
         AccountApi.getSesameCredit(this,new Response.Listener<NetBeanWrapper<SesameCreditEntity>>() {
             @Override
             public void onResponse(NetBeanWrapper<SesameCreditEntity> wrapper) {
-                DialogUtil2.hideProgress(getProgressDialog());
+                DialogUtil2.dismissDialog(getProgressDialog());
                 // On an error response creditEntity keeps its previous value and the views are not
                 // changed.
-                if(!SesameCreditActivity.this.isResponseError(wrapper)) {
+                if(!SesameCreditActivity.this.checkResponseError(wrapper)) {
                     creditEntity = wrapper.getModelData();
                     showCredit(creditEntity);
                 }
@@ -95,14 +95,14 @@ public class SesameCreditActivity extends BaseRequestActivity {
      * 提交芝麻信用认证结果
      */
     private void submitAuthResult(AuthResultEntity authResultEntity){
-        DialogUtil2.showProgress(getProgressDialog());
+        DialogUtil2.showDialog(getProgressDialog());
         AccountApi.submitAuth(this, authResultEntity, new Response.Listener<NetBeanWrapper<ZhimaCredit>>() {
             @Override
             public void onResponse(NetBeanWrapper<ZhimaCredit> wrapper) {
-                DialogUtil2.hideProgress(getProgressDialog());
+                DialogUtil2.dismissDialog(getProgressDialog());
                 // On success the returned ZhimaCredit goes to the info screen under EXTRA_DATA,
                 // and this screen stays on the back stack.
-                if (!SesameCreditActivity.this.isResponseError(wrapper)) {
+                if (!SesameCreditActivity.this.checkResponseError(wrapper)) {
                     ZhimaCredit zhimaCredit = wrapper.getModelData();
                     Intent intent = new Intent(SesameCreditActivity.this, SesameCreditInfoActivity.class);
                     Bundle bundle = new Bundle();
@@ -134,7 +134,7 @@ public class SesameCreditActivity extends BaseRequestActivity {
                 break;
             case R.id.sesame_credit_concfirm_btn:
                 //下一步
-                if (creditEntity != null && !CheckLogicUtil.isEmpty(creditEntity.getRequestParam())){
+                if (creditEntity != null && !ValidateUtils.isEmpty(creditEntity.getRequestParam())){
                     // authV2 blocks until the user finishes, so it runs on a new thread. Each
                     // click that passes the check starts its own thread and its own authorization.
                     Runnable authRunnable = new Runnable() {
@@ -147,7 +147,7 @@ public class SesameCreditActivity extends BaseRequestActivity {
                             Map<String,String> result = null;
                             // requestParam is checked again here. If it is empty, result stays
                             // null and the null map is still posted.
-                            if (!CheckLogicUtil.isEmpty(creditEntity.getRequestParam()))
+                            if (!ValidateUtils.isEmpty(creditEntity.getRequestParam()))
                                 result = authTask.authV2(creditEntity.getRequestParam(), true);
                             Message msg = new Message();
                             msg.what = AUTH_RESULT;

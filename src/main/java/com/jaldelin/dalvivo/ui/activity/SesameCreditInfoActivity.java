@@ -20,7 +20,7 @@ import com.jaldelin.dalvivo.entity.SesameCreditEntity;
 import com.jaldelin.dalvivo.entity.ZhimaCredit;
 import com.jaldelin.dalvivo.util.DialogUtil2;
 import com.jaldelin.dalvivo.util.IntentKeys;
-import com.jaldelin.dalvivo.util.PrefUtils;
+import com.jaldelin.dalvivo.util.PrefsHelper;
 
 /**
  * Shows the credit detail page in a WebView. The confirm button opens the start-car, free-payment
@@ -44,7 +44,7 @@ public class SesameCreditInfoActivity extends BaseRequestActivity {
         // loaded.
         if (!getIntent().hasExtra(IntentKeys.EXTRA_DATA)) {
             //数据不全，出错了
-            DialogUtil2.showMessage(this,"传输数据错误");
+            DialogUtil2.showToast(this,"传输数据错误");
         } else {
             zhimaCredit = getIntent().getParcelableExtra(IntentKeys.EXTRA_DATA);
             initView();
@@ -85,7 +85,7 @@ public class SesameCreditInfoActivity extends BaseRequestActivity {
 
         //与原有UA一起组合成新的UA
         String tokenData = "{\"platform\":\"dalvivo-app\", \"os\": \"android\", \"token\": \"" +
-                PrefUtils.get(this, PrefUtils.PrefKey.USER_TOKEN,"") + "\"}";
+                PrefsHelper.getString(this, PrefsHelper.PrefKey.USER_TOKEN,"") + "\"}";
         final String defaultUa = webSettings.getUserAgentString();
         final String finalUa = tokenData + "###" + defaultUa;
         webSettings.setUserAgentString(finalUa);

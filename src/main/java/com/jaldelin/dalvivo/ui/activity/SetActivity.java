@@ -113,6 +113,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 intent.putExtra("title", SystemSettingKey.HELPCENTER.name);
                 startActivity(intent);
                 break;
+            case R.id.invoice_layout:
+                startActivity(new Intent(this, UserInvoiceActivity.class));
+                break;
             case R.id.aboutUs:
                 intent = new Intent(this, AboutUsActivity.class);
                 startActivity(intent);
@@ -120,7 +123,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
             case R.id.logout:
                 // The dialog stays up until one of the two listeners above hides it.
                 getLoadingDialog().show();
-                RemoteApi.queryBankCards(this, logoutListener, logoutErrorListener);
+                RemoteApi.logout(this, logoutListener, logoutErrorListener);
                 break;
             case R.id.version_layout:
                 // Each tap creates a new AppUpdater and runs a fresh update check.

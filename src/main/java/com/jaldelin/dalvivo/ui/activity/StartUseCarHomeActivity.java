@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.ab;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -61,6 +61,7 @@ import com.jaldelin.dalvivo.util.ValidateUtils;
 import com.jaldelin.dalvivo.util.overlay.BaseDrivingRouteOverlay;
 import com.jaldelin.dalvivo.util.overlay.BaseWalkingRouteOverlay;
 import com.jaldelin.dalvivo.util.overlay.MapOverlay;
+import com.stats.agent.StatsAgent;
 import com.tendcloud.tenddata.TCAgent;
 
 /**
@@ -272,16 +273,16 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
         } else {
             ToastUtil.createDialog(this,"是否退出" + getResources().getString(R.string.app_name)
                     ,"确定", "取消")
-                    .b()
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .getBuilder()
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(@ab MaterialDialog dialog, @ab DialogAction which) {
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             Intent intent2=new Intent(StartUseCarHomeActivity.this, NormalHomeActivity.class);
                             intent2.setAction("com.jaldelin.dalvivo.exit_action");
                             startActivity(intent2);
                         }
                     })
-                    .i();
+                    .show();
         }
     }
 
@@ -308,15 +309,15 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
             } else {
                 ToastUtil.createDialog(this,"将打开车门并正式开始计费\n" +
                         "是否确认？","确定", "取消")
-                        .b()
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .getBuilder()
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(@ab MaterialDialog dialog, @ab DialogAction which) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 getLoadingDialog().show();
                                 openDoor(orderId);
                             }
                         })
-                        .i();
+                        .show();
             }
         }
 
@@ -331,18 +332,20 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
                 startActivity(new Intent(StartUseCarHomeActivity.this, UserCenterActivity.class));
                 break;
             case R.id.cancel:
-
+                if (orderEntity == null) {
+                    break;
+                }
                 ToastUtil.createDialog(this,"当日取消" + String.valueOf(orderEntity.limitCount) + "次将无法再次用车"
                         ,"确定", "取消")
-                        .b()
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .getBuilder()
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(@ab MaterialDialog dialog, @ab DialogAction which) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 getLoadingDialog().show();
                                 cancelOrder(orderId);
                             }
                         })
-                        .i();
+                        .show();
                 break;
 
             // findCarPageUrl stays null until the first order response has been handled.
@@ -368,21 +371,21 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
                 }
                 break;
             case R.id.find:
-                com.d.b.c_2.c(this, KeyClick.WAIT_SOUND_FIND_CAR.key);
+                StatsAgent.onEvent(this, KeyClick.WAIT_SOUND_FIND_CAR.key);
                 TCAgent.onEvent(this, KeyClick.WAIT_SOUND_FIND_CAR.key);
                 getLoadingDialog().show();
                 findCar(orderId);
                 break;
             case R.id.nav_layout:
                 if (orderEntity != null) {
-                    com.d.b.c_2.c(this, KeyClick.WAIT_NAV.key);
+                    StatsAgent.onEvent(this, KeyClick.WAIT_NAV.key);
                     TCAgent.onEvent(this, KeyClick.WAIT_NAV.key);
                     MapNavigator.showMapChooser(this, new LatLng(orderEntity.getCarLat(), orderEntity.getCarLon()), 2, 1, "车辆位置");
                 }
                 break;
 
             case R.id.use:
-                com.d.b.c_2.c(this, KeyClick.WAIT_OPEN_DOOR.key);
+                StatsAgent.onEvent(this, KeyClick.WAIT_OPEN_DOOR.key);
                 TCAgent.onEvent(this, KeyClick.WAIT_OPEN_DOOR.key);
                 // The face check takes precedence. Only after it passes (isFacePass not 0), or
                 // when the switch is not 1, does the photo or open-door branch run.
@@ -410,31 +413,31 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
                     } else {
                         ToastUtil.createDialog(this,"将打开车门并正式开始计费\n" +
                                 "是否确认？","确定", "取消")
-                                .b()
-                                .a(new MaterialDialog.SingleButtonCallback() {
+                                .getBuilder()
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void onClick(@ab MaterialDialog dialog, @ab DialogAction which) {
+                                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         getLoadingDialog().show();
                                         openDoor(orderId);
                                     }
                                 })
-                                .i();
+                                .show();
                     }
                 }
 
                 break;
             case R.id.call:
-                com.d.b.c_2.c(this, KeyClick.WAIT_CALL_SERVICE.key);
+                StatsAgent.onEvent(this, KeyClick.WAIT_CALL_SERVICE.key);
                 TCAgent.onEvent(this, KeyClick.WAIT_CALL_SERVICE.key);
                 ToastUtil.createDialog(this,"4001234567","呼叫","取消")
-                        .b()
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .getBuilder()
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(@ab MaterialDialog dialog, @ab DialogAction which) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 stepToCallPhone("4001234567");
                             }
                         })
-                        .i();
+                        .show();
                 break;
             case R.id.charge_help_icon:
                 // Each tap toggles the battery tip between visible and gone.
@@ -511,11 +514,11 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
             carMarker.setPosition(cenpt);
         }
 
-        // State "01" keeps this screen, "02" opens UsingCarActivity, and any other state returns
+        // State "01" keeps this screen, "02" opens UsingCarActivityNew, and any other state returns
         // to NormalHomeActivity. This activity is not finished here, and the route or map move
         // below still runs.
         if(orderEntity.state.equals("02")){
-            Intent intent=new Intent(this, UsingCarActivity.class);
+            Intent intent=new Intent(this, UsingCarActivityNew.class);
             intent.putExtra("orderid", orderId);
             startActivity(intent);
         }else if(!orderEntity.state.equals("01")){
@@ -552,7 +555,7 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
     };
     public void getCurrentOrder() {
         // Each wrapper sends a fixed RemoteApi call: queryOrderCost here, queryOrderStatus for
-        // cancel, confirmOrder for find, finishOrder for open and startOrder for close.
+        // cancel, queryOrderInfo (the light) for find, openDoor for open and closeDoor for close.
         RemoteApi.queryOrderCost(StartUseCarHomeActivity.this, orderId,
                 orderCallback, errorListener);
     }
@@ -563,17 +566,17 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
     }
 
     public void findCar(String orderId) {
-        RemoteApi.confirmOrder(StartUseCarHomeActivity.this, orderId,
+        RemoteApi.queryOrderInfo(StartUseCarHomeActivity.this, orderId,
                 findCarCallback, errorListener);
     }
 
     public void openDoor(String orderId) {
-        RemoteApi.finishOrder(StartUseCarHomeActivity.this, orderId,
+        RemoteApi.openDoor(StartUseCarHomeActivity.this, orderId,
                 openDoorCallback, errorListener);
     }
 
     public void closeDoor(String orderId) {
-        RemoteApi.startOrder(StartUseCarHomeActivity.this, orderId,
+        RemoteApi.closeDoor(StartUseCarHomeActivity.this, orderId,
                 closeDoorCallback, errorListener);
     }
     private Response.Listener<ResponseEntity> orderCallback
@@ -621,7 +624,7 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
         public void onResult(ApiResult result) {
             getLoadingDialog().hide();
             if (1200 == result.code) {
-                ToastUtil.show(StartUseCarHomeActivity.this, result.desc);
+                ToastUtil.showToast(StartUseCarHomeActivity.this, result.desc);
             } else {
                 commonErrorListener.onResult(result);
             }
@@ -645,7 +648,7 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
         @Override
         public void onResponse(ResponseEntity response) {
             getLoadingDialog().hide();
-            ToastUtil.show(StartUseCarHomeActivity.this, "寻车指令发送成功");
+            ToastUtil.showToast(StartUseCarHomeActivity.this, "寻车指令发送成功");
         }
     };
 
@@ -656,7 +659,7 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
             getLoadingDialog().hide();
             // This screen finishes after the door-open request succeeds, so back navigation does
             // not return to the waiting page.
-            Intent intent = new Intent(StartUseCarHomeActivity.this, UsingCarActivity.class);
+            Intent intent = new Intent(StartUseCarHomeActivity.this, UsingCarActivityNew.class);
             intent.putExtra("orderid", orderId);
             startActivity(intent);
             finish();
@@ -668,7 +671,7 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
         @Override
         public void onResponse(ResponseEntity response) {
             getLoadingDialog().hide();
-            ToastUtil.show(StartUseCarHomeActivity.this, "关门指令发送成功");
+            ToastUtil.showToast(StartUseCarHomeActivity.this, "关门指令发送成功");
         }
     };
 
@@ -699,7 +702,7 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
             routeOverlay.removeFromMap();
         }
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR ) {
-            ToastUtil.show(this, "路径规划失败");
+            ToastUtil.showToast(this, "路径规划失败");
             return;
         }
         if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
@@ -733,7 +736,7 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
             routeOverlay.removeFromMap();
         }
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR ) {
-            ToastUtil.show(this, "路径规划失败");
+            ToastUtil.showToast(this, "路径规划失败");
             return;
         }
         if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {

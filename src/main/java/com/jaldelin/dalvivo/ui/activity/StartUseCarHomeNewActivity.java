@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.util.Pair;
 import android.view.View;
@@ -47,15 +47,15 @@ import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
-import com.bumptech.glide.l;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Key;
-import com.github.mzule.activityrouter.a.c_2;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.dalvivo.framework.android.net.response.RouterConstants;
-import com.dalvivo.framework.android.util.AndroidUtils;
-import com.dalvivo.framework.android.util.CheckLogicUtil;
 import com.dalvivo.framework.android.util.DateUtil;
-import com.dalvivo.framework.android.view.GlideCircleTransform;
 import com.dalvivo.framework.android.view.MyCountTimer;
 import com.jaldelin.dalvivo.DalviVoApp;
 import com.jaldelin.dalvivo.R;
@@ -69,27 +69,32 @@ import com.jaldelin.dalvivo.appendplug.main.marker.MarkerOptionsBuilder;
 import com.jaldelin.dalvivo.appendplug.main.holder.DistanceHolderFactory;
 import com.jaldelin.dalvivo.appendplug.main.holder.EntranceMarkerHolder;
 import com.jaldelin.dalvivo.appendplug.main.holder.NewDistanceHolder;
-import com.jaldelin.dalvivo.core.net.ErrorCallback;
-import com.jaldelin.dalvivo.core.net.ResponseError;
+import com.jaldelin.dalvivo.core.network.ErrorCallback;
+import com.jaldelin.dalvivo.core.network.ResponseError;
 import com.jaldelin.dalvivo.entity.CityEntity;
 import com.jaldelin.dalvivo.entity.KeyClick;
 import com.jaldelin.dalvivo.entity.OrderWaitEntity;
 import com.jaldelin.dalvivo.entity.ResponseEntity;
 import com.jaldelin.dalvivo.module.map.LocationManager2;
 import com.jaldelin.dalvivo.util.DialogUtil2;
+import com.jaldelin.dalvivo.util.ColorUtils;
 import com.jaldelin.dalvivo.util.IntentKeys;
-import com.jaldelin.dalvivo.util.PrefUtils;
-import com.jaldelin.dalvivo.util.PrefUtils.PrefKey;
-import com.jaldelin.dalvivo.util.overlay.OverlayHelper;
+import com.jaldelin.dalvivo.ui.view.CircleTransform;
+import com.jaldelin.dalvivo.util.PrefsHelper;
+import com.jaldelin.dalvivo.util.ToastUtil;
+import com.jaldelin.dalvivo.util.PrefsHelper.PrefKey;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 import com.jaldelin.dalvivo.util.overlay.WalkingRouteOverlay;
+import com.stats.agent.StatsAgent;
 import com.tendcloud.tenddata.TCAgent;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
-@c_2(a = "waituse/:orderid")
+@Router("waituse/:orderid")
 public class StartUseCarHomeNewActivity extends MapOverlayActivity implements View.OnClickListener, BaiduMap.OnMarkerClickListener, OnGetRoutePlanResultListener {
 
     @BindView(R.id.map)
@@ -162,7 +167,6 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
      * 搜索相关
      */
     private RoutePlanSearch routePlanSearch;
-    OverlayHelper helper;
 
     RouteLine routeLine = null;
     boolean routeFlag = false;
@@ -182,7 +186,7 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
         ButterKnife.bind(this);
         initHolders();
 
-        initMap(map);
+        setupMap(map);
 
         initRouteSearch();
 
@@ -216,19 +220,19 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
      * e.g. order "123" gives the prefix with "123" appended.
      */
     private void initViews() {
-        if (refreshTask != null) {
+        if (refreshTask == null) {
             refreshTask = new RefreshTask();
         }
         orderId = getIntent().getStringExtra("orderid");
         routerUrl = RouterConstants.getRouterUrlNoColon("waituse/:") + orderId;
-        headImg = PrefUtils.getString(this, PrefKey.USER_HEAD_IMG, "");
-        if (!CheckLogicUtil.isEmpty(headImg)) {
-            l.a(this).a(headImg)
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new GlideCircleTransform(this)}).d(R.drawable.icon_header_default).j(R.drawable.icon_header_default)
-                    .a(user);
+        headImg = PrefsHelper.getString(this, PrefKey.USER_HEAD_IMG, "");
+        if (!ValidateUtils.isEmpty(headImg)) {
+            Glide.with(this).load(headImg)
+                    .transform(new CircleTransform(this)).placeholder(R.drawable.icon_header_default).error(R.drawable.icon_header_default)
+                    .into(user);
         }
         //判断是否显示 温馨提示
-        if (PrefUtils.getBoolean(this, PrefKey.WAITING_USE_CAR_TIP, true)) {
+        if (PrefsHelper.getBoolean(this, PrefKey.WAITING_USE_CAR_TIP, true)) {
             waiting_use_car_tip_iv.setVisibility(View.VISIBLE);
         } else {
             waiting_use_car_tip_iv.setVisibility(View.GONE);
@@ -320,16 +324,16 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
         }
 
         String electronicFenceUrl = waitEntity.electronicFenceUrl;
-        if (!CheckLogicUtil.isEmpty(electronicFenceUrl)) {
-            l.a(this).a(electronicFenceUrl)
-                    .d(R.drawable.img_entrance_default).j(R.drawable.img_entrance_default)
-                    .a(schImgParkinglot);
+        if (!ValidateUtils.isEmpty(electronicFenceUrl)) {
+            Glide.with(this).load(electronicFenceUrl)
+                    .placeholder(R.drawable.img_entrance_default).error(R.drawable.img_entrance_default)
+                    .into(schImgParkinglot);
         }
 
         // startRest is in seconds and becomes milliseconds for the countdown, e.g. 900 s gives
         // 900000 ms ticking every 1000 ms. Any earlier timer is cancelled first so only one
         // updates the label. When it finishes, the order is fetched again.
-        if (!CheckLogicUtil.isEmpty(waitEntity.startRest) && waitEntity.startRest > 0) {
+        if (waitEntity.startRest != null && waitEntity.startRest > 0) {
             Long time = new Long(waitEntity.startRest * 1000L);
             schTvFreeWaitLong.setText(DateUtil.remainingTimeStr(time));
             if (countTimer != null) {
@@ -351,6 +355,7 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
             Bundle bundle = new Bundle();
             bundle.putSerializable("curMarker", waitEntity);
             marker.setExtraInfo(bundle);
+            carMarker = marker;
         } else {
             carMarker.setPosition(LatLng);
         }
@@ -366,19 +371,19 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
         // Each barrier entry holds "latitude" and "longitude" as strings. Double.parseDouble
         // throws on a missing or non-numeric value. The points are drawn as a filled polygon with
         // a 4-pixel outline.
-        if (!CheckLogicUtil.isEmpty(waitEntity.barrier)) {
+        if (!ValidateUtils.isEmpty(waitEntity.barrier)) {
             List<LatLng> list = new ArrayList<LatLng>();
             for (int i = 0; i < waitEntity.barrier.size(); i++) {
                 list.add(new LatLng(Double.parseDouble(waitEntity.barrier.get(i).get("latitude")),
                         Double.parseDouble(waitEntity.barrier.get(i).get("longitude"))));
             }
-            drawPolygon(list, AndroidUtils.getColor(this, R.color.nD90DB95F), new Stroke(4, AndroidUtils.getColor(this, R.color.n0db95f)));
+            drawPolygon(list, ColorUtils.getColor(this, R.color.nD90DB95F), new Stroke(4, ColorUtils.getColor(this, R.color.n0db95f)));
         }
 
         // Both entrance coordinates are required. The map centres on the entrance at zoom 17 and
         // an entrance marker is added there.
         if (waitEntity.entranceLatitude != null && waitEntity.entranceLongitude != null) {
-            animateMapTo(waitEntity.entranceLatitude, waitEntity.entranceLongitude, 17.0F);
+            animateToLocation(waitEntity.entranceLatitude, waitEntity.entranceLongitude, 17.0F);
             List<OverlayOptions> list = new ArrayList<>();
             list.add(markerOptionsBuilder.build(getBitmapDescriptorFromCache(new Key() {
                 @Override
@@ -452,18 +457,18 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
                     getCurrentOrder();
                     startRefresh();
                 } else {
-                    getThreadHandler().postDelayed(this, 1000L);
+                    getUiHandler().postDelayed(this, 1000L);
                 }
             }
         });
 
         // Reloaded on every resume so a change to the stored head image shows when returning to
         // this screen.
-        headImg = PrefUtils.getString(this, PrefKey.USER_HEAD_IMG, "");
-        if (!CheckLogicUtil.isEmpty(headImg)) {
-            l.a(this).a(headImg)
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new GlideCircleTransform(this)}).d(R.drawable.icon_header_default).j(R.drawable.icon_header_default)
-                    .a(user);
+        headImg = PrefsHelper.getString(this, PrefKey.USER_HEAD_IMG, "");
+        if (!ValidateUtils.isEmpty(headImg)) {
+            Glide.with(this).load(headImg)
+                    .transform(new CircleTransform(this)).placeholder(R.drawable.icon_header_default).error(R.drawable.icon_header_default)
+                    .into(user);
         }
     }
 
@@ -486,7 +491,7 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
         @Override
         public void onResponse(ResponseEntity responseEntity) {
             DialogUtil2.dismissDialog(getProgressDialog());
-            waitEntity = com.a.a.a_2.parseObject(com.a.a.a_2.toJSONString(responseEntity.modelData), OrderWaitEntity.class);
+            waitEntity = JSON.parseObject(JSON.toJSONString(responseEntity.modelData), OrderWaitEntity.class);
             // The response must carry findCarPageUrl.
             findCarPageUrl = responseEntity.modelData.get("findCarPageUrl").toString();
             bindOrderData();
@@ -563,7 +568,7 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
         public void onError(ResponseError responseError) {
             if (responseError.hasResponse) {
                 if (responseError.code == 1003) {
-                    handleTokenInvalid();
+                    logoutAndLogin();
                 } else {
                     DialogUtil2.showToast(StartUseCarHomeNewActivity.this, responseError.message);
                 }
@@ -605,38 +610,38 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
                 startActivity(intent);
                 break;
             case R.id.sch_btn_startUseCar:
-                com.f.a.c_2.c(this, KeyClick.WAIT_OPEN_DOOR.key);
+                StatsAgent.onEvent(this, KeyClick.WAIT_OPEN_DOOR.key);
                 TCAgent.onEvent(this, KeyClick.WAIT_OPEN_DOOR.key);
                 // Without a router URL nothing can be opened, so the click stops after a toast.
-                if (CheckLogicUtil.isEmpty(waitEntity.getRouterUrl())) {
+                if (ValidateUtils.isEmpty(waitEntity.getRouterUrl())) {
                     DialogUtil2.showToast(this, "请求参数为空,请稍后重试");
                     return;
                 }
                 // The in-use-detail route asks for confirmation before opening the door. The door
                 // request's success moves straight to the using-car screen.
                 if (RouterConstants.isEqualInUseDetail(waitEntity.getRouterUrl())) {
-                    DialogUtil2.createDialog(this, getString(R.string.before_use_car_warn), "确定", "取消")
-                            .b()
-                            .a(new com.afollestad.materialdialogs.g.j() {
+                    ToastUtil.createDialog(this, getString(R.string.before_use_car_warn), "确定", "取消")
+                            .getBuilder()
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void a(@ad com.afollestad.materialdialogs.g dialog, @ad com.afollestad.materialdialogs.c_2 which) {
+                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     getProgressDialog().show();
                                     openDoor(orderId);
                                 }
                             })
-                            .i();
+                            .show();
                     return;
                 }
                 // The before-use-car-image route needs camera permission. If it is not granted,
                 // the permission is requested instead of opening the page.
                 if (RouterConstants.isEqualBeforeUseCarImg(waitEntity.getRouterUrl())) {
-                    if (com.g.b.a_2.a(this, new String[]{Manifest.permission.CAMERA})) {
+                    if (AndPermission.hasPermission(this, new String[]{Manifest.permission.CAMERA})) {
                         Intent intent1 = new Intent(this, WebActivity.class);
                         intent1.putExtra("url", waitEntity.getPicType());
                         intent1.putExtra("orderId", orderId);
                         startActivity(intent1);
                     } else {
-                        com.g.b.a_2.a(this).a(4002).a(new String[]{Manifest.permission.CAMERA}).a();
+                        AndPermission.with(this).requestCode(4002).permission(new String[]{Manifest.permission.CAMERA}).send();
                     }
                     return;
                 }
@@ -645,7 +650,7 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
                 break;
             case R.id.sch_img_Parkinglot:
                 //取车点照片
-                if (!CheckLogicUtil.isEmpty(waitEntity.electronicFenceUrl)) {
+                if (!ValidateUtils.isEmpty(waitEntity.electronicFenceUrl)) {
                     Intent intent1 = new Intent();
                     intent1.setClass(this, ImageZoomActivity.class);
                     Bundle b = new Bundle();
@@ -668,7 +673,7 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
 
                     // The shared-element animation needs Lollipop or later. The name
                     // "share_panorama" has to match the transition name on the receiving view.
-                    if (AndroidUtils.isSupportVersion(Build.VERSION_CODES.LOLLIPOP)) {
+                    if (ColorUtils.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
                         startActivity(intent1, ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                                 new Pair<View, String>(schImgParkinglot, "share_panorama")).toBundle());
                     } else {
@@ -677,28 +682,28 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
                 }
                 break;
             case R.id.sch_layout_call_service:
-                com.f.a.c_2.c(this, KeyClick.WAIT_CALL_SERVICE.key);
+                StatsAgent.onEvent(this, KeyClick.WAIT_CALL_SERVICE.key);
                 TCAgent.onEvent(this, KeyClick.WAIT_CALL_SERVICE.key);
                 //呼叫客服
-                DialogUtil2.createDialog(this, "4001234567", "呼叫", "取消")
-                        .b()
-                        .a(new com.afollestad.materialdialogs.g.j() {
+                ToastUtil.createDialog(this, "4001234567", "呼叫", "取消")
+                        .getBuilder()
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(@ad com.afollestad.materialdialogs.g dialog, @ad com.afollestad.materialdialogs.c_2 which) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 stepToCallPhone("4001234567");
                             }
                         })
-                        .i();
+                        .show();
                 break;
             case R.id.sch_layout_location:
                 AMapLocation aMapLocation = getCurValidAndCityLocation();
                 if (aMapLocation != null) {
                     // Keeps the current zoom and only recentres on the user.
-                    animateMapTo(aMapLocation.getLatitude(), aMapLocation.getLongitude(), baiduMap.getMapStatus().zoom);
+                    animateToLocation(aMapLocation.getLatitude(), aMapLocation.getLongitude(), baiduMap.getMapStatus().zoom);
                 }
                 break;
             case R.id.sch_layout_sound_find_car:
-                com.f.a.c_2.c(this, KeyClick.WAIT_SOUND_FIND_CAR.key);
+                StatsAgent.onEvent(this, KeyClick.WAIT_SOUND_FIND_CAR.key);
                 TCAgent.onEvent(this, KeyClick.WAIT_SOUND_FIND_CAR.key);
                 getProgressDialog().show();
                 findCar(orderId);
@@ -708,7 +713,7 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
                 break;
             case R.id.waiting_use_car_tip_iv:
                 // Dismissal is stored, so the tip stays hidden on later visits too.
-                PrefUtils.putBoolean(this, PrefKey.WAITING_USE_CAR_TIP, false);
+                PrefsHelper.putBoolean(this, PrefKey.WAITING_USE_CAR_TIP, false);
                 waiting_use_car_tip_iv.setVisibility(View.GONE);
                 break;
             case R.id.sch_imgFun:
@@ -728,21 +733,21 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
     @Override
     public void onBackPressed() {
         //待取车界面功能键(返回)
-        if (PrefUtils.getBoolean(this, PrefKey.WAITING_USE_CAR_TIP, true)) {
-            PrefUtils.putBoolean(this, PrefKey.WAITING_USE_CAR_TIP, false);
+        if (PrefsHelper.getBoolean(this, PrefKey.WAITING_USE_CAR_TIP, true)) {
+            PrefsHelper.putBoolean(this, PrefKey.WAITING_USE_CAR_TIP, false);
             waiting_use_car_tip_iv.setVisibility(View.GONE);
         } else {
-            DialogUtil2.createDialog(this, "是否退出" + getResources().getString(R.string.app_name), "确定", "取消")
-                    .b()
-                    .a(new com.afollestad.materialdialogs.g.j() {
+            ToastUtil.createDialog(this, "是否退出" + getResources().getString(R.string.app_name), "确定", "取消")
+                    .getBuilder()
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(@ad com.afollestad.materialdialogs.g dialog, @ad com.afollestad.materialdialogs.c_2 which) {
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             Intent intent2 = new Intent(StartUseCarHomeNewActivity.this, NormalHomeActivity.class);
                             intent2.setAction("com.jaldelin.dalvivo.exit_action");
                             startActivity(intent2);
                         }
                     })
-                    .i();
+                    .show();
         }
     }
 
@@ -790,7 +795,7 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
     }
 
     private void showMarkerInfo(Marker marker, String distance) {
-        NewDistanceHolder holder = distanceHolderFactory.createDistanceHolder();
+        NewDistanceHolder holder = distanceHolderFactory.getDistanceHolder();
         holder.getDistanceText().setText(distance);
         InfoWindow mInfoWindow = createInfoWindow(marker, holder.getHolderView());
         getBaiduMap().showInfoWindow(mInfoWindow);
@@ -847,25 +852,25 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
         super.onNewIntent(intent);
         if (intent.getAction() != null && intent.getAction().toString().equals("com.jaldelin.dalvivo.to_cemera_action")) {
             if (cameraState == IntentKeys.CAMERA_STATE.code) {//走到相机逻辑
-                if (com.g.b.a_2.a(this, new String[]{Manifest.permission.CAMERA})) {
+                if (AndPermission.hasPermission(this, new String[]{Manifest.permission.CAMERA})) {
                     Intent intent1 = new Intent(this, WebActivity.class);
                     intent1.putExtra("url", waitEntity.getPicType());
                     intent1.putExtra("orderId", orderId);
                     startActivity(intent1);
                 } else {
-                    com.g.b.a_2.a(this).a(4002).a(new String[]{Manifest.permission.CAMERA}).a();
+                    AndPermission.with(this).requestCode(4002).permission(new String[]{Manifest.permission.CAMERA}).send();
                 }
             } else {
-                DialogUtil2.createDialog(this, getString(R.string.before_use_car_warn), "确定", "取消")
-                        .b()
-                        .a(new com.afollestad.materialdialogs.g.j() {
+                ToastUtil.createDialog(this, getString(R.string.before_use_car_warn), "确定", "取消")
+                        .getBuilder()
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(@ad com.afollestad.materialdialogs.g dialog, @ad com.afollestad.materialdialogs.c_2 which) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 getProgressDialog().show();
                                 openDoor(orderId);
                             }
                         })
-                        .i();
+                        .show();
             }
         }
     }

@@ -32,8 +32,8 @@ public class TakePhotoActivity_ViewBinding implements Unbinder {
     @UiThread
     public TakePhotoActivity_ViewBinding(TakePhotoActivity activity, View view) {
         this.target = activity;
-        activity.mCameraView = Utils.b(view, R.id.camera, "field 'mCameraView'", CameraView.class);
-        activity.cameraClyt = Utils.b(view, R.id.camera_clyt, "field 'cameraClyt'", FrameLayout.class);
+        activity.mCameraView = Utils.findRequiredViewAsType(view, R.id.camera, "field 'mCameraView'", CameraView.class);
+        activity.cameraClyt = Utils.findRequiredViewAsType(view, R.id.camera_clyt, "field 'cameraClyt'", FrameLayout.class);
         activity.cameraMask = Utils.findRequiredView(view, R.id.camera_mask, "field 'cameraMask'");
         // The flash view is kept in a field so that unbind can detach its listener. It is cast to
         // CompoundButton, so the view with this id must be one.

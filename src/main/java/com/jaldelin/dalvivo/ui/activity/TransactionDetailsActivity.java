@@ -1,7 +1,7 @@
 package com.jaldelin.dalvivo.ui.activity;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
 import android.widget.ImageButton;
@@ -13,10 +13,10 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
-import com.dalvivo.framework.android.view.LoadMoreListView;
-import com.dalvivo.framework.android.view.TwoSwipeRefreshLayout;
+import com.jaldelin.dalvivo.ui.view.LoadMoreListView;
+import com.jaldelin.dalvivo.ui.view.TwoSwipeRefreshLayout;
 import com.jaldelin.dalvivo.R;
-import com.jaldelin.dalvivo.api.AccountApi;
+import com.jaldelin.dalvivo.api.DalviVoApi;
 import com.jaldelin.dalvivo.core.SwipLoadMoreActivity;
 import com.jaldelin.dalvivo.entity.Balance;
 import com.jaldelin.dalvivo.entity.ResponseEntity;
@@ -44,7 +44,7 @@ public class TransactionDetailsActivity extends SwipLoadMoreActivity {
     private Balance balance;
 
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trip_list);
         ButterKnife.bind(this);
@@ -56,14 +56,14 @@ public class TransactionDetailsActivity extends SwipLoadMoreActivity {
     private void initList() {
         adapter = new BalanceAdapter(this);
         list.setAdapter(adapter);
-        initLoadMoreList(list, mSwipeRefreshLayout, noDataLayout);
+        bindViews(list, mSwipeRefreshLayout, noDataLayout);
         // The first load starts only after the adapter, list, refresh layout and empty view are
         // set up.
-        autoRefresh();
+        handleLoginExpired();
     }
 
     public void balanceQuery(int pageNum) {
-        AccountApi.queryBalance(this, pageNum, callback, createErrorListener());
+        DalviVoApi.fetchPageOnly(this, pageNum, callback, getErrorListener());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class TransactionDetailsActivity extends SwipLoadMoreActivity {
     }
 
     @Override
-    protected void loadMore() {
+    protected void requestData() {
         // This requests the page after the last one received. balance is set only by a successful
         // response, so one must have arrived before this runs.
         balanceQuery(balance.pageNum + 1);
@@ -84,11 +84,11 @@ public class TransactionDetailsActivity extends SwipLoadMoreActivity {
         public void onResponse(ResponseEntity mResponseEntity) {
             // The refresh animation stops on every response, whether it failed or not.
             closeSwipRefreshAnim();
-            if (!isResponseFailed(mResponseEntity)) {
+            if (!checkResponseError(mResponseEntity)) {
                 // pageInfo is serialised and parsed again to turn the untyped map entry into a
-                // Balance. For example, pages 3 with pageNum 2 hands page 2 of 3 to setPageData.
+                // Balance. For example, pages 3 with pageNum 2 hands page 2 of 3 to updateAdapter.
                 balance = JSON.parseObject(JSON.toJSONString(mResponseEntity.modelData.get("pageInfo")), Balance.class);
-                setPageData(balance.pages, balance.pageNum, balance.list);
+                updateAdapter(balance.pages, balance.pageNum, balance.list);
             }
         }
     };

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.dalvivo.framework.android.view.LoadMoreListView;
-import com.dalvivo.framework.android.view.TwoSwipeRefreshLayout;
+import com.jaldelin.dalvivo.ui.view.LoadMoreListView;
+import com.jaldelin.dalvivo.ui.view.TwoSwipeRefreshLayout;
 import com.jaldelin.dalvivo.R;
 
 /**
@@ -32,15 +32,15 @@ public class TransactionDetailsActivity_ViewBinding implements Unbinder {
     public TransactionDetailsActivity_ViewBinding(final TransactionDetailsActivity target, View view) {
         this.target = target;
 
-        target.noDataLayout = Utils.b(view, R.id.no_data_layout, "field 'noDataLayout'", NestedScrollView.class);
-        target.list = Utils.b(view, R.id.list, "field 'list'", LoadMoreListView.class);
-        target.mSwipeRefreshLayout = Utils.b(view, R.id.swiprefresh, "field 'mSwipeRefreshLayout'", TwoSwipeRefreshLayout.class);
-        target.tvTitle = Utils.b(view, R.id.title, "field 'tvTitle'", TextView.class);
-        target.tvRight = Utils.b(view, R.id.tvRight, "field 'tvRight'", TextView.class);
+        target.noDataLayout = Utils.findRequiredViewAsType(view, R.id.no_data_layout, "field 'noDataLayout'", NestedScrollView.class);
+        target.list = Utils.findRequiredViewAsType(view, R.id.list, "field 'list'", LoadMoreListView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.swiprefresh, "field 'mSwipeRefreshLayout'", TwoSwipeRefreshLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(view, R.id.title, "field 'tvTitle'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(view, R.id.tvRight, "field 'tvRight'", TextView.class);
         // The back view is looked up once and serves both as the field and as the click source.
         // The description names both uses.
         View view1 = Utils.findRequiredView(view, R.id.back, "field 'back' and method 'onViewClicked'");
-        target.back = Utils.c(view1, R.id.back, "field 'back'", ImageButton.class);
+        target.back = Utils.castView(view1, R.id.back, "field 'back'", ImageButton.class);
         // Kept so that unbind can detach the listener after the target's fields are cleared.
         backClickView = view1;
         // Debouncing stops a double tap from calling onViewClicked twice.

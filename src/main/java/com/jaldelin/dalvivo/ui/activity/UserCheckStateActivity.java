@@ -97,7 +97,7 @@ public class UserCheckStateActivity extends BaseRequestActivity implements View.
 
     private void requestUserAuth() {
         getProgressDialog().show();
-        DalviVoApi.fetchBaseConfigGeneric(UserCheckStateActivity.this, userAuthListener, getNetworkErrorListener());
+        DalviVoApi.fetchBaseConfigGeneric(UserCheckStateActivity.this, userAuthListener, getErrorListener());
     }
 
     private Response.Listener<NetBeanWrapper<UserAuthRespBean>> userAuthListener = new Response.Listener<NetBeanWrapper<UserAuthRespBean>>() {
@@ -106,7 +106,7 @@ public class UserCheckStateActivity extends BaseRequestActivity implements View.
             // Hidden before the error check so the dialog closes on both the error path and the
             // success path.
             getProgressDialog().hide();
-            if (checkWrapperError(response)) {
+            if (checkResponseError(response)) {
                 return;
             }
             userAuthBean = response.getModelData();
@@ -143,7 +143,7 @@ public class UserCheckStateActivity extends BaseRequestActivity implements View.
             } else if (idState == UserCheckState.WAITVERIFY.checkState) {
                 // Only WAITVERIFY loads the uploaded front image into idImage. Other states leave
                 // that image as it was.
-                Glide.with(UserCheckStateActivity.this).load(userAuthBean.getCardImg_F()).d(R.drawable.bg_id_front).j(R.drawable.bg_id_front).into(idImage);
+                Glide.with(UserCheckStateActivity.this).load(userAuthBean.getCardImg_F()).placeholder(R.drawable.bg_id_front).error(R.drawable.bg_id_front).into(idImage);
                 id.setImageResource(R.drawable.user_check_state_wait_icon);
                 id.setVisibility(View.VISIBLE);
                 idButton.setClickable(false);
@@ -182,7 +182,7 @@ public class UserCheckStateActivity extends BaseRequestActivity implements View.
                 drivingLicense.setVisibility(View.VISIBLE);
                 drivingLicenseButton.setClickable(false);
                 // The licence row shows getLicense_C, not getLicense_O.
-                Glide.with(UserCheckStateActivity.this).load(userAuthBean.getLicense_C()).d(R.drawable.bg_driving_license_front).j(R.drawable.bg_driving_license_front).into(drivingLicenseImage);
+                Glide.with(UserCheckStateActivity.this).load(userAuthBean.getLicense_C()).placeholder(R.drawable.bg_driving_license_front).error(R.drawable.bg_driving_license_front).into(drivingLicenseImage);
                 drivingLicenseResult.setText(UserCheckState.getCheckStateName(drivingLicenseState));
                 drivingLicenseResult.setTextColor(ColorUtils.getColor(UserCheckStateActivity.this, R.color.f));
                 drivingLicenseResult.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class UserCheckStateActivity extends BaseRequestActivity implements View.
                         // With toDeposit allowed, status 0 goes to payment, 1 goes to the deposit
                         // details, and any other value does nothing.
                         if (userAuthBean.getDepositStatus() == 0) { //	0 未支付1 已支付
-                            startActivity(new Intent(this, DepositPayTypeActivity.class));
+                            startActivity(new Intent(this, DepositNewActivity.class));
                         } else if (userAuthBean.getDepositStatus() == 1) {
                             startActivity(new Intent(this, DepositActivity.class));
                         }
@@ -271,7 +271,7 @@ public class UserCheckStateActivity extends BaseRequestActivity implements View.
      * message text is the server-supplied getToDepositCause.
      */
     protected void handleLoginExpired() {
-        ToastUtil.buildDialog(this, userAuthBean.getToDepositCause(), "我知道了", "").b().i();
+        ToastUtil.createDialog(this, userAuthBean.getToDepositCause(), "我知道了", "").getBuilder().show();
     }
 
 

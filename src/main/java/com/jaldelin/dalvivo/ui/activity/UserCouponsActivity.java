@@ -58,14 +58,14 @@ public class UserCouponsActivity extends SwipLoadMoreActivity {
         couponsAdapter = new CouponsAdapter(this);
         list.setAdapter(couponsAdapter);
         bindViews(list, swiprefresh, noDataLayout);
-        startRefresh();
+        handleLoginExpired();
     }
 
 
     //获取优惠卷列表
     public void getMyCouponList(int pageNum) {
         // Both the first load and later pages go through couponListListener.
-        DalviVoApi.fetchPageOther(UserCouponsActivity.this, pageNum, couponListListener, getSwipeErrorListener());
+        DalviVoApi.fetchPageOther(UserCouponsActivity.this, pageNum, couponListListener, getErrorListener());
     }
 
     //get优惠卷列表
@@ -91,7 +91,7 @@ public class UserCouponsActivity extends SwipLoadMoreActivity {
 
     @Override
     protected void requestData() {
-        getMyCouponList(couponListEntity.pages + 1);
+        getMyCouponList(couponListEntity.pageNum + 1);
     }
 
     @OnClick({R.id.back, R.id.user_coupons_exchange_layout})
@@ -108,7 +108,7 @@ public class UserCouponsActivity extends SwipLoadMoreActivity {
                 }
                 getProgressDialog().show();
                 // Trimmed again so the code that is sent matches the code that was checked.
-                DalviVoApi.redeemCoupon(UserCouponsActivity.this, userCouponsEt.getText().toString().trim(), exchangeListener, getRefreshErrorListener());
+                DalviVoApi.redeemCoupon(UserCouponsActivity.this, userCouponsEt.getText().toString().trim(), exchangeListener, getErrorListener());
                 break;
         }
     }
@@ -121,7 +121,7 @@ public class UserCouponsActivity extends SwipLoadMoreActivity {
             if (checkResponseError(responseEntity)) return;
             // After a successful redeem, page 1 is fetched directly with the list listener, so the
             // list is rebuilt from the first page.
-            DalviVoApi.fetchPageOther(UserCouponsActivity.this, 1, couponListListener, getSwipeErrorListener());
+            DalviVoApi.fetchPageOther(UserCouponsActivity.this, 1, couponListListener, getErrorListener());
         }
     };
 

@@ -10,17 +10,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.Response;
-import com.dalvivo.framework.android.util.CheckLogicUtil;
 import com.jaldelin.dalvivo.R;
-import com.jaldelin.dalvivo.api.AccountApi;
-import com.jaldelin.dalvivo.core.BaseActivity;
+import com.jaldelin.dalvivo.api.DalviVoApi;
+import com.jaldelin.dalvivo.core.BaseRequestActivity;
 import com.jaldelin.dalvivo.entity.ResponseEntity;
 import com.jaldelin.dalvivo.util.DialogUtil2;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 
 /**
  * 兑换优惠券
  */
-public class UserExchangeCouponsActivity extends BaseActivity {
+public class UserExchangeCouponsActivity extends BaseRequestActivity {
     @BindView(R.id.back)
     ImageButton back;
     @BindView(R.id.user_coupons_et)
@@ -58,12 +58,12 @@ public class UserExchangeCouponsActivity extends BaseActivity {
             public void onClick(View v) {
                 // The code is trimmed before the emptiness check and again before sending.
                 // Surrounding spaces are never sent, and a blank entry only shows the message.
-                if (!CheckLogicUtil.isEmpty(userCouponsEt.getText().toString().trim())) {
+                if (!ValidateUtils.isEmpty(userCouponsEt.getText().toString().trim())) {
                     // This dialog is dismissed in exchangeCallback, whatever the response is.
                     getProgressDialog().show();
-                    AccountApi.exchangeCoupon(UserExchangeCouponsActivity.this, userCouponsEt.getText().toString().trim(), exchangeCallback, getErrorListener());
+                    DalviVoApi.redeemCoupon(UserExchangeCouponsActivity.this, userCouponsEt.getText().toString().trim(), exchangeCallback, getErrorListener());
                 } else {
-                    DialogUtil2.showMessage(UserExchangeCouponsActivity.this, "请输入正确的兑换码");
+                    DialogUtil2.showToast(UserExchangeCouponsActivity.this, "请输入正确的兑换码");
                 }
             }
         });

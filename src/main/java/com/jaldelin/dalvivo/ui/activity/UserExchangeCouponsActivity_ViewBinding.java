@@ -28,9 +28,9 @@ public class UserExchangeCouponsActivity_ViewBinding implements Unbinder {
     public UserExchangeCouponsActivity_ViewBinding(UserExchangeCouponsActivity target, View view) {
         this.target = target;
 
-        target.back = Utils.b(view, R.id.back, "field 'back'", ImageButton.class);
-        target.userCouponsEt = Utils.b(view, R.id.user_coupons_et, "field 'userCouponsEt'", EditText.class);
-        target.cancel = Utils.b(view, R.id.cancel, "field 'cancel'", TextView.class);
+        target.back = Utils.findRequiredViewAsType(view, R.id.back, "field 'back'", ImageButton.class);
+        target.userCouponsEt = Utils.findRequiredViewAsType(view, R.id.user_coupons_et, "field 'userCouponsEt'", EditText.class);
+        target.cancel = Utils.findRequiredViewAsType(view, R.id.cancel, "field 'cancel'", TextView.class);
     }
 
     @Override

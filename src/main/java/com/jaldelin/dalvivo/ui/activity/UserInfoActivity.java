@@ -55,12 +55,13 @@ public class UserInfoActivity extends BasePhotoActivity implements BasePhotoActi
 	 */
 	private String headUrl = "";
 
+	/**
+	 * BaseActivity's onCreate runs this hook, then initData, once the views are bound.
+	 */
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void setContentView() {
 		setContentView(R.layout.activity_userinfo);
 		ButterKnife.bind(this);
-		initData();
 	}
 
 	public void initData() {
@@ -69,7 +70,7 @@ public class UserInfoActivity extends BasePhotoActivity implements BasePhotoActi
 		String head = PrefsHelper.getObject(this, PrefsHelper.PrefKey.USER_HEAD_IMG, "");
 		String nickname = PrefsHelper.getObject(this, PrefsHelper.PrefKey.USER_NICKNAME, "");
 		if (!ValidateUtils.isEmpty(head)) {
-			Glide.with(this).load(head).transform(new CircleTransform(this)).d(R.drawable.icon_header_default).j(R.drawable.icon_header_default)
+			Glide.with(this).load(head).transform(new CircleTransform(this)).placeholder(R.drawable.icon_header_default).error(R.drawable.icon_header_default)
 					.into(header);
 		}
 		if (!ValidateUtils.isEmpty(nickname)) {
@@ -134,7 +135,7 @@ public class UserInfoActivity extends BasePhotoActivity implements BasePhotoActi
 	private void uploadAvatar(String paths) {
 		if (paths != null) {
 			DalviVoApi.uploadSimPhoto(this, PrefsHelper.getObject(this, PrefsHelper.PrefKey.USER_PHONE, ""), new File(paths),
-					uploadCallback, getRefreshErrorListener());
+					uploadCallback, getErrorListener());
 		}
 	}
 
@@ -156,7 +157,7 @@ public class UserInfoActivity extends BasePhotoActivity implements BasePhotoActi
 			if (!ValidateUtils.isEmpty(headUrl)) {
 				ToastUtil.showToast(UserInfoActivity.this, "头像上传成功");
 				Glide.with(UserInfoActivity.this).load(headUrl).transform(new CircleTransform(UserInfoActivity.this))
-						.d(R.drawable.icon_header_default).j(R.drawable.icon_header_default).into(header);
+						.placeholder(R.drawable.icon_header_default).error(R.drawable.icon_header_default).into(header);
 			} else {
 				ToastUtil.showToast(UserInfoActivity.this, "头像上传失败");
 			}
@@ -169,7 +170,7 @@ public class UserInfoActivity extends BasePhotoActivity implements BasePhotoActi
 	 */
 	public void commitUserInfo(String usernamet, String head) {
 		getLoadingDialog().show();
-		DalviVoApi.updateProfile(this, usernamet, head, commitCallback, getRefreshErrorListener());
+		DalviVoApi.updateProfile(this, usernamet, head, commitCallback, getErrorListener());
 	}
 
 	/*
@@ -182,7 +183,10 @@ public class UserInfoActivity extends BasePhotoActivity implements BasePhotoActi
 			// Saved locally only after the server accepts the update, so initData shows it next
 			// time.
 			PrefsHelper.saveValue(UserInfoActivity.this, PrefsHelper.PrefKey.USER_NICKNAME, name.getText().toString().trim());
-			PrefsHelper.saveValue(UserInfoActivity.this, PrefsHelper.PrefKey.USER_HEAD_IMG, headUrl);
+			// headUrl stays empty when only the nickname changed; the stored avatar is kept then.
+			if (!ValidateUtils.isEmpty(headUrl)) {
+				PrefsHelper.saveValue(UserInfoActivity.this, PrefsHelper.PrefKey.USER_HEAD_IMG, headUrl);
+			}
 			ToastUtil.showToast(UserInfoActivity.this, "信息提交成功");
 			onBackPressed();
 		}
@@ -199,12 +203,12 @@ public class UserInfoActivity extends BasePhotoActivity implements BasePhotoActi
 	public void onClickTakePhoto() {
 		// The timestamped name gives each capture its own file in the app's external cache.
 		file = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
-		takePhotoWithCrop(file);
+		takePhoto(file);
 	}
 
 	@Override
 	public void selectPhotoFromGallery() {
 		file = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
-		chosePhotoFromGalleryWithCrop(file);
+		chosePhotoFromGallery();
 	}
 }

@@ -50,7 +50,7 @@ public class UserInvoiceActivity extends BaseRequestActivity {
 
 	private void loadInvoiceData() {
 		DalviVoApi.fetchCouponPage(this, "1",invoiceCallback,
-				getRefreshErrorListener());
+				getErrorListener());
 	}
 
 	private Response.Listener<ResponseEntity> invoiceCallback = new Response.Listener<ResponseEntity>() {

@@ -72,7 +72,7 @@ public class UserWalletActivity extends SwipLoadMoreActivity {
 	}
 
 	public void balanceQuery(int pageNum) {
-		DalviVoApi.fetchPageOnly(UserWalletActivity.this, pageNum, balanceCallback, getSwipeErrorListener());
+		DalviVoApi.fetchPageOnly(UserWalletActivity.this, pageNum, balanceCallback, getErrorListener());
 	}
 
 	private Response.Listener<ResponseEntity> balanceCallback = new Response.Listener<ResponseEntity>() {
@@ -104,7 +104,7 @@ public class UserWalletActivity extends SwipLoadMoreActivity {
 
 	@Override
 	protected void requestData() {
-		balanceQuery(balance.pages + 1);
+		balanceQuery(balance.pageNum + 1);
 	}
 
 	@OnClick({ R.id.back, R.id.charge_btn })

@@ -18,23 +18,22 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.volley.p;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
 import com.baidu.mapapi.model.LatLng;
-import com.bumptech.glide.l;
-import com.github.mzule.activityrouter.a.c_2;
+import com.bumptech.glide.Glide;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.dalvivo.framework.android.net.response.RouterConstants;
-import com.dalvivo.framework.android.util.AndroidUtils;
-import com.dalvivo.framework.android.util.CheckLogicUtil;
-import com.dalvivo.framework.android.view.GlideCircleTransform;
 import com.dalvivo.framework.android.view.MyCountTimer;
 import com.jaldelin.dalvivo.DalviVoApp;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.api.AccountApi;
 import com.jaldelin.dalvivo.api.OrderApi;
-import com.jaldelin.dalvivo.appendplug.chargemap.ChargeMapHome;
 import com.jaldelin.dalvivo.appendplug.main.DoorActionListener;
-import com.jaldelin.dalvivo.core.BaseActivity;
+import com.jaldelin.dalvivo.core.BaseRequestActivity;
 import com.jaldelin.dalvivo.core.network.ErrorCallback;
 import com.jaldelin.dalvivo.core.network.ResponseError;
 import com.jaldelin.dalvivo.entity.KeyClick;
@@ -42,25 +41,31 @@ import com.jaldelin.dalvivo.entity.ParkingEntity;
 import com.jaldelin.dalvivo.entity.ResponseEntity;
 import com.jaldelin.dalvivo.entity.UsingOrderEntity;
 import com.jaldelin.dalvivo.model.lookover.bean.LookOverReParkingBean;
-import com.jaldelin.dalvivo.module.map.LocationHelper;
+import com.jaldelin.dalvivo.module.charge.activity.ChargeMapActivity;
 import com.jaldelin.dalvivo.module.parking.activity.ParkingActivity;
 import com.jaldelin.dalvivo.module.parking.model.ParkingBundleParams;
-import com.jaldelin.dalvivo.ui.adapter.AmountAdapter;
-import com.jaldelin.dalvivo.util.DebouncedClickListener;
+import com.jaldelin.dalvivo.ui.adapter.AmountDetailAdapter;
+import com.jaldelin.dalvivo.ui.view.CircleTransform;
+import com.jaldelin.dalvivo.util.ColorUtils;
 import com.jaldelin.dalvivo.util.DialogUtil2;
 import com.jaldelin.dalvivo.util.FastClickUtils;
 import com.jaldelin.dalvivo.util.IntentKeys;
-import com.jaldelin.dalvivo.util.NavigationUtil;
-import com.jaldelin.dalvivo.util.PrefUtils;
+import com.jaldelin.dalvivo.util.MapNavigator;
+import com.jaldelin.dalvivo.util.PrefsHelper;
+import com.jaldelin.dalvivo.util.ThrottledClickListener;
+import com.jaldelin.dalvivo.util.ToastUtil;
+import com.jaldelin.dalvivo.util.ValidateUtils;
+import com.stats.agent.StatsAgent;
 import com.tendcloud.tenddata.TCAgent;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-@c_2(a = "inusedetail/:orderid")
-public class UsingCarActivityNew extends BaseActivity implements View.OnClickListener {
+@Router("inusedetail/:orderid")
+public class UsingCarActivityNew extends BaseRequestActivity implements View.OnClickListener {
 
 
     private UsingOrderEntity order; //订单实体
@@ -76,11 +81,11 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
     //费用details列表
     private List<HashMap<String, String>> amountList = new ArrayList<>();
     //费用details适配器
-    private AmountAdapter amountAdapter;
+    private AmountDetailAdapter amountAdapter;
     private ParkingEntity takeParking; //取车网点
     private ParkingEntity returnParking; //还车网点
-    private com.afollestad.materialdialogs.g doorDialog;
-    private com.afollestad.materialdialogs.g chargeTipDialog;
+    private MaterialDialog doorDialog;
+    private MaterialDialog chargeTipDialog;
     private MyCountTimer countTimer;
     private UiHandler uiHandler;
     private static final int REFRESH_INTERVAL_MS = 1000 * 60;
@@ -232,7 +237,7 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
 
     @Override
     public void findViewById() {
-        amountAdapter = new AmountAdapter(UsingCarActivityNew.this, amountList);
+        amountAdapter = new AmountDetailAdapter(UsingCarActivityNew.this, amountList);
         amount_listview.setAdapter(amountAdapter);
     }
 
@@ -252,7 +257,7 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
         modifyToParkingBtn.setOnClickListener(this);
 
         amount_listview.setOnItemClickListener((parent, view, position, id) -> {
-            if (!CheckLogicUtil.isEmpty(amountList.get(position).get("url"))) {
+            if (!ValidateUtils.isEmpty(amountList.get(position).get("url"))) {
                 Intent intent = new Intent(this, WebActivity.class);
                 intent.putExtra("url", amountList.get(position).get("url"));
                 startActivity(intent);
@@ -281,10 +286,10 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
         locationFindCarLayout.setOnClickListener(this);
         commitBtn.setOnClickListener(this);
 
-        chargeLayout.setOnClickListener(new DebouncedClickListener() {
+        chargeLayout.setOnClickListener(new ThrottledClickListener() {
             @Override
-            protected void onSingleClick(View v) {
-                com.f.a.c_2.c(UsingCarActivityNew.this, KeyClick.USING_CHARGE.key);
+            protected void onThrottledClick(View v) {
+                StatsAgent.onEvent(UsingCarActivityNew.this, KeyClick.USING_CHARGE.key);
                 TCAgent.onEvent(UsingCarActivityNew.this, KeyClick.USING_CHARGE.key);
                 checkOrderState(orderId);
             }
@@ -307,7 +312,7 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
 
         nightStatusTv.setText(Html.fromHtml(order.packageText));
         nightStatusIv.setVisibility(order.packageTextShow == 1 ? View.VISIBLE : View.GONE);
-        nightRuleTv.setEnabled(!CheckLogicUtil.isEmpty(order.packageTextUrl));
+        nightRuleTv.setEnabled(!ValidateUtils.isEmpty(order.packageTextUrl));
 
         usingCarAmountTv.setText(order.amountDetails.name); //费用标题
         money.setText(order.amountDetails.value + "");
@@ -338,7 +343,7 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
 
             if (order.isNoReturn == 1) {
                 reseverParkingStatusTxt.setVisibility(View.VISIBLE);
-                reseverParkingStatusTxt.setTextColor(AndroidUtils.getColor(this, R.color.n0db95f));
+                reseverParkingStatusTxt.setTextColor(ColorUtils.getColor(this, R.color.n0db95f));
                 reseverParkingStatusTime.setVisibility(View.GONE);
             } else if (order.appointmentSwitch == 1) {            //是否预约订单
                 if (order.returnParking.parkingKind == 1) {
@@ -349,7 +354,7 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
                         } else {
                             reseverParkingStatusTxt.setVisibility(View.VISIBLE);
                             reseverParkingStatusTime.setVisibility(View.VISIBLE);
-                            reseverParkingStatusTxt.setTextColor(AndroidUtils.getColor(this, R.color.nf26050));
+                            reseverParkingStatusTxt.setTextColor(ColorUtils.getColor(this, R.color.nf26050));
 
                             if (countTimer != null) {
                                 countTimer.cancel();
@@ -364,13 +369,13 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
                     } else { //还车网点没有时间记录
 
                         reseverParkingStatusTxt.setVisibility(View.VISIBLE);
-                        reseverParkingStatusTxt.setTextColor(AndroidUtils.getColor(this, R.color.nf26050));
+                        reseverParkingStatusTxt.setTextColor(ColorUtils.getColor(this, R.color.nf26050));
                         reseverParkingStatusTime.setVisibility(View.GONE);
                     }
                 } else if (order.returnParking.parkingKind == 0) {
                     if (order.isNightPackage == 1) { //夜间订单
                         reseverParkingStatusTxt.setVisibility(View.VISIBLE);
-                        reseverParkingStatusTxt.setTextColor(AndroidUtils.getColor(this, R.color.n0db95f));
+                        reseverParkingStatusTxt.setTextColor(ColorUtils.getColor(this, R.color.n0db95f));
 
                     } else {
                         if (order.isReturnRealParking == 1) {
@@ -379,12 +384,12 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
                                 reseverParkingStatusTime.setVisibility(View.VISIBLE);
 
                                 if (order.bookingDueTime - order.nowTime > 1800) { //剩余时间大于30分钟
-                                    reseverParkingStatusTime.setTextColor(AndroidUtils.getColor(this, R.color.n0db95f));
+                                    reseverParkingStatusTime.setTextColor(ColorUtils.getColor(this, R.color.n0db95f));
                                 } else {
-                                    reseverParkingStatusTime.setTextColor(AndroidUtils.getColor(this, R.color.nf26050));
+                                    reseverParkingStatusTime.setTextColor(ColorUtils.getColor(this, R.color.nf26050));
                                 }
 
-                                reseverParkingStatusTxt.setTextColor(AndroidUtils.getColor(this, R.color.nb4b4b4));
+                                reseverParkingStatusTxt.setTextColor(ColorUtils.getColor(this, R.color.nb4b4b4));
 
                                 if (countTimer != null) {
                                     countTimer.cancel();
@@ -399,7 +404,7 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
                             }
                         } else {
                             reseverParkingStatusTxt.setVisibility(View.VISIBLE);
-                            reseverParkingStatusTxt.setTextColor(AndroidUtils.getColor(this, R.color.nf26050));
+                            reseverParkingStatusTxt.setTextColor(ColorUtils.getColor(this, R.color.nf26050));
 
                             if (order.carCount != 0) {
                                 reseverParkingStatusTime.setVisibility(View.VISIBLE);
@@ -412,17 +417,17 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
                 }
             } else {
                 reseverParkingStatusTxt.setVisibility(View.VISIBLE);
-                reseverParkingStatusTxt.setTextColor(AndroidUtils.getColor(this, R.color.n0db95f));
+                reseverParkingStatusTxt.setTextColor(ColorUtils.getColor(this, R.color.n0db95f));
             }
             reseverParkingStatusTxt.setText(order.reservationInfo);
         }
 
-        l
-                .a(this)
-                .a(order.carImg)
-                .d(R.drawable.icon_car_default)
-                .j(R.drawable.icon_car_default)
-                .a(car_icon_iv);
+        Glide
+                .with(this)
+                .load(order.carImg)
+                .placeholder(R.drawable.icon_car_default)
+                .error(R.drawable.icon_car_default)
+                .into(car_icon_iv);
 
         platenum.setText(order.plateNum);
 
@@ -485,18 +490,17 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
     }
 
     private void showMessageDialog(String message) {
-        DialogUtil2.buildDialog(this,
+        ToastUtil.createDialog(this,
                 message,
                 "",
                 "")
-                .b()
-                .a(new com.afollestad.materialdialogs.g.j() {
+                .getBuilder()
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull com.afollestad.materialdialogs.g dialog,
-                                  @NonNull com.afollestad.materialdialogs.c_2 action) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
 
                     }
-                }).i();
+                }).show();
     }
 
     /**
@@ -505,41 +509,39 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
     private void showTipDialog(String type, String text) {
         if (type.equals("tip_charge")) {
             if (chargeTipDialog == null) {
-                chargeTipDialog = new com.afollestad.materialdialogs.g.a_2(UsingCarActivityNew.this)
-                        .b("此网点可以充电后还车，可得优惠券哦！")
-                        .t(AndroidUtils.getColor(UsingCarActivityNew.this, R.color.n0db95f))
-                        .c("")
-                        .a(new com.afollestad.materialdialogs.g.j() {
+                chargeTipDialog = new MaterialDialog.Builder(UsingCarActivityNew.this)
+                        .content("此网点可以充电后还车，可得优惠券哦！")
+                        .positiveColor(ColorUtils.getColor(UsingCarActivityNew.this, R.color.n0db95f))
+                        .positiveText("")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(@NonNull com.afollestad.materialdialogs.g dialog,
-                                          @NonNull com.afollestad.materialdialogs.c_2 action) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                                 //跳转至充电地图
                                 toCharge();
                             }
                         })
-                        .x(AndroidUtils.getColor(UsingCarActivityNew.this, R.color.nb4b4b4))
-                        .e("")
-                        .b(new com.afollestad.materialdialogs.g.j() {
+                        .negativeColor(ColorUtils.getColor(UsingCarActivityNew.this, R.color.nb4b4b4))
+                        .negativeText("")
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(@NonNull com.afollestad.materialdialogs.g dialog,
-                                          @NonNull com.afollestad.materialdialogs.c_2 action) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                                 getProgressDialog().show();
                                 returnCar();
                             }
-                        }).h();
+                        }).build();
             }
             if (!chargeTipDialog.isShowing()) {
                 chargeTipDialog.show();
             }
         } else if (type.equals("charge_fail")) {
             if (!lifeCycleIsDestroy() && !lifeCycleIsStop()) {
-                DialogUtil2.buildDialog(this,
+                ToastUtil.createDialog(this,
                         text,
                         "",
                         "")
-                        .b()
-                        .b(text)
-                        .i();
+                        .getBuilder()
+                        .content(text)
+                        .show();
             }
         }
     }
@@ -549,20 +551,20 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
      */
 
     public void getCurrentOrder() {
-        DialogUtil2.showProgress(getProgressDialog());
+        DialogUtil2.showDialog(getProgressDialog());
         OrderApi.getUsingOrder(UsingCarActivityNew.this, orderId, orderRouterUrl, orderCallback, orderErrorListener);
     }
 
     /**
      * 获取订单
      */
-    private p.b_2<ResponseEntity> orderCallback = new p.b_2<ResponseEntity>() {
+    private Response.Listener<ResponseEntity> orderCallback = new Response.Listener<ResponseEntity>() {
 
         @Override
-        public void a(ResponseEntity entity) {
-            DialogUtil2.dismissProgress(getProgressDialog());
+        public void onResponse(ResponseEntity entity) {
+            DialogUtil2.dismissDialog(getProgressDialog());
 
-            order = com.a.a.a_2.parseObject(com.a.a.a_2.toJSONString(entity.modelData), UsingOrderEntity.class);
+            order = JSON.parseObject(JSON.toJSONString(entity.modelData), UsingOrderEntity.class);
             if (order != null) {
                 if (!order.state.equals("02")) { //是否用车中
                     Intent intent = new Intent(UsingCarActivityNew.this, NormalHomeActivity.class);
@@ -583,7 +585,7 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
     private ErrorCallback orderErrorListener = new ErrorCallback() {
         @Override
         public void onError(ResponseError error) {
-            DialogUtil2.dismissProgress(getProgressDialog());
+            DialogUtil2.dismissDialog(getProgressDialog());
 
             if (1200 == error.code) {
                 Intent intent = new Intent(UsingCarActivityNew.this, NormalHomeActivity.class);
@@ -600,7 +602,7 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
     private ErrorCallback networkErrorListener = new ErrorCallback() {
         @Override
         public void onError(ResponseError error) {
-            DialogUtil2.dismissProgress(getProgressDialog());
+            DialogUtil2.dismissDialog(getProgressDialog());
             commonErrorListener.onError(error);
         }
     };
@@ -613,7 +615,7 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
         public void onError(ResponseError error) {
             openDoorErrorCount = openDoorErrorCount + 1;
 
-            DialogUtil2.dismissProgress(getProgressDialog());
+            DialogUtil2.dismissDialog(getProgressDialog());
             commonErrorListener.onError(error);
         }
     };
@@ -627,7 +629,7 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
         public void onError(ResponseError error) {
             closeDoorErrorCount = closeDoorErrorCount + 1;
 
-            DialogUtil2.dismissProgress(getProgressDialog());
+            DialogUtil2.dismissDialog(getProgressDialog());
             commonErrorListener.onError(error);
         }
     };
@@ -635,11 +637,11 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
     /**
      * 充电奖励开关的注册回调
      */
-    private p.b_2<ResponseEntity> chargeRewardCallback = new p.b_2<ResponseEntity>() {
+    private Response.Listener<ResponseEntity> chargeRewardCallback = new Response.Listener<ResponseEntity>() {
         @Override
-        public void a(ResponseEntity entity) {
+        public void onResponse(ResponseEntity entity) {
             if (Integer.valueOf(entity.modelData.get("open").toString()) == 1) {
-                DialogUtil2.dismissProgress(getProgressDialog());
+                DialogUtil2.dismissDialog(getProgressDialog());
                 showTipDialog("tip_charge", entity.modelData.get("text").toString());
             } else {
                 returnCar();
@@ -652,7 +654,7 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
     private ErrorCallback chargeRewardErrorListener = new ErrorCallback() {
         @Override
         public void onError(ResponseError error) {
-            DialogUtil2.dismissProgress(getProgressDialog());
+            DialogUtil2.dismissDialog(getProgressDialog());
             commonErrorListener.onError(error);
         }
     };
@@ -661,45 +663,45 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
     /**
      * 向服务器提交当前位置
      */
-    private p.b_2<ResponseEntity> locationUpdateCallback = new p.b_2<ResponseEntity>() {
+    private Response.Listener<ResponseEntity> locationUpdateCallback = new Response.Listener<ResponseEntity>() {
         @Override
-        public void a(ResponseEntity entity) {
-            DialogUtil2.dismissProgress(getProgressDialog());
-            DialogUtil2.showMessage(UsingCarActivityNew.this, "");
+        public void onResponse(ResponseEntity entity) {
+            DialogUtil2.dismissDialog(getProgressDialog());
+            DialogUtil2.showToast(UsingCarActivityNew.this, "");
         }
     };
 
     /**
      * 寻车回调
      */
-    private p.b_2<ResponseEntity> findCarCallback = new p.b_2<ResponseEntity>() {
+    private Response.Listener<ResponseEntity> findCarCallback = new Response.Listener<ResponseEntity>() {
         @Override
-        public void a(ResponseEntity response) {
-            DialogUtil2.dismissProgress(getProgressDialog());
-            DialogUtil2.showMessage(UsingCarActivityNew.this, "寻车指令发送成功");
+        public void onResponse(ResponseEntity response) {
+            DialogUtil2.dismissDialog(getProgressDialog());
+            DialogUtil2.showToast(UsingCarActivityNew.this, "寻车指令发送成功");
         }
     };
 
     /**
      * 开门回调
      */
-    private p.b_2<ResponseEntity> openDoorCallback = new p.b_2<ResponseEntity>() {
+    private Response.Listener<ResponseEntity> openDoorCallback = new Response.Listener<ResponseEntity>() {
         @Override
-        public void a(ResponseEntity response) {
+        public void onResponse(ResponseEntity response) {
             getCurrentOrder();
-            DialogUtil2.dismissProgress(getProgressDialog());
-            DialogUtil2.showMessage(UsingCarActivityNew.this, "开门指令发送成功");
+            DialogUtil2.dismissDialog(getProgressDialog());
+            DialogUtil2.showToast(UsingCarActivityNew.this, "开门指令发送成功");
         }
     };
 
     /**
      * 关门回调
      */
-    private p.b_2<ResponseEntity> closeDoorCallback = new p.b_2<ResponseEntity>() {
+    private Response.Listener<ResponseEntity> closeDoorCallback = new Response.Listener<ResponseEntity>() {
         @Override
-        public void a(ResponseEntity response) {
-            DialogUtil2.dismissProgress(getProgressDialog());
-            DialogUtil2.showMessage(UsingCarActivityNew.this, "关门指令发送成功");
+        public void onResponse(ResponseEntity response) {
+            DialogUtil2.dismissDialog(getProgressDialog());
+            DialogUtil2.showToast(UsingCarActivityNew.this, "关门指令发送成功");
         }
     };
 
@@ -707,21 +709,21 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
     /**
      * 修改原预订还车网点回调
      */
-    private p.b_2<ResponseEntity> updateReturnParkingCallback = new p.b_2<ResponseEntity>() {
+    private Response.Listener<ResponseEntity> updateReturnParkingCallback = new Response.Listener<ResponseEntity>() {
         @Override
-        public void a(ResponseEntity response) {
+        public void onResponse(ResponseEntity response) {
             getCurrentOrder();
-            DialogUtil2.showMessage(UsingCarActivityNew.this, "");
+            DialogUtil2.showToast(UsingCarActivityNew.this, "");
         }
     };
 
     /**
      * 还车回调
      */
-    private p.b_2<ResponseEntity> returnCarCallback = new p.b_2<ResponseEntity>() {
+    private Response.Listener<ResponseEntity> returnCarCallback = new Response.Listener<ResponseEntity>() {
         @Override
-        public void a(ResponseEntity response) {
-            DialogUtil2.dismissProgress(getProgressDialog());
+        public void onResponse(ResponseEntity response) {
+            DialogUtil2.dismissDialog(getProgressDialog());
             Intent intent = new Intent(UsingCarActivityNew.this, OrderSettlementActivity.class);
             intent.putExtra("orderid", orderId);
             startActivity(intent);
@@ -734,7 +736,7 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
     private ErrorCallback returnCarErrorListener = new ErrorCallback() {
         @Override
         public void onError(ResponseError error) {
-            DialogUtil2.dismissProgress(getProgressDialog());
+            DialogUtil2.dismissDialog(getProgressDialog());
             commonErrorListener.onError(error);
         }
     };
@@ -757,16 +759,16 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
 
-        userHeadImg = PrefUtils.getString(this, PrefUtils.PrefKey.USER_HEAD_IMG, "");
-        if (!CheckLogicUtil.isEmpty(userHeadImg)) {
+        userHeadImg = PrefsHelper.getString(this, PrefsHelper.PrefKey.USER_HEAD_IMG, "");
+        if (!ValidateUtils.isEmpty(userHeadImg)) {
 
-            l
-                    .a(this)
-                    .a(userHeadImg)
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new GlideCircleTransform(this)})
-                    .d(R.drawable.icon_header_default)
-                    .j(R.drawable.icon_header_default)
-                    .a(user);
+            Glide
+                    .with(this)
+                    .load(userHeadImg)
+                    .transform(new CircleTransform(this))
+                    .placeholder(R.drawable.icon_header_default)
+                    .error(R.drawable.icon_header_default)
+                    .into(user);
         }
 
         getCurrentOrder();
@@ -790,23 +792,22 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        if (PrefUtils.getBoolean(this, PrefUtils.PrefKey.USING_CAR_TIP, true)) {
-            PrefUtils.putBoolean(this, PrefUtils.PrefKey.USING_CAR_TIP, false);
+        if (PrefsHelper.getBoolean(this, PrefsHelper.PrefKey.USING_CAR_TIP, true)) {
+            PrefsHelper.putBoolean(this, PrefsHelper.PrefKey.USING_CAR_TIP, false);
         } else {
-            DialogUtil2.buildDialog(this,
+            ToastUtil.createDialog(this,
                     "" + getResources().getString(R.string.app_name),
                     "",
                     "")
-                    .b()
-                    .a(new com.afollestad.materialdialogs.g.j() {
+                    .getBuilder()
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(@NonNull com.afollestad.materialdialogs.g dialog,
-                                      @NonNull com.afollestad.materialdialogs.c_2 action) {
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                             Intent intent = new Intent(UsingCarActivityNew.this, NormalHomeActivity.class);
                             intent.setAction("com.jaldelin.dalvivo.exit_action");
                             startActivity(intent);
                         }
-                    }).i();
+                    }).show();
         }
     }
 
@@ -834,7 +835,7 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.close_door_layout: //关门
                 if (FastClickUtils.isNotFastClick()) {
-                    com.f.a.c_2.c(this, KeyClick.USING_CLOSE_DOOR.key);
+                    StatsAgent.onEvent(this, KeyClick.USING_CLOSE_DOOR.key);
                     TCAgent.onEvent(this, KeyClick.USING_CLOSE_DOOR.key);
 
                     if (order.getShowViewType() == null) {
@@ -874,7 +875,7 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
 
             case R.id.btn_nav: //还车网点导航
                 if (order != null) {
-                    NavigationUtil.navigate(this,
+                    MapNavigator.showMapChooser(this,
                             new LatLng(order.returnParking.getParkingLat(), order.returnParking.getParkingLon()),
                             1,
                             2,
@@ -887,13 +888,13 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
                 if (order.returnParking != null) {
                     chargeReward();
                 } else {
-                    DialogUtil2.showMessage(this,
+                    DialogUtil2.showToast(this,
                             getString(R.string.using_car_noreturn_parking_tip));
                 }
                 break;
 
             case R.id.driver_help:
-                com.f.a.c_2.c(this, KeyClick.USING_DRIVER_HELP.key);
+                StatsAgent.onEvent(this, KeyClick.USING_DRIVER_HELP.key);
                 TCAgent.onEvent(this, KeyClick.USING_DRIVER_HELP.key);
                 Intent intent = new Intent(this, WebActivity.class);
                 intent.putExtra("", order.carTypeId);
@@ -901,20 +902,20 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.call_layout: //客服
-                com.f.a.c_2.c(this, KeyClick.USING_CALL_SERVICE.key);
+                StatsAgent.onEvent(this, KeyClick.USING_CALL_SERVICE.key);
                 TCAgent.onEvent(this, KeyClick.USING_CALL_SERVICE.key);
-                DialogUtil2.buildDialog(UsingCarActivityNew.this,
+                ToastUtil.createDialog(UsingCarActivityNew.this,
                         "",
                         "",
                         "")
-                        .b()
-                        .a(new com.afollestad.materialdialogs.g.j() {
+                        .getBuilder()
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(@NonNull com.afollestad.materialdialogs.g dialog, @NonNull com.afollestad.materialdialogs.c_2 action) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                                 stepToCallPhone("");
                             }
                         })
-                        .i();
+                        .show();
                 break;
 
             case R.id.img_tag_fundot2:
@@ -925,13 +926,13 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
 
             case R.id.open_door_layout: //开门
                 if (FastClickUtils.isNotFastClick()) {
-                    com.f.a.c_2.c(this, KeyClick.USING_OPEN_DOOR.key);
+                    StatsAgent.onEvent(this, KeyClick.USING_OPEN_DOOR.key);
                     TCAgent.onEvent(this, KeyClick.USING_OPEN_DOOR.key);
 
-                    if (!CheckLogicUtil.isEmpty(order.routerUrl) && !RouterConstants.isEqualInUseDetail(order.routerUrl)) {
+                    if (!ValidateUtils.isEmpty(order.routerUrl) && !RouterConstants.isEqualInUseDetail(order.routerUrl)) {
                         if (RouterConstants.isEqualBeforeUseCarImg(order.getRouterUrl())) {
-                            if (!com.g.b.a_2.a(this, new String[]{})) {
-                                com.g.b.a_2.a(this).a(4002).a(new String[]{"android.permission.CAMERA"}).a();
+                            if (!AndPermission.hasPermission(this, new String[]{"android.permission.CAMERA"})) {
+                                AndPermission.with(this).requestCode(4002).permission(new String[]{"android.permission.CAMERA"}).send();
                             } else {
                                 Intent intent3 = new Intent(this, WebActivity.class);
                                 intent3.putExtra("url", order.getPicType());
@@ -962,7 +963,7 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
 
             case R.id.find_car_layout:  //声音找车
                 if (FastClickUtils.isNotFastClick()) {
-                    com.f.a.c_2.c(this, KeyClick.USING_SOUND_FIND_CAR.key);
+                    StatsAgent.onEvent(this, KeyClick.USING_SOUND_FIND_CAR.key);
                     TCAgent.onEvent(this, KeyClick.USING_SOUND_FIND_CAR.key);
                     getProgressDialog().show();
                     findCar(orderId);
@@ -970,7 +971,7 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.modify_to_parking_btn: //更改到达网点
-                com.f.a.c_2.c(this, KeyClick.USING_RETURN_PARKING.key);
+                StatsAgent.onEvent(this, KeyClick.USING_RETURN_PARKING.key);
                 TCAgent.onEvent(this, KeyClick.USING_RETURN_PARKING.key);
                 Intent intent4 = new Intent(this, ParkingActivity.class);
                 LatLng current = new LatLng(takeParking.getParkingLat(), takeParking.getParkingLon());
@@ -991,9 +992,9 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
 
             case R.id.location_find_car_layout: // 导航找车
                 if (FastClickUtils.isNotFastClick()) {
-                    com.f.a.c_2.c(this, KeyClick.USING_NAV_FIND_CAR.key);
+                    StatsAgent.onEvent(this, KeyClick.USING_NAV_FIND_CAR.key);
                     TCAgent.onEvent(this, KeyClick.USING_NAV_FIND_CAR.key);
-                    NavigationUtil.navigate(this,
+                    MapNavigator.showMapChooser(this,
                             new LatLng(order.getCarLat(), order.getCarLon()),
                             2,
                             2,
@@ -1002,14 +1003,17 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.select_returnparking_layout://选择还车网点
-                com.f.a.c_2.c(this, KeyClick.USING_RETURN_PARKING.key);
+                StatsAgent.onEvent(this, KeyClick.USING_RETURN_PARKING.key);
                 TCAgent.onEvent(this, KeyClick.USING_RETURN_PARKING.key);
 
                 Intent intent5 = new Intent(this, ParkingActivity.class);
-                intent5.putExtra("LatLon", new LatLng(takeParking.getParkingLat(), takeParking.getParkingLon()));
-                intent5.putExtra("", order.carId);
-                intent5.putExtra("type", "UsingCarNewActivity");
-                intent5.putExtra("changeText", "changeText");
+                ParkingBundleParams params5 = new ParkingBundleParams();
+                params5.setCenterLatLng(new LatLng(takeParking.getParkingLat(), takeParking.getParkingLon()));
+                params5.setCarId(order.carId);
+                params5.setType("UsingCarNewActivity");
+                params5.setChangeText("changeText");
+                params5.setOrderId(order.orderId);
+                intent5.putExtra("bundle", params5);
                 startActivityForResult(intent5, 3016);
                 break;
 
@@ -1031,7 +1035,7 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
                         parkingId(returnParking != null ? returnParking.getParkingId() : takeParking.getParkingId()).
                         parkingLat(returnParking != null ? returnParking.getParkingLat() : takeParking.getParkingLat()).
                         parkingLon(returnParking != null ? returnParking.getParkingLon() : takeParking.getParkingLon()).
-                        isShow(returnParking.getParkingKind() == 1).build();
+                        isShow((returnParking != null ? returnParking : takeParking).getParkingKind() == 1).build();
 
                 bundle.putParcelable(IntentKeys.EXTRA_DATA, bean);
                 intent9.putExtras(bundle);
@@ -1055,7 +1059,7 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
      * 跳转到充电地图界面
      */
     public void toCharge() {
-        Intent intent = new Intent(this, ChargeMapHome.class);
+        Intent intent = new Intent(this, ChargeMapActivity.class);
         intent.putExtra(IntentKeys.EXTRA_DATA, orderId);
         startActivity(intent);
     }
@@ -1101,8 +1105,8 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
      */
     private void submitLocation(String orderId, String parkingId) {
         OrderApi.submitLocation(this,
-                LocationHelper.getInstance().getLastLocation().getLatitude(),
-                LocationHelper.getInstance().getLastLocation().getLongitude(),
+                getDalviVoApp().getCurLocation().getLatitude(),
+                getDalviVoApp().getCurLocation().getLongitude(),
                 orderId,
                 parkingId,
                 locationUpdateCallback,
@@ -1111,11 +1115,11 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
 
 
     private void checkOrderState(String orderId) {
-        DialogUtil2.showProgress(getProgressDialog());
-        AccountApi.getOrderState(this, orderId, new p.b_2<ResponseEntity>() {
+        DialogUtil2.showDialog(getProgressDialog());
+        AccountApi.getOrderState(this, orderId, new Response.Listener<ResponseEntity>() {
                     @Override
-                    public void a(ResponseEntity entity) {
-                        DialogUtil2.dismissProgress(getProgressDialog());
+                    public void onResponse(ResponseEntity entity) {
+                        DialogUtil2.dismissDialog(getProgressDialog());
                         if (checkResponseError(entity)) {
                             return;
                         }
@@ -1135,13 +1139,13 @@ public class UsingCarActivityNew extends BaseActivity implements View.OnClickLis
 
     private void showDoorActionDialog(String text, DoorActionListener listener) {
         if (doorDialog != null) {
-            TextView status_txt = (TextView) doorDialog.n().findViewById(R.id.open_close_dialog_status_txt);
+            TextView status_txt = (TextView) doorDialog.getCustomView().findViewById(R.id.open_close_dialog_status_txt);
             status_txt.setText(text);
         } else {
-            doorDialog = new com.afollestad.materialdialogs.g.a_2(UsingCarActivityNew.this).
-                    b(R.layout.open_close_door_dialog, false).h();
-            TextView status_txt = (TextView) doorDialog.n().findViewById(R.id.open_close_dialog_status_txt);
-            RelativeLayout layout = (RelativeLayout) doorDialog.n().findViewById(R.id.door_con_layout_confirm);
+            doorDialog = new MaterialDialog.Builder(UsingCarActivityNew.this).
+                    customView(R.layout.open_close_door_dialog, false).build();
+            TextView status_txt = (TextView) doorDialog.getCustomView().findViewById(R.id.open_close_dialog_status_txt);
+            RelativeLayout layout = (RelativeLayout) doorDialog.getCustomView().findViewById(R.id.door_con_layout_confirm);
 
             status_txt.setText(text);
             layout.setOnClickListener(new View.OnClickListener() {

@@ -32,57 +32,57 @@ public class UsingCarActivityNew_ViewBinding implements Unbinder {
     public UsingCarActivityNew_ViewBinding(UsingCarActivityNew target, View view) {
         this.target = target;
 
-        target.user = Utils.b(view, R.id.user, "field 'user'", ImageView.class);
-        target.cancel_order_tip_layout = Utils.b(view, R.id.cancel_order_tip_layout, "field 'cancel_order_tip_layout'", LinearLayout.class);
-        target.cancel_order_tip_iv = Utils.b(view, R.id.cancel_order_tip_iv, "field 'cancel_order_tip_iv'", ImageView.class);
-        target.cancel_order_tip_tv = Utils.b(view, R.id.cancel_order_tip_tv, "field 'cancel_order_tip_tv'", TextView.class);
-        target.nightStatusIv = Utils.b(view, R.id.night_status_iv, "field 'nightStatusIv'", ImageView.class);
-        target.nightLayout = Utils.b(view, R.id.night_layout, "field 'nightLayout'", LinearLayout.class);
-        target.nightStatusTv = Utils.b(view, R.id.night_status_tv, "field 'nightStatusTv'", TextView.class);
-        target.nightRuleTv = Utils.b(view, R.id.night_rule_tv, "field 'nightRuleTv'", TextView.class);
-        target.usingCarAmountTv = Utils.b(view, R.id.using_car_amount_tv, "field 'usingCarAmountTv'", TextView.class);
-        target.money = Utils.b(view, R.id.money, "field 'money'", TextView.class);
-        target.amountTotalLayout = Utils.b(view, R.id.amount_total_layout, "field 'amountTotalLayout'", RelativeLayout.class);
-        target.money_layout_control_iv = Utils.b(view, R.id.money_layout_control_iv, "field 'money_layout_control_iv'", ImageView.class);
-        target.amount_listview = Utils.b(view, R.id.amount_listview, "field 'amount_listview'", ListView.class);
-        target.amountListviewLayout = Utils.b(view, R.id.amount_listview_layout, "field 'amountListviewLayout'", LinearLayout.class);
-        target.moneyLayout = Utils.b(view, R.id.money_layout, "field 'moneyLayout'", LinearLayout.class);
-        target.imgTagFundot2 = Utils.b(view, R.id.img_tag_fundot2, "field 'imgTagFundot2'", ImageView.class);
-        target.toParkingName = Utils.b(view, R.id.to_parking_name, "field 'toParkingName'", TextView.class);
-        target.modifyToParkingBtn = Utils.b(view, R.id.modify_to_parking_btn, "field 'modifyToParkingBtn'", TextView.class);
-        target.reseverParkingStatusTxt = Utils.b(view, R.id.resever_parking_status_txt, "field 'reseverParkingStatusTxt'", TextView.class);
-        target.reseverParkingStatusTime = Utils.b(view, R.id.resever_parking_status_time, "field 'reseverParkingStatusTime'", TextView.class);
-        target.viewToParkingLayout = Utils.b(view, R.id.view_to_parking_layout, "field 'viewToParkingLayout'", LinearLayout.class);
-        target.btnNav = Utils.b(view, R.id.btn_nav, "field 'btnNav'", LinearLayout.class);
+        target.user = Utils.findRequiredViewAsType(view, R.id.user, "field 'user'", ImageView.class);
+        target.cancel_order_tip_layout = Utils.findRequiredViewAsType(view, R.id.cancel_order_tip_layout, "field 'cancel_order_tip_layout'", LinearLayout.class);
+        target.cancel_order_tip_iv = Utils.findRequiredViewAsType(view, R.id.cancel_order_tip_iv, "field 'cancel_order_tip_iv'", ImageView.class);
+        target.cancel_order_tip_tv = Utils.findRequiredViewAsType(view, R.id.cancel_order_tip_tv, "field 'cancel_order_tip_tv'", TextView.class);
+        target.nightStatusIv = Utils.findRequiredViewAsType(view, R.id.night_status_iv, "field 'nightStatusIv'", ImageView.class);
+        target.nightLayout = Utils.findRequiredViewAsType(view, R.id.night_layout, "field 'nightLayout'", LinearLayout.class);
+        target.nightStatusTv = Utils.findRequiredViewAsType(view, R.id.night_status_tv, "field 'nightStatusTv'", TextView.class);
+        target.nightRuleTv = Utils.findRequiredViewAsType(view, R.id.night_rule_tv, "field 'nightRuleTv'", TextView.class);
+        target.usingCarAmountTv = Utils.findRequiredViewAsType(view, R.id.using_car_amount_tv, "field 'usingCarAmountTv'", TextView.class);
+        target.money = Utils.findRequiredViewAsType(view, R.id.money, "field 'money'", TextView.class);
+        target.amountTotalLayout = Utils.findRequiredViewAsType(view, R.id.amount_total_layout, "field 'amountTotalLayout'", RelativeLayout.class);
+        target.money_layout_control_iv = Utils.findRequiredViewAsType(view, R.id.money_layout_control_iv, "field 'money_layout_control_iv'", ImageView.class);
+        target.amount_listview = Utils.findRequiredViewAsType(view, R.id.amount_listview, "field 'amount_listview'", ListView.class);
+        target.amountListviewLayout = Utils.findRequiredViewAsType(view, R.id.amount_listview_layout, "field 'amountListviewLayout'", LinearLayout.class);
+        target.moneyLayout = Utils.findRequiredViewAsType(view, R.id.money_layout, "field 'moneyLayout'", LinearLayout.class);
+        target.imgTagFundot2 = Utils.findRequiredViewAsType(view, R.id.img_tag_fundot2, "field 'imgTagFundot2'", ImageView.class);
+        target.toParkingName = Utils.findRequiredViewAsType(view, R.id.to_parking_name, "field 'toParkingName'", TextView.class);
+        target.modifyToParkingBtn = Utils.findRequiredViewAsType(view, R.id.modify_to_parking_btn, "field 'modifyToParkingBtn'", TextView.class);
+        target.reseverParkingStatusTxt = Utils.findRequiredViewAsType(view, R.id.resever_parking_status_txt, "field 'reseverParkingStatusTxt'", TextView.class);
+        target.reseverParkingStatusTime = Utils.findRequiredViewAsType(view, R.id.resever_parking_status_time, "field 'reseverParkingStatusTime'", TextView.class);
+        target.viewToParkingLayout = Utils.findRequiredViewAsType(view, R.id.view_to_parking_layout, "field 'viewToParkingLayout'", LinearLayout.class);
+        target.btnNav = Utils.findRequiredViewAsType(view, R.id.btn_nav, "field 'btnNav'", LinearLayout.class);
         // navLayout is paired with the id view_to_parking_nav_layout, not an id named after the
         // field. Renaming either side must keep the two matched.
-        target.navLayout = Utils.b(view, R.id.view_to_parking_nav_layout, "field 'navLayout'", LinearLayout.class);
-        target.select_returnparking_layout = Utils.b(view, R.id.select_returnparking_layout, "field 'select_returnparking_layout'", LinearLayout.class);
-        target.car_icon_iv = Utils.b(view, R.id.car_icon_iv, "field 'car_icon_iv'", ImageView.class);
-        target.platenum = Utils.b(view, R.id.platenum, "field 'platenum'", TextView.class);
-        target.driverHelp = Utils.b(view, R.id.driver_help, "field 'driverHelp'", TextView.class);
-        target.mileage = Utils.b(view, R.id.mileage, "field 'mileage'", TextView.class);
-        target.closeDoorLayout = Utils.b(view, R.id.close_door_layout, "field 'closeDoorLayout'", LinearLayout.class);
-        target.openDoorLayout = Utils.b(view, R.id.open_door_layout, "field 'openDoorLayout'", LinearLayout.class);
-        target.findCarLayout = Utils.b(view, R.id.find_car_layout, "field 'findCarLayout'", LinearLayout.class);
-        target.locationFindCarLayout = Utils.b(view, R.id.location_find_car_layout, "field 'locationFindCarLayout'", LinearLayout.class);
-        target.chargeStatusIv = Utils.b(view, R.id.charge_status_iv, "field 'chargeStatusIv'", ImageView.class);
-        target.chargeStatusTv = Utils.b(view, R.id.charge_status_tv, "field 'chargeStatusTv'", TextView.class);
-        target.chargeLayout = Utils.b(view, R.id.charge_layout, "field 'chargeLayout'", LinearLayout.class);
-        target.callLayout = Utils.b(view, R.id.call_layout, "field 'callLayout'", LinearLayout.class);
-        target.commitBtn = Utils.b(view, R.id.commit_btn, "field 'commitBtn'", TextView.class);
+        target.navLayout = Utils.findRequiredViewAsType(view, R.id.view_to_parking_nav_layout, "field 'navLayout'", LinearLayout.class);
+        target.select_returnparking_layout = Utils.findRequiredViewAsType(view, R.id.select_returnparking_layout, "field 'select_returnparking_layout'", LinearLayout.class);
+        target.car_icon_iv = Utils.findRequiredViewAsType(view, R.id.car_icon_iv, "field 'car_icon_iv'", ImageView.class);
+        target.platenum = Utils.findRequiredViewAsType(view, R.id.platenum, "field 'platenum'", TextView.class);
+        target.driverHelp = Utils.findRequiredViewAsType(view, R.id.driver_help, "field 'driverHelp'", TextView.class);
+        target.mileage = Utils.findRequiredViewAsType(view, R.id.mileage, "field 'mileage'", TextView.class);
+        target.closeDoorLayout = Utils.findRequiredViewAsType(view, R.id.close_door_layout, "field 'closeDoorLayout'", LinearLayout.class);
+        target.openDoorLayout = Utils.findRequiredViewAsType(view, R.id.open_door_layout, "field 'openDoorLayout'", LinearLayout.class);
+        target.findCarLayout = Utils.findRequiredViewAsType(view, R.id.find_car_layout, "field 'findCarLayout'", LinearLayout.class);
+        target.locationFindCarLayout = Utils.findRequiredViewAsType(view, R.id.location_find_car_layout, "field 'locationFindCarLayout'", LinearLayout.class);
+        target.chargeStatusIv = Utils.findRequiredViewAsType(view, R.id.charge_status_iv, "field 'chargeStatusIv'", ImageView.class);
+        target.chargeStatusTv = Utils.findRequiredViewAsType(view, R.id.charge_status_tv, "field 'chargeStatusTv'", TextView.class);
+        target.chargeLayout = Utils.findRequiredViewAsType(view, R.id.charge_layout, "field 'chargeLayout'", LinearLayout.class);
+        target.callLayout = Utils.findRequiredViewAsType(view, R.id.call_layout, "field 'callLayout'", LinearLayout.class);
+        target.commitBtn = Utils.findRequiredViewAsType(view, R.id.commit_btn, "field 'commitBtn'", TextView.class);
         // usingCarTipIv is declared as a RelativeLayout, not the image view its name suggests.
-        target.usingCarTipIv = Utils.b(view, R.id.using_car_tip_iv, "field 'usingCarTipIv'", RelativeLayout.class);
-        target.container = Utils.b(view, R.id.container, "field 'container'", RelativeLayout.class);
+        target.usingCarTipIv = Utils.findRequiredViewAsType(view, R.id.using_car_tip_iv, "field 'usingCarTipIv'", RelativeLayout.class);
+        target.container = Utils.findRequiredViewAsType(view, R.id.container, "field 'container'", RelativeLayout.class);
         // NightLien is bound as a plain View with no cast, so any view type may carry this id.
         target.NightLien = Utils.findRequiredView(view, R.id.night_lien, "field 'NightLien'");
-        target.selectCarItemCharge = Utils.b(view, R.id.select_car_item_charge, "field 'selectCarItemCharge'", RelativeLayout.class);
-        target.mainTakeParkingIcon = Utils.b(view, R.id.main_take_parking_icon, "field 'mainTakeParkingIcon'", ImageView.class);
-        target.usingCarToParkingTipTxt = Utils.b(view, R.id.using_car_to_parking_tip_txt, "field 'usingCarToParkingTipTxt'", TextView.class);
-        target.mainTakeParkingLayout = Utils.b(view, R.id.main_take_parking_layout, "field 'mainTakeParkingLayout'", LinearLayout.class);
+        target.selectCarItemCharge = Utils.findRequiredViewAsType(view, R.id.select_car_item_charge, "field 'selectCarItemCharge'", RelativeLayout.class);
+        target.mainTakeParkingIcon = Utils.findRequiredViewAsType(view, R.id.main_take_parking_icon, "field 'mainTakeParkingIcon'", ImageView.class);
+        target.usingCarToParkingTipTxt = Utils.findRequiredViewAsType(view, R.id.using_car_to_parking_tip_txt, "field 'usingCarToParkingTipTxt'", TextView.class);
+        target.mainTakeParkingLayout = Utils.findRequiredViewAsType(view, R.id.main_take_parking_layout, "field 'mainTakeParkingLayout'", LinearLayout.class);
         // toParkingNameLinearlayout is declared as a RelativeLayout despite its name.
-        target.toParkingNameLinearlayout = Utils.b(view, R.id.to_parking_name_linearlayout, "field 'toParkingNameLinearlayout'", RelativeLayout.class);
-        target.chargeLayoutLine = Utils.b(view, R.id.charge_layout_line, "field 'chargeLayoutLine'", ImageView.class);
+        target.toParkingNameLinearlayout = Utils.findRequiredViewAsType(view, R.id.to_parking_name_linearlayout, "field 'toParkingNameLinearlayout'", RelativeLayout.class);
+        target.chargeLayoutLine = Utils.findRequiredViewAsType(view, R.id.charge_layout_line, "field 'chargeLayoutLine'", ImageView.class);
     }
 
     @Override

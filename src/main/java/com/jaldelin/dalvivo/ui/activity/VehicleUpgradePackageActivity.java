@@ -3,6 +3,7 @@ package com.jaldelin.dalvivo.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,22 +23,21 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.h.i;
-import com.dalvivo.framework.android.util.AndroidUtils;
-import com.dalvivo.framework.android.util.CheckLogicUtil;
-import com.dalvivo.framework.android.view.listener.RecycleItemClickListener;
-import com.jaldelin.dalvivo.Constants;
+import com.bumptech.glide.util.Util;
+import com.jaldelin.dalvivo.ApiUrls;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.api.AccountApi;
-import com.jaldelin.dalvivo.api.RequestQueueManager;
+import com.jaldelin.dalvivo.api.RequestManager;
 import com.jaldelin.dalvivo.core.BaseRequestActivity;
+import com.jaldelin.dalvivo.core.base.ItemClickListener;
 import com.jaldelin.dalvivo.entity.CardItem;
 import com.jaldelin.dalvivo.entity.ResponseEntity;
 import com.jaldelin.dalvivo.entity.UseAbleCarTypeListBean;
 import com.jaldelin.dalvivo.ui.adapter.CardPagerAdapter;
 import com.jaldelin.dalvivo.ui.adapter.VehicleUpgradePackageAdapter;
 import com.jaldelin.dalvivo.util.DialogUtil2;
-import com.jaldelin.dalvivo.util.PrefUtils;
+import com.jaldelin.dalvivo.util.PrefsHelper;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import java.util.List;
  * Shows upgrade packages as cards in a ViewPager, with the selected card's car types listed below.
  * The "upgradeId" and "type" extras decide which list is requested.
  */
-public class VehicleUpgradePackageActivity  extends BaseRequestActivity implements RecycleItemClickListener {
+public class VehicleUpgradePackageActivity  extends BaseRequestActivity implements ItemClickListener {
 
     @BindView(R.id.back)
     ImageButton back;
@@ -105,14 +105,14 @@ public class VehicleUpgradePackageActivity  extends BaseRequestActivity implemen
      * nothing else runs, so position is read only when cardItems is non-empty.
      */
     private void showPackageAt(int position) {
-        if (CheckLogicUtil.isEmpty(cardItems)) {
+        if (ValidateUtils.isEmpty(cardItems)) {
             vupLin.setVisibility(View.GONE);
             return;
         }
         vupLin.setVisibility(View.VISIBLE);
         vupTvType.setText(Html.fromHtml(cardItems.get(position).getDesc1()));
         vupTvHint.setText(Html.fromHtml(cardItems.get(position).getDesc2()));
-        Glide.with(this).load(cardItems.get(position).getIcon()).d(R.drawable.icon_carupdate_basic).j(R.drawable.icon_carupdate_basic).into(vupViewPagerState);
+        Glide.with(this).load(cardItems.get(position).getIcon()).placeholder(R.drawable.icon_carupdate_basic).error(R.drawable.icon_carupdate_basic).into(vupViewPagerState);
         //状态为 1 或 2 时按钮不可点击
         if (cardItems.get(position).getState() == 1 || cardItems.get(position).getState() == 2) {
             vupState.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_cancel_reason_edit));
@@ -133,7 +133,7 @@ public class VehicleUpgradePackageActivity  extends BaseRequestActivity implemen
         }
 
         //套餐升级弹窗提示
-        if (PrefUtils.getString(this, PrefUtils.PrefKey.PROP_FIRST_UPGRADE, "").equals("yes")) {
+        if (PrefsHelper.getString(this, PrefsHelper.PrefKey.PROP_FIRST_UPGRADE, "").equals("yes")) {
             showFirstUpgradeDialog();
         }
     }
@@ -146,18 +146,18 @@ public class VehicleUpgradePackageActivity  extends BaseRequestActivity implemen
     private void showFirstUpgradeDialog() {
         if (tipDialog == null) {
             tipDialog = new MaterialDialog.Builder(this)
-                    .f(false)
-                    .a((CharSequence) "温馨提示")
-                    .j(R.string.upgrade_dialog_tiele)
-                    .t(AndroidUtils.getColor(this, R.color.n0db95f))
-                    .c("我知道了")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .cancelable(false)
+                    .title((CharSequence) "温馨提示")
+                    .content(R.string.upgrade_dialog_tiele)
+                    .positiveColor(ContextCompat.getColor(this, R.color.n0db95f))
+                    .positiveText("我知道了")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            PrefUtils.putString(VehicleUpgradePackageActivity.this, PrefUtils.PrefKey.PROP_FIRST_UPGRADE, "no");
+                            PrefsHelper.putString(VehicleUpgradePackageActivity.this, PrefsHelper.PrefKey.PROP_FIRST_UPGRADE, "no");
                         }
                     })
-                    .h();
+                    .build();
         }
         if (!tipDialog.isShowing()) {
             tipDialog.show();
@@ -215,7 +215,7 @@ public class VehicleUpgradePackageActivity  extends BaseRequestActivity implemen
                 // Nothing happens until basicDepositState is set, and it is only read from type-1
                 // responses. Type-1 cards open the deposit screen whatever the deposit state.
                 // Other cards open payment only when basicDepositState is "1".
-                if (!CheckLogicUtil.isEmpty(basicDepositState)) {
+                if (!ValidateUtils.isEmpty(basicDepositState)) {
                     if (cardItems.get(selectPosition).getType() == 1) {
                         startActivity(new Intent(this, DepositNewActivity.class));
                         return;
@@ -227,7 +227,7 @@ public class VehicleUpgradePackageActivity  extends BaseRequestActivity implemen
                         intent.putExtra("DepositListActivity","DepositListActivity");
                         startActivity(intent);
                     } else {
-                        DialogUtil2.showMessage(this, "请先激活基础车型包");
+                        DialogUtil2.showToast(this, "请先激活基础车型包");
                     }
 
                 }
@@ -240,7 +240,7 @@ public class VehicleUpgradePackageActivity  extends BaseRequestActivity implemen
         // The notice appears only when the selected card is not in state 1. Unlocked cards ignore
         // taps.
         if (cardItems.get(selectPosition).getState() != 1) {
-            DialogUtil2.showMessage(this, "该车型尚未解锁");
+            DialogUtil2.showToast(this, "该车型尚未解锁");
         }
     }
 
@@ -266,11 +266,11 @@ public class VehicleUpgradePackageActivity  extends BaseRequestActivity implemen
             // The dialog is dismissed before the error check so that a failed response does not
             // leave it showing.
             getProgressDialog().dismiss();
-            if (handleResponseError(response)) return;
+            if (checkResponseError(response)) return;
             if (type == 1) {
                 basicDepositState = response.modelData.get("basicDepositState").toString();
             }
-            if (!CheckLogicUtil.isEmpty(cardItems)) {
+            if (!ValidateUtils.isEmpty(cardItems)) {
                 cardItems.clear();
             }
             // The list is round-tripped through JSON to turn the generic modelData entry into
@@ -323,13 +323,13 @@ public class VehicleUpgradePackageActivity  extends BaseRequestActivity implemen
         super.onStop();
         // Cancels pending requests tagged with the list URL when the screen stops. onRestart loads
         // again.
-        RequestQueueManager.getInstance().cancel(AccountApi.getRequestTag(this, Constants.UPGRADE_LIST_URL));
+        RequestManager.getInstance().cancel(AccountApi.getRequestTag(this, ApiUrls.upgradeListUrl));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (i.c() && !isFinishing())
-            Glide.with(this).c();
+        if (Util.isOnMainThread() && !isFinishing())
+            Glide.with(this).pauseRequests();
     }
 }

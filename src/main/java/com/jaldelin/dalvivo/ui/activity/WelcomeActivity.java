@@ -24,13 +24,14 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.Response;
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.f.b.f;
-import com.f.b.a_2;
 import com.github.mzule.activityrouter.router.Routers;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 import com.jaldelin.dalvivo.DalviVoApp;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.api.DalviVoApi;
@@ -103,14 +104,14 @@ public class WelcomeActivity extends BaseRequestActivity {
      */
     public void initMyData() {
         for (String perssion : PERMISSIONS) {
-            if (a_2.a(WelcomeActivity.this, new String[]{})) {
+            if (AndPermission.hasPermission(WelcomeActivity.this, perssion)) {
                 if (!grantedPermissions.contains(perssion)) {
                     grantedPermissions.add(perssion);
                 }
             }
         }
         AppLog.logWarn(this.getClass(), "hasperimission", grantedPermissions);
-        if (a_2.a(WelcomeActivity.this, PERMISSIONS)) {
+        if (AndPermission.hasPermission(WelcomeActivity.this, PERMISSIONS)) {
 
             if (AppInfo.isEmulator(this)) {
                 Toast.makeText(this, "不支持模拟器", Toast.LENGTH_LONG).show();
@@ -125,14 +126,15 @@ public class WelcomeActivity extends BaseRequestActivity {
                 if (isLoggedIn()) {
                     loadUserInfo();
                 }
-                DalviVoApi.fetchCouponList(this, parkingIconListener, getNetworkErrorListener());
+                DalviVoApi.fetchCouponList(this, parkingIconListener, getErrorListener());
                 loadSplashAd();
             }
         } else {
-            a_2.a(WelcomeActivity.this)
-                    .a(4000)
-                    .a(PERMISSIONS)
-                    .a();
+            AndPermission.with(WelcomeActivity.this)
+                    .requestCode(4000)
+                    .permission(PERMISSIONS)
+                    .callback(permissionCallback)
+                    .start();
         }
         AppLog.logWarn(this.getClass(), "hasperimission", grantedPermissions);
     }
@@ -147,15 +149,14 @@ public class WelcomeActivity extends BaseRequestActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        a_2.a(requestCode, permissions, grantResults, permissionCallback);
     }
 
 
     private Set<String> grantedPermissions = new HashSet<>();
 
-    private f permissionCallback = new f() {
+    private PermissionListener permissionCallback = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> perms) {
+        public void onSucceed(int requestCode, List<String> perms) {
             //granted dangerous permissions
             for (String per : perms) {
                 grantedPermissions.add(per);
@@ -167,7 +168,7 @@ public class WelcomeActivity extends BaseRequestActivity {
         }
 
         @Override
-        public void b(int requestCode, List<String> perms) {
+        public void onFailed(int requestCode, List<String> perms) {
             for (String per : PERMISSIONS) {
                 if (!perms.contains(per) && !grantedPermissions.contains(per)) {
                     grantedPermissions.add(per);
@@ -196,14 +197,14 @@ public class WelcomeActivity extends BaseRequestActivity {
     private void showDeniedDialog() {
         if (deniedDialog == null) {
             deniedDialog = new MaterialDialog.Builder(this)
-                    .a("")
-                    .b("由于Gofun出行无法获取设备信息的权限，不能正常运行，请开启权限后再使用" + getResources().getString(R.string.app_name) + "" + getResources().getString(R.string.app_name) + "")
-                    .t(ColorUtils.getColor(this, R.color.f))
-                    .c("")
-                    .x(ColorUtils.getColor(this, R.color.f))
-                    .e("")
-                    .g(false)
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title("")
+                    .content("由于Gofun出行无法获取设备信息的权限，不能正常运行，请开启权限后再使用" + getResources().getString(R.string.app_name) + "" + getResources().getString(R.string.app_name) + "")
+                    .positiveColor(ColorUtils.getColor(this, R.color.f))
+                    .positiveText("")
+                    .negativeColor(ColorUtils.getColor(this, R.color.f))
+                    .negativeText("")
+                    .autoDismiss(false)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             Uri packageUri = Uri.parse("package:" + WelcomeActivity.this.getPackageName());
@@ -212,13 +213,13 @@ public class WelcomeActivity extends BaseRequestActivity {
                             dialog.dismiss();
                         }
                     })
-                    .b(new MaterialDialog.SingleButtonCallback() {
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
                             finish();
                         }
-                    }).h();
+                    }).build();
         }
         if (!deniedDialog.isShowing()) {
             deniedDialog.show();
@@ -232,29 +233,30 @@ public class WelcomeActivity extends BaseRequestActivity {
     private void showRationaleDialog() {
         if (rationaleDialog == null) {
             rationaleDialog = new MaterialDialog.Builder(this)
-                    .a("")
-                    .b("我们需要获取设备信息，为您进行设备识别，否则您将无法正常使用" + getResources().getString(R.string.app_name))
-                    .t(ColorUtils.getColor(this, R.color.f))
-                    .c("")
-                    .x(ColorUtils.getColor(this, R.color.f))
-                    .e("")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title("")
+                    .content("我们需要获取设备信息，为您进行设备识别，否则您将无法正常使用" + getResources().getString(R.string.app_name))
+                    .positiveColor(ColorUtils.getColor(this, R.color.f))
+                    .positiveText("")
+                    .negativeColor(ColorUtils.getColor(this, R.color.f))
+                    .negativeText("")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            a_2.a(WelcomeActivity.this)
-                                    .a(4000)
-                                    .a(PERMISSIONS)
-                                    .a();
+                            AndPermission.with(WelcomeActivity.this)
+                                    .requestCode(4000)
+                                    .permission(PERMISSIONS)
+                                    .callback(permissionCallback)
+                                    .start();
                         }
                     })
-                    .b(new MaterialDialog.SingleButtonCallback() {
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.cancel();
                             finish();
                         }
 
-                    }).i();
+                    }).show();
         }
         if (!rationaleDialog.isShowing()) {
             rationaleDialog.show();
@@ -291,12 +293,12 @@ public class WelcomeActivity extends BaseRequestActivity {
 
 
     private void loadUserInfo() {
-        DalviVoApi.uploadPushToken(this, userInfoListener, getNetworkErrorListener());
+        DalviVoApi.uploadPushToken(this, userInfoListener, getErrorListener());
     }
 
 
     private void loadSplashAd() {
-        DalviVoApi.fetchHomeBanner(this, splashAdListener, getNetworkErrorListener());
+        DalviVoApi.fetchHomeBanner(this, splashAdListener, getErrorListener());
     }
 
     private String getPushClientId(Context context) {
@@ -307,7 +309,7 @@ public class WelcomeActivity extends BaseRequestActivity {
                 clientid = "";
             }
         } else {
-            PrefsHelper.put(context, PrefsHelper.PrefKey.PROP_GT_PUSH_CLIENT_ID, clientid);
+            PrefsHelper.putString(context, PrefsHelper.PrefKey.PROP_GT_PUSH_CLIENT_ID, clientid);
         }
         return clientid;
     }
@@ -317,7 +319,7 @@ public class WelcomeActivity extends BaseRequestActivity {
         @Override
         public void onResponse(ResponseEntity response) {
             if (!checkResponseError(response)) {
-                splashInfo = com.a.a.a_2.parseObject(com.a.a.a_2.toJSONString(response.modelData),
+                splashInfo = JSON.parseObject(JSON.toJSONString(response.modelData),
                         SplashAd.class);
                 if (splashInfo != null && !ValidateUtils.isEmpty(splashInfo.getImgUrl())) {
                     skipTimer = new SkipCountDownView(splashInfo.getPlayTime() * 1000, 1000,
@@ -352,17 +354,17 @@ public class WelcomeActivity extends BaseRequestActivity {
         @Override
         public void onResponse(ResponseEntity response) {
             if (!checkResponseError(response)) {
-                UserInfo userInfo = com.a.a.a_2.parseObject(com.a.a.a_2.toJSONString(response.modelData.get("userInfo")),
+                UserInfo userInfo = JSON.parseObject(JSON.toJSONString(response.modelData.get("userInfo")),
                         UserInfo.class);
 
-                PrefsHelper.put(WelcomeActivity.this, PrefsHelper.PrefKey.USER_NICKNAME, userInfo.nickName);
-                PrefsHelper.put(WelcomeActivity.this, PrefsHelper.PrefKey.USER_HEAD_IMG, userInfo.headImg);
-                PrefsHelper.put(WelcomeActivity.this, PrefsHelper.PrefKey.USER_PHONE, userInfo.sim);
-                PrefsHelper.put(WelcomeActivity.this, PrefsHelper.PrefKey.USER_CREDIT_STATE,
+                PrefsHelper.putString(WelcomeActivity.this, PrefsHelper.PrefKey.USER_NICKNAME, userInfo.nickName);
+                PrefsHelper.putString(WelcomeActivity.this, PrefsHelper.PrefKey.USER_HEAD_IMG, userInfo.headImg);
+                PrefsHelper.putString(WelcomeActivity.this, PrefsHelper.PrefKey.USER_PHONE, userInfo.sim);
+                PrefsHelper.putString(WelcomeActivity.this, PrefsHelper.PrefKey.USER_CREDIT_STATE,
                         CreditCheckState.getCheckStateName(Integer.valueOf(userInfo.verifyCredit)));
             } else {
                 //获取用户信息失败时删除本地用户数据
-                PrefsHelper.clear(WelcomeActivity.this, "user_info");
+                PrefsHelper.clearPrefs(WelcomeActivity.this, "user_info");
             }
         }
     };
@@ -439,6 +441,8 @@ public class WelcomeActivity extends BaseRequestActivity {
             case R.id.splash_ad:
                 if (splashInfo != null && AppInfo.isDalvivoScheme(splashInfo.getActionUrl())) {
                     jumpToMain(true);
+                } else {
+                    jumpToMain(false);
                 }
                 break;
             case R.id.splash_skip_llyt:
@@ -477,7 +481,7 @@ public class WelcomeActivity extends BaseRequestActivity {
                 "",
                 ""
                 };
-        DownloadIntentService.enqueueUrl(this, urls[0], new File(cacheDir, FileUtils.uriToFileName(urls[0])));
+        DownloadIntentService.enqueue(this, urls[0], new File(cacheDir, FileUtils.uriToFileName(urls[0])));
 
         DownloadIntentService.enqueue(this, new DownloadBean.Builder().setUrl(urls[1]).setSavePath(new File(cacheDir, FileUtils.uriToFileName(urls[1])).getPath()).build());
 

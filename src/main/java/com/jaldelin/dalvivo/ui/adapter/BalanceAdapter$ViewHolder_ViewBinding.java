@@ -17,9 +17,9 @@ public class BalanceAdapter$ViewHolder_ViewBinding implements Unbinder {
     public BalanceAdapter$ViewHolder_ViewBinding(BalanceAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.memo = Utils.b(source, R.id.memo, "field 'memo'", TextView.class);
-        target.time = Utils.b(source, R.id.time, "field 'time'", TextView.class);
-        target.money = Utils.b(source, R.id.money, "field 'money'", TextView.class);
+        target.memo = Utils.findRequiredViewAsType(source, R.id.memo, "field 'memo'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+        target.money = Utils.findRequiredViewAsType(source, R.id.money, "field 'money'", TextView.class);
     }
 
     @Override

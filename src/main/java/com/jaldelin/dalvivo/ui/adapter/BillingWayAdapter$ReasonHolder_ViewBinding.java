@@ -1,11 +1,13 @@
 package com.jaldelin.dalvivo.ui.adapter;
 
-import android.support.annotation.ar;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.jaldelin.dalvivo.R;
 
@@ -15,16 +17,16 @@ import com.jaldelin.dalvivo.R;
 public class BillingWayAdapter$ReasonHolder_ViewBinding implements Unbinder {
     private BillingWayAdapter.ReasonHolder target;
 
-    @ar
+    @UiThread
     public BillingWayAdapter$ReasonHolder_ViewBinding(BillingWayAdapter.ReasonHolder target, View source) {
         this.target = target;
 
-        target.content = butterknife.a.e.b(source, R.id.ibw_tvContent, "field 'content'", TextView.class);
-        target.icon = butterknife.a.e.b(source, R.id.ibw_imgIcon, "field 'icon'", ImageView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.ibw_tvContent, "field 'content'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.ibw_imgIcon, "field 'icon'", ImageView.class);
     }
 
     @Override
-    @android.support.annotation.i
+    @CallSuper
     public void unbind() {
         BillingWayAdapter.ReasonHolder target = this.target;
         // The target is cleared on the first unbind, so a second call throws instead of running

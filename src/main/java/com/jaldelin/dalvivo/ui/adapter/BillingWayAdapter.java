@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dalvivo.framework.android.adapter.BaseRecycleAdapter;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.entity.OrderConfirmationPage;
@@ -48,7 +49,7 @@ public class BillingWayAdapter extends BaseRecycleAdapter {
     public void bindReasonHolder(final ReasonHolder holder, int position) {
         OrderConfirmationPage.BiaozhunBean data = (OrderConfirmationPage.BiaozhunBean) getItem(position);
         holder.content.setText(data.getAppSummary());
-        com.bumptech.glide.l.c(context).a(data.getIcoUrl()).j(R.drawable.icon_sales_default).d(R.drawable.icon_sales_default).a(holder.icon);
+        Glide.with(context).load(data.getIcoUrl()).error(R.drawable.icon_sales_default).placeholder(R.drawable.icon_sales_default).into(holder.icon);
         // The position is stored on the row view so the shared click handler reports the index
         // from the latest bind; a recycled row gets its tag overwritten here.
         holder.itemView.setTag(position);

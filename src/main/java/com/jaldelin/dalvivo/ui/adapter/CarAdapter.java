@@ -162,6 +162,7 @@ public class CarAdapter extends ArrayAdapter {
 
             viewHolder.chargeHelpIcon = (ImageView) convertView.findViewById(R.id.confirm_charge_help_icon);
             viewHolder.batteryTipLayout = (LinearLayout) convertView.findViewById(R.id.battery_tip_layout);
+            viewHolder.confirmButton = (Button) convertView.findViewById(R.id.confirm_btn);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (CarViewHolder) convertView.getTag();
@@ -202,8 +203,8 @@ public class CarAdapter extends ArrayAdapter {
             animationDrawable.start();
         }
 
-        Glide.with(activity).load(carInfo.carImg).d(R.drawable.icon_car_default)
-                .j(R.drawable.icon_car_default).into(viewHolder.carImage);
+        Glide.with(activity).load(carInfo.carImg).placeholder(R.drawable.icon_car_default)
+                .error(R.drawable.icon_car_default).into(viewHolder.carImage);
         if (itemClickListener != null) {
             viewHolder.confirmButton.setTag(carInfo);
             viewHolder.confirmButton.setOnClickListener(itemClickListener);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.entity.CardItem;
 
@@ -61,7 +62,7 @@ public class CardPagerAdapter extends PagerAdapter {
     private void bindCard(CardItem item, View view) {
         ImageView bgImage = (ImageView) view.findViewById(R.id.cardview_img_bg);
         ImageView stateImage = (ImageView) view.findViewById(R.id.cardview_img_state);
-        com.bumptech.glide.l.c(context).a(item.getCardUrl()).d(R.drawable.img_packagecard_basic).j(R.drawable.img_packagecard_basic).a(bgImage);
+        Glide.with(context).load(item.getCardUrl()).placeholder(R.drawable.img_packagecard_basic).error(R.drawable.img_packagecard_basic).into(bgImage);
         // Only state 1 shows the state image; any other value hides it.
         if (item.getState() == 1) {
             stateImage.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.jaldelin.dalvivo.ui.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jaldelin.dalvivo.R;
-import com.jaldelin.dalvivo.core.BaseActivity;
 import com.jaldelin.dalvivo.entity.ChargeStubInfo;
 
 import java.util.List;
@@ -19,11 +19,11 @@ import java.util.List;
 public class ChargeStubAdapter extends BaseAdapter{
 	private LayoutInflater	inflater;
 	public List<ChargeStubInfo> stubs;
-	public BaseActivity activity;
+	public Context activity;
 	/**
 	 * mStubs must not be null, because getCount and getView dereference it without a check.
 	 */
-	public ChargeStubAdapter(BaseActivity activity, List<ChargeStubInfo> mStubs){
+	public ChargeStubAdapter(Context activity, List<ChargeStubInfo> mStubs){
 		this.activity = activity;
 		inflater = LayoutInflater.from(this.activity);
 		stubs = mStubs;

@@ -18,8 +18,8 @@ public class CityListAdapter$CityViewHolder_ViewBinding implements Unbinder {
     public CityListAdapter$CityViewHolder_ViewBinding(CityListAdapter.CityViewHolder target, View source) {
         this.target = target;
 
-        target.cityName = Utils.b(source, R.id.city_name, "field 'cityName'", TextView.class);
-        target.content = Utils.b(source, R.id.content, "field 'content'", LinearLayout.class);
+        target.cityName = Utils.findRequiredViewAsType(source, R.id.city_name, "field 'cityName'", TextView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
     }
 
     @Override

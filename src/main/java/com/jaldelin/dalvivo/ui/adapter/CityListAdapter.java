@@ -13,12 +13,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jaldelin.dalvivo.R;
-import com.jaldelin.dalvivo.core.base.RecyclerListAdapter;
+import com.jaldelin.dalvivo.core.base.SingleTypeRecyclerAdapter;
 import com.jaldelin.dalvivo.entity.CityEntity;
 
 import java.util.List;
 
-public class CityListAdapter extends RecyclerListAdapter {
+public class CityListAdapter extends SingleTypeRecyclerAdapter<CityEntity> {
 
     public CityListAdapter(Activity activity) {
         super(activity);
@@ -49,7 +49,7 @@ public class CityListAdapter extends RecyclerListAdapter {
     }
 
     public void bindCityViewHolder(final CityViewHolder holder, int position) {
-        final CityEntity entity = (CityEntity) getItem(position);
+        final CityEntity entity = getItem(position);
         holder.cityName.setText(entity.cityName);
         // Listeners are set again on every bind. They replace those of the item this holder showed
         // last.
@@ -57,7 +57,7 @@ public class CityListAdapter extends RecyclerListAdapter {
             @Override
             public void onClick(View v) {
                 if (getItemListener() != null) {
-                    getItemListener().onItemClick(v, holder.f());
+                    getItemListener().onItemClick(v, holder.getAdapterPosition());
                 }
             }
         });

@@ -1,11 +1,13 @@
 package com.jaldelin.dalvivo.ui.adapter;
 
-import android.support.annotation.ar;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.jaldelin.dalvivo.R;
 
@@ -16,18 +18,18 @@ import com.jaldelin.dalvivo.R;
 public class ConfirOrderCouponsAdapter$ReasonHolder_ViewBinding implements Unbinder {
     private ConfirOrderCouponsAdapter.ReasonHolder target;
 
-    @ar
+    @UiThread
     public ConfirOrderCouponsAdapter$ReasonHolder_ViewBinding(ConfirOrderCouponsAdapter.ReasonHolder target, View source) {
         this.target = target;
 
-        target.name = butterknife.a.e.b(source, R.id.ioc_tvName, "field 'name'", TextView.class);
-        target.content = butterknife.a.e.b(source, R.id.ioc_tvContent, "field 'content'", TextView.class);
-        target.state = butterknife.a.e.b(source, R.id.ioc_tvstate, "field 'state'", TextView.class);
-        target.icon = butterknife.a.e.b(source, R.id.ioc_imgIcon, "field 'icon'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.ioc_tvName, "field 'name'", TextView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.ioc_tvContent, "field 'content'", TextView.class);
+        target.state = Utils.findRequiredViewAsType(source, R.id.ioc_tvstate, "field 'state'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.ioc_imgIcon, "field 'icon'", ImageView.class);
     }
 
     @Override
-    @android.support.annotation.i
+    @CallSuper
     public void unbind() {
         ConfirOrderCouponsAdapter.ReasonHolder target = this.target;
         // The first unbind clears the target, so calling unbind twice throws

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dalvivo.framework.android.adapter.BaseRecycleAdapter;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.entity.OrderConfirmationPage;
@@ -55,7 +56,7 @@ public class ConfirOrderCouponsAdapter extends BaseRecycleAdapter {
         holder.name.setText(data.getActivityName());
         holder.content.setText(data.getAppSummary());
         holder.state.setText(data.getAppSummarys());
-        com.bumptech.glide.l.c(context).a(data.getIcoUrl()).j(R.drawable.icon_sales_default).d(R.drawable.icon_sales_default).a(holder.icon);
+        Glide.with(context).load(data.getIcoUrl()).error(R.drawable.icon_sales_default).placeholder(R.drawable.icon_sales_default).into(holder.icon);
         // static field, read through the (possibly null) instance
         selectedPosition = selectionState.selectedPosition;
         // The position is stored on the row so the click handler reports the index from the latest

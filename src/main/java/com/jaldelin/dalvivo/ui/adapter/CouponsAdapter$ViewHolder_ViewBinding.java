@@ -18,13 +18,13 @@ public class CouponsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public CouponsAdapter$ViewHolder_ViewBinding(CouponsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
-        target.time = Utils.b(source, R.id.time, "field 'time'", TextView.class);
-        target.memoLayout = Utils.b(source, R.id.memo_layout, "field 'memoLayout'", LinearLayout.class);
-        target.amount = Utils.b(source, R.id.amount, "field 'amount'", TextView.class);
-        target.amountLayout = Utils.b(source, R.id.amount_layout, "field 'amountLayout'", LinearLayout.class);
-        target.cityName = Utils.b(source, R.id.cityName, "field 'cityName'", TextView.class);
-        target.memo = Utils.b(source, R.id.memo, "field 'memo'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+        target.memoLayout = Utils.findRequiredViewAsType(source, R.id.memo_layout, "field 'memoLayout'", LinearLayout.class);
+        target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
+        target.amountLayout = Utils.findRequiredViewAsType(source, R.id.amount_layout, "field 'amountLayout'", LinearLayout.class);
+        target.cityName = Utils.findRequiredViewAsType(source, R.id.cityName, "field 'cityName'", TextView.class);
+        target.memo = Utils.findRequiredViewAsType(source, R.id.memo, "field 'memo'", TextView.class);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.jaldelin.dalvivo.ui.adapter;
 
 import android.content.Context;
 
+import com.dalvivo.framework.android.adapter.CommonViewHolder;
 import com.jaldelin.dalvivo.R;
-import com.jaldelin.dalvivo.core.base.CommonViewHolder;
 import com.jaldelin.dalvivo.core.base.LayoutListAdapter;
 import com.jaldelin.dalvivo.entity.DepositDetailEntity;
 import com.jaldelin.dalvivo.util.ColorUtils;
@@ -20,13 +20,13 @@ public class DepositDetailAdapter extends LayoutListAdapter<DepositDetailEntity>
         // branches set it, so the color never carries over from another item.
         if (item.inOutType == 1) {
             //text color -> z
-            helper.setTextColor2(R.id.money, ColorUtils.getColor(this.getContext(), R.color.z));
+            helper.setTextColor(R.id.money, ColorUtils.getColor(this.getContext(), R.color.z));
         } else {
-            helper.setTextColor2(R.id.money, ColorUtils.getColor(this.getContext(), R.color.b));
+            helper.setTextColor(R.id.money, ColorUtils.getColor(this.getContext(), R.color.b));
         }
-        helper.setText2(R.id.time, item.time);
-        helper.setText2(R.id.money, item.amount);
-        helper.setText2(R.id.memo, item.type);
+        helper.setText(R.id.time, item.time);
+        helper.setText(R.id.money, item.amount);
+        helper.setText(R.id.memo, item.type);
     }
 
 }

@@ -1,12 +1,14 @@
 package com.jaldelin.dalvivo.ui.adapter;
 
-import android.support.annotation.ar;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.jaldelin.dalvivo.R;
 
@@ -17,21 +19,21 @@ import com.jaldelin.dalvivo.R;
 public class DepositListAdapter$ReasonHolder_ViewBinding implements Unbinder {
     private DepositListAdapter.ReasonHolder target;
 
-    @ar
+    @UiThread
     public DepositListAdapter$ReasonHolder_ViewBinding(DepositListAdapter.ReasonHolder target, View source) {
         this.target = target;
 
-        target.depositItemTvAmount = butterknife.a.e.b(source, R.id.deposit_item_tv_amount, "field 'depositItemTvAmount'", TextView.class);
-        target.depositItemTvUnit = butterknife.a.e.b(source, R.id.deposit_item_tv_unit, "field 'depositItemTvUnit'", TextView.class);
-        target.depositItemTvCarType = butterknife.a.e.b(source, R.id.deposit_item_tv_car_type, "field 'depositItemTvCarType'", TextView.class);
-        target.depositItemTvState = butterknife.a.e.b(source, R.id.deposit_item_tv_state, "field 'depositItemTvState'", TextView.class);
-        target.depositItemTvHint = butterknife.a.e.b(source, R.id.deposit_item_tv_hint, "field 'depositItemTvHint'", TextView.class);
-        target.depositItemLinState = butterknife.a.e.b(source, R.id.deposit_item_lin_state, "field 'depositItemLinState'", LinearLayout.class);
-        target.depositListItem = butterknife.a.e.b(source, R.id.deposit_list_item, "field 'depositListItem'", RelativeLayout.class);
+        target.depositItemTvAmount = Utils.findRequiredViewAsType(source, R.id.deposit_item_tv_amount, "field 'depositItemTvAmount'", TextView.class);
+        target.depositItemTvUnit = Utils.findRequiredViewAsType(source, R.id.deposit_item_tv_unit, "field 'depositItemTvUnit'", TextView.class);
+        target.depositItemTvCarType = Utils.findRequiredViewAsType(source, R.id.deposit_item_tv_car_type, "field 'depositItemTvCarType'", TextView.class);
+        target.depositItemTvState = Utils.findRequiredViewAsType(source, R.id.deposit_item_tv_state, "field 'depositItemTvState'", TextView.class);
+        target.depositItemTvHint = Utils.findRequiredViewAsType(source, R.id.deposit_item_tv_hint, "field 'depositItemTvHint'", TextView.class);
+        target.depositItemLinState = Utils.findRequiredViewAsType(source, R.id.deposit_item_lin_state, "field 'depositItemLinState'", LinearLayout.class);
+        target.depositListItem = Utils.findRequiredViewAsType(source, R.id.deposit_list_item, "field 'depositListItem'", RelativeLayout.class);
     }
 
     @Override
-    @android.support.annotation.i
+    @CallSuper
     public void unbind() {
         DepositListAdapter.ReasonHolder target = this.target;
         // The target is cleared on the first unbind, so a second call throws IllegalStateException

@@ -81,7 +81,7 @@ public class DepositListAdapter extends BaseRecycleAdapter {
                 // Clicks are ignored while no listener is set. The holder is queried at click
                 // time, not the position captured at bind.
                 if(getListener()!=null){
-                    getListener().onItemClick(view,holder.f());
+                    getListener().onItemClick(view,holder.getAdapterPosition());
                 }
             }
         });

@@ -1,6 +1,6 @@
 package com.jaldelin.dalvivo.ui.adapter;
 
-import android.support.v4.util.n;
+import android.support.v4.util.SparseArrayCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -13,35 +13,35 @@ import com.jaldelin.dalvivo.util.GenericViewHolder;
  * Lays out headers, then inner items, then footers. With 2 headers, 5 inner items and 1 footer,
  * positions 0-1 are headers, 2-6 map to inner 0-4, and 7 is the footer.
  */
-public abstract class HeaderFooterWrapperAdapter extends RecyclerView.a_2<RecyclerView.v> {
+public abstract class HeaderFooterWrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Header and footer view types start at these bases. An inner view type equal to a registered
      * header or footer type would be sent down the header or footer branch when holders are
      * created.
      */
     private static final int HEADER_TYPE_BASE = 1000000;
-    private n<n> headers = new n<>();
+    private SparseArrayCompat<SparseArrayCompat> headers = new SparseArrayCompat<>();
 
     private static final int FOOTER_TYPE_BASE = 2000000;
-    private n<View> footers = new n<>();
+    private SparseArrayCompat<View> footers = new SparseArrayCompat<>();
 
-    protected RecyclerView.a_2 innerAdapter;
+    protected RecyclerView.Adapter innerAdapter;
 
-    public HeaderFooterWrapperAdapter(RecyclerView.a_2 adapter) {
+    public HeaderFooterWrapperAdapter(RecyclerView.Adapter adapter) {
         this.innerAdapter = adapter;
     }
 
     public int getHeaderCount() {
-        return headers.b();
+        return headers.size();
     }
 
     public int getFooterCount() {
-        return footers.b();
+        return footers.size();
     }
 
     private int getInnerItemCount() {
         if (innerAdapter != null) {
-            return innerAdapter.a();
+            return innerAdapter.getItemCount();
         }
         return 0;
     }
@@ -55,11 +55,11 @@ public abstract class HeaderFooterWrapperAdapter extends RecyclerView.a_2<Recycl
     }
 
     public void addHeader(int layoutResID, Object headerData) {
-        n<Object> m = new n<>();
-        m.b(layoutResID, headerData);
+        SparseArrayCompat<Object> m = new SparseArrayCompat<>();
+        m.put(layoutResID, headerData);
         // The view type is the base plus the header count before adding, e.g. the third header
         // gets 1000002. Numbering restarts at the base after clearHeaders.
-        headers.b(HEADER_TYPE_BASE + headers.b(), m);
+        headers.put(HEADER_TYPE_BASE + headers.size(), m);
     }
 
     /**
@@ -68,11 +68,11 @@ public abstract class HeaderFooterWrapperAdapter extends RecyclerView.a_2<Recycl
      */
     public void addHeaderData(int layoutResID, Object headerData) {
         boolean hasAdd = false;
-        for (int i = 0; i < headers.b(); i++) {
-            n item = headers.f(i);
-            int curLayoutID = item.e(0);
+        for (int i = 0; i < headers.size(); i++) {
+            SparseArrayCompat item = headers.valueAt(i);
+            int curLayoutID = item.keyAt(0);
             if (layoutResID == curLayoutID){
-                item.c(0, headerData);
+                item.setValueAt(0, headerData);
                 hasAdd = true;
             }
         }
@@ -85,11 +85,11 @@ public abstract class HeaderFooterWrapperAdapter extends RecyclerView.a_2<Recycl
      * An index at or past the current header count appends the header at the end.
      */
     public void addHeaderAt(int postion, int layoutResID, Object headerData){
-        if (headers.b() > postion){
-            n<Object> m = new n<>();
-            m.b(layoutResID, headerData);
-            headers.c(postion, m);
-        } else if (headers.b() == postion){
+        if (headers.size() > postion){
+            SparseArrayCompat<Object> m = new SparseArrayCompat<>();
+            m.put(layoutResID, headerData);
+            headers.setValueAt(postion, m);
+        } else if (headers.size() == postion){
             addHeader(layoutResID, headerData);
         }  else {
             addHeader(layoutResID, headerData);
@@ -97,15 +97,15 @@ public abstract class HeaderFooterWrapperAdapter extends RecyclerView.a_2<Recycl
     }
 
     public void addFooter(View footer) {
-        footers.b(FOOTER_TYPE_BASE + footers.b(), footer);
+        footers.put(FOOTER_TYPE_BASE + footers.size(), footer);
     }
 
     public void clearHeaders(){
-        headers.c();
+        headers.clear();
     }
 
     public void clearFooters() {
-        footers.c();
+        footers.clear();
     }
 
     public void replaceFooter(View footer) {
@@ -115,101 +115,101 @@ public abstract class HeaderFooterWrapperAdapter extends RecyclerView.a_2<Recycl
 
     // view type of the item at the given position
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         if (isHeader(position)) {
-            return headers.e(position);
+            return headers.keyAt(position);
         } else if (isFooter(position)) {
             // The footer branch passes the position minus the header and inner counts, e.g. 7 - 2
             // - 5 = 0.
-            return footers.e(position - getHeaderCount() - getInnerItemCount());
+            return footers.keyAt(position - getHeaderCount() - getInnerItemCount());
         } else {
-            return super.a(position - getHeaderCount());
+            return super.getItemViewType(position - getHeaderCount());
         }
     }
 
     // creates the view holder for the given view type
     @Override
-    public RecyclerView.v a(ViewGroup parent, int viewType) {
-        if (headers.a(viewType) != null) {
-            RecyclerView.v holder = GenericViewHolder.obtain(
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (headers.get(viewType) != null) {
+            RecyclerView.ViewHolder holder = GenericViewHolder.obtain(
                     parent.getContext(), null, parent,
-                    headers.a(viewType).e(0), -1
+                    headers.get(viewType).keyAt(0), -1
             );
             return holder;
-        } else if (footers.a(viewType) != null) {
-            return new GenericViewHolder(parent.getContext(), footers.a(viewType));
+        } else if (footers.get(viewType) != null) {
+            return new GenericViewHolder(parent.getContext(), footers.get(viewType));
         } else {
-            return innerAdapter.a(parent, viewType);
+            return innerAdapter.onCreateViewHolder(parent, viewType);
         }
     }
 
     // binds the item at the given position
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (isHeader(position)) {
-            int layoutResId = headers.a(a(position)).e(0);
-            bindItemView((GenericViewHolder) holder, position, layoutResId, headers.a(a(position)).a(layoutResId));
+            int layoutResId = headers.get(getItemViewType(position)).keyAt(0);
+            bindItemView((GenericViewHolder) holder, position, layoutResId, headers.get(getItemViewType(position)).get(layoutResId));
             return;
         } else if (isFooter(position)) {
             // Footer views are used exactly as added, so nothing is bound to them here.
             return;
         }
         // The inner adapter sees positions shifted back by the header count.
-        innerAdapter.a(holder, position - getHeaderCount());
+        innerAdapter.onBindViewHolder(holder, position - getHeaderCount());
     }
 
     abstract protected void bindItemView(GenericViewHolder holder, int position, int layoutResId, Object headerData);
 
     // total item count
     @Override
-    public int a() {
+    public int getItemCount() {
         return getInnerItemCount() + getHeaderCount() + getFooterCount();
     }
 
     // headers and footers take a whole row in a grid
     @Override
-    public void a(RecyclerView recyclerView) {
-        innerAdapter.a(recyclerView);
-        RecyclerView.h lm = recyclerView.getLayoutManager();
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        innerAdapter.onAttachedToRecyclerView(recyclerView);
+        RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
 
         if (lm instanceof GridLayoutManager) {
             final GridLayoutManager glm = (GridLayoutManager) lm;
             // The previous lookup is kept so inner items keep their spans. Without one, each inner
             // item spans 1.
-            final GridLayoutManager.b_2 originalLookup = glm.b();
-            glm.a(new GridLayoutManager.b_2() {
+            final GridLayoutManager.SpanSizeLookup originalLookup = glm.getSpanSizeLookup();
+            glm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int a(int position) {
-                    int viewType = HeaderFooterWrapperAdapter.this.a(position);
-                    if (headers.a(viewType) != null) {
-                        return glm.c();
-                    } else if (footers.a(viewType) != null) {
-                        return glm.c();
+                public int getSpanSize(int position) {
+                    int viewType = HeaderFooterWrapperAdapter.this.getItemViewType(position);
+                    if (headers.get(viewType) != null) {
+                        return glm.getSpanCount();
+                    } else if (footers.get(viewType) != null) {
+                        return glm.getSpanCount();
                     }
                     if (originalLookup != null) {
-                        return originalLookup.a(position);
+                        return originalLookup.getSpanSize(position);
                     } else {
                         return 1;
                     }
                 }
             });
-            glm.a(glm.c());
+            glm.setSpanCount(glm.getSpanCount());
         }
     }
 
     // headers and footers span all columns in a staggered grid
     @Override
-    public void c(RecyclerView.v holder) {
-        innerAdapter.c(holder);
-        int position = holder.e();
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        innerAdapter.onViewAttachedToWindow(holder);
+        int position = holder.getLayoutPosition();
         // Only StaggeredGridLayoutManager params are changed. Other layout params are left as they
         // are.
         if (isHeader(position) || isFooter(position)) {
-            ViewGroup.LayoutParams lp = holder.a.getLayoutParams();
+            ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             if (lp != null
                     && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
                 StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
-                p.a(true);
+                p.setFullSpan(true);
             }
         }
     }

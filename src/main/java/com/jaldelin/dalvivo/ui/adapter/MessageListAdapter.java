@@ -12,12 +12,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dalvivo.framework.android.adapter.BaseMyAdapter;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.realm.MessageBean;
 import com.jaldelin.dalvivo.ui.view.RoundedImageView;
-import com.jaldelin.dalvivo.util.TimeUtil;
-import com.jaldelin.dalvivo.util.DisplayUtil;
+import com.jaldelin.dalvivo.util.ColorUtils;
+import com.jaldelin.dalvivo.util.TimeFormatter;
 
 import java.util.List;
 
@@ -57,19 +58,19 @@ public class MessageListAdapter extends BaseMyAdapter {
         // getTime() is in milliseconds; dividing by 1000 gives whole seconds as a string, e.g.
         // 1500000000123 becomes "1500000000".
         String timeNum = message.getStartTime().getTime() / 1000 + "";
-        viewHolder.messageListItemHdTvTime.setText(TimeUtil.formatTime(timeNum));
+        viewHolder.messageListItemHdTvTime.setText(TimeFormatter.formatMonthDayTime(Integer.valueOf(timeNum)));
 
         //计算图片高度
         if(!TextUtils.isEmpty(message.getImgUrl())){
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.messageListItemHdImgContent.getLayoutParams();
             // The image fills the display width and keeps a 340:134 ratio. For example, width 1080
             // gives height 1080*134/340 = 425.6, truncated to 425.
-            float width = DisplayUtil.getDisplayWidth(context);
+            float width = ColorUtils.getScreenSize(context).x;
             params.width = (int)width;
             params.height = (int) (((width * 134) / 340));
             viewHolder.messageListItemHdImgContent.setLayoutParams(params);
             viewHolder.messageListItemHdImgContent.setVisibility(View.VISIBLE);
-            com.bumptech.glide.l.c(context).a(message.getImgUrl()).d(R.drawable.img_message_empty).a(viewHolder.messageListItemHdImgContent);
+            Glide.with(context).load(message.getImgUrl()).placeholder(R.drawable.img_message_empty).into(viewHolder.messageListItemHdImgContent);
             viewHolder.imgShadow.setVisibility(View.VISIBLE);
         }else{
             // Each optional part is set visible or gone in both branches because rows are recycled

@@ -18,9 +18,9 @@ public class POIAddressSearchAdapter$ViewHolder_ViewBinding implements Unbinder 
     public POIAddressSearchAdapter$ViewHolder_ViewBinding(POIAddressSearchAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.searchParkingNavGrey = Utils.b(source, R.id.search_parking_nav_grey, "field 'searchParkingNavGrey'", ImageView.class);
-        target.txtPlace = Utils.b(source, R.id.txt_place, "field 'txtPlace'", TextView.class);
-        target.txtArea = Utils.b(source, R.id.txt_area, "field 'txtArea'", TextView.class);
+        target.searchParkingNavGrey = Utils.findRequiredViewAsType(source, R.id.search_parking_nav_grey, "field 'searchParkingNavGrey'", ImageView.class);
+        target.txtPlace = Utils.findRequiredViewAsType(source, R.id.txt_place, "field 'txtPlace'", TextView.class);
+        target.txtArea = Utils.findRequiredViewAsType(source, R.id.txt_area, "field 'txtArea'", TextView.class);
     }
 
     @Override

@@ -17,12 +17,12 @@ public class TripAdapter$ViewHolder_ViewBinding implements Unbinder {
     public TripAdapter$ViewHolder_ViewBinding(TripAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.completedTime = Utils.b(source, R.id.completed_time, "field 'completedTime'", TextView.class);
-        target.peccancyTv = Utils.b(source, R.id.peccancy_tv, "field 'peccancyTv'", TextView.class);
-        target.amountTxt = Utils.b(source, R.id.amount_txt, "field 'amountTxt'", TextView.class);
-        target.takeParkingName = Utils.b(source, R.id.take_parking_name, "field 'takeParkingName'", TextView.class);
-        target.returnParkingName = Utils.b(source, R.id.return_parking_name, "field 'returnParkingName'", TextView.class);
-        target.completedState = Utils.b(source, R.id.completed_state, "field 'completedState'", TextView.class);
+        target.completedTime = Utils.findRequiredViewAsType(source, R.id.completed_time, "field 'completedTime'", TextView.class);
+        target.peccancyTv = Utils.findRequiredViewAsType(source, R.id.peccancy_tv, "field 'peccancyTv'", TextView.class);
+        target.amountTxt = Utils.findRequiredViewAsType(source, R.id.amount_txt, "field 'amountTxt'", TextView.class);
+        target.takeParkingName = Utils.findRequiredViewAsType(source, R.id.take_parking_name, "field 'takeParkingName'", TextView.class);
+        target.returnParkingName = Utils.findRequiredViewAsType(source, R.id.return_parking_name, "field 'returnParkingName'", TextView.class);
+        target.completedState = Utils.findRequiredViewAsType(source, R.id.completed_state, "field 'completedState'", TextView.class);
     }
 
     @Override

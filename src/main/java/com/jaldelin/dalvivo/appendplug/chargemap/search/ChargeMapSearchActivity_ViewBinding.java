@@ -40,11 +40,11 @@ public class ChargeMapSearchActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.searchIconIv = Utils.b(source, R.id.search_icon_iv, "field 'searchIconIv'", ImageView.class);
+        target.searchIconIv = Utils.findRequiredViewAsType(source, R.id.search_icon_iv, "field 'searchIconIv'", ImageView.class);
         // Views that also carry a handler are looked up as required. The found view is kept so its
         // listener can be removed on unbind.
         view = Utils.findRequiredView(source, R.id.search_et, "field 'searchEt' and method 'onTextChanged'");
-        target.searchEt = Utils.c(view, R.id.search_et, "field 'searchEt'", EditText.class);
+        target.searchEt = Utils.castView(view, R.id.search_et, "field 'searchEt'", EditText.class);
         viewSearchEt = view;
         // Only onTextChanged is forwarded. The before and after callbacks stay empty.
         viewSearchEtTextWatcher = new TextWatcher() {
@@ -63,7 +63,7 @@ public class ChargeMapSearchActivity_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(viewSearchEtTextWatcher);
         view = Utils.findRequiredView(source, R.id.delete_search_txt_iv, "field 'deleteSearchTxtIv' and method 'onClick'");
-        target.deleteSearchTxtIv = Utils.c(view, R.id.delete_search_txt_iv, "field 'deleteSearchTxtIv'", ImageView.class);
+        target.deleteSearchTxtIv = Utils.castView(view, R.id.delete_search_txt_iv, "field 'deleteSearchTxtIv'", ImageView.class);
         viewDeleteSearchTxtIv = view;
         // A debouncing listener keeps a rapid double tap from reaching onClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class ChargeMapSearchActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onClick'");
-        target.cancel = Utils.c(view, R.id.cancel, "field 'cancel'", TextView.class);
+        target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
         viewCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class ChargeMapSearchActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.list, "field 'list' and method 'setOnItemClick'");
-        target.list = Utils.c(view, R.id.list, "field 'list'", ListView.class);
+        target.list = Utils.castView(view, R.id.list, "field 'list'", ListView.class);
         viewList = view;
         ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

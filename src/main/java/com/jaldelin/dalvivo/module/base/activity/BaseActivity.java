@@ -12,9 +12,9 @@ import com.dalvivo.framework.android.util.DialogUtil;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.module.base.presenter.BasePresenter;
 import com.jaldelin.dalvivo.module.base.view.BaseView;
-import com.jaldelin.dalvivo.ui.activity.HomeActivity;
+import com.jaldelin.dalvivo.ui.activity.NormalHomeActivity;
 import com.jaldelin.dalvivo.util.DialogUtil2;
-import com.jaldelin.dalvivo.util.PrefUtils;
+import com.jaldelin.dalvivo.util.PrefsHelper;
 
 /**
  * 抽象类，负责加载布局及Presenter的注入
@@ -211,17 +211,17 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     /**
      * Clears the stored user info and resets the three push message state flags to "1". Then it
-     * opens HomeActivity with the expiry text in the "content" extra. This activity is not
+     * opens NormalHomeActivity with the expiry text in the "content" extra. This activity is not
      * finished here.
      */
     protected void forceLogoutToHome() {
-        PrefUtils.clear(this, "user_info");
+        PrefsHelper.clearPrefs(this, "user_info");
         String content = getResources().getString(R.string.token_expired);
-        Intent intent = new Intent(this, HomeActivity.class);
+        Intent intent = new Intent(this, NormalHomeActivity.class);
         intent.putExtra("content", content);
-        PrefUtils.putString(this, PrefUtils.PrefKey.PROP_GT_PUSH_MESSAGE_STATE_HD, "1");
-        PrefUtils.putString(this, PrefUtils.PrefKey.PROP_GT_PUSH_MESSAGE_STATE_ZX, "1");
-        PrefUtils.putString(this, PrefUtils.PrefKey.PROP_GT_PUSH_MESSAGE_STATE_XT, "1");
+        PrefsHelper.putString(this, PrefsHelper.PrefKey.PROP_GT_PUSH_MESSAGE_STATE_HD, "1");
+        PrefsHelper.putString(this, PrefsHelper.PrefKey.PROP_GT_PUSH_MESSAGE_STATE_ZX, "1");
+        PrefsHelper.putString(this, PrefsHelper.PrefKey.PROP_GT_PUSH_MESSAGE_STATE_XT, "1");
         startActivity(intent);
     }
 }

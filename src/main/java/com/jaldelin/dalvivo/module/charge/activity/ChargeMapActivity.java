@@ -33,8 +33,6 @@ import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.bumptech.glide.Glide;
-import com.dalvivo.framework.android.util.AndroidUtils;
-import com.dalvivo.framework.android.util.CheckLogicUtil;
 import com.dalvivo.framework.android.util.Constants;
 import com.dalvivo.framework.android.util.LogUtil;
 import com.jaldelin.dalvivo.R;
@@ -52,13 +50,15 @@ import com.jaldelin.dalvivo.module.charge.contract.ChargeMapView;
 import com.jaldelin.dalvivo.module.charge.presenter.ChargePresenterImpl;
 import com.jaldelin.dalvivo.module.map.activity.MapActivity;
 import com.jaldelin.dalvivo.module.map.LocationManager2;
-import com.jaldelin.dalvivo.ui.activity.HomeActivity;
+import com.jaldelin.dalvivo.ui.activity.NormalHomeActivity;
 import com.jaldelin.dalvivo.ui.activity.QRChargingBrandActivity;
 import com.jaldelin.dalvivo.util.AppExecutor;
+import com.jaldelin.dalvivo.util.ColorUtils;
 import com.jaldelin.dalvivo.util.DialogUtil2;
 import com.jaldelin.dalvivo.util.HolderBitmapHelper;
 import com.jaldelin.dalvivo.util.IntentKeys;
-import com.jaldelin.dalvivo.util.NavigationUtil;
+import com.jaldelin.dalvivo.util.MapNavigator;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,8 +160,7 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.onDestroy();
-        mapIconHelper.release();
+        mapIconHelper.recycle();
     }
 
     @Override
@@ -172,11 +171,11 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
     }
 
     @Override
-    protected void initMapView() {
-        super.initMapView();
+    protected void initContentView() {
+        super.initContentView();
         getBaiduMap().setOnMarkerClickListener(this);
         getBaiduMap().setOnMapStatusChangeListener(this);
-        // reverseGeocode goes through this instance, so it must not run before initMapView.
+        // reverseGeocode goes through this instance, so it must not run before initContentView.
         geocodeSearch = new GeocodeSearch(this);
         geocodeSearch.setOnGeocodeSearchListener(this);
         overlayHolder = new ChargeOverlayHolder(this, R.layout.activity_charge_map_overlay);
@@ -226,8 +225,8 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
             case R.id.charge_map_phone:
                 // The number is the text set in showStubGroup. The dial intent starts only if some
                 // app can handle it, which avoids an ActivityNotFoundException.
-                Intent tel = AndroidUtils.getTelIntent(((TextView) view).getText().toString());
-                if (AndroidUtils.hasHandleIntentApp(this, tel)) {
+                Intent tel = ColorUtils.getCallIntent(((TextView) view).getText().toString());
+                if (ColorUtils.hasHandleIntentApp(this, tel)) {
                     startActivity(tel);
                 }
                 break;
@@ -295,7 +294,7 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
         // One holder view is shared by all markers, so its checked state must be set before the
         // icon is rendered from it.
         overlayHolder.getCheckableView().setChecked(selected);
-        marker.setIcon(mapIconHelper.createIcon(
+        marker.setIcon(mapIconHelper.fromView(
                 new ChargeIconDescriptor(selected ? ChargeIconType.SELECT_CHARGE_ICON : ChargeIconType.NORMAL_CHARGE_ICON),
                 overlayHolder.getHolderView()));
     }
@@ -304,8 +303,8 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
         chargeName.setText(group.getStubGroupName());
         chargeDistance.setText(group.getDistanceStr());
         chargeAddressDetail.setText(group.getStubGroupAddress());
-        Glide.with(this).load(group.getLogoImgUrl()).d(R.drawable.icon_charge_map_brand)
-                .e().j(R.drawable.icon_charge_map_brand).into(chargeMapIcon);
+        Glide.with(this).load(group.getLogoImgUrl()).placeholder(R.drawable.icon_charge_map_brand)
+                .error(R.drawable.icon_charge_map_brand).into(chargeMapIcon);
         chargeMapName.setText(group.getStubBrandName());
         chargeMapSlow.setVisibility(group.getSlowStubCount() > 0 ? View.VISIBLE : View.GONE);
         chargeMapQuick.setVisibility(group.getFastStubCount() > 0 ? View.VISIBLE : View.GONE);
@@ -320,19 +319,19 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
         // The colour span starts after the first parkingFee.length() characters. For example, a
         // 4-char fee leaves characters 0–3 plain and colours the rest. This lines up only when the
         // formatted hint starts with the fee. An empty or null fee colours the whole text.
-        int start = CheckLogicUtil.isEmpty(group.getParkingFee()) ? 0 : group.getParkingFee().length();
+        int start = ValidateUtils.isEmpty(group.getParkingFee()) ? 0 : group.getParkingFee().length();
         String partCost = getString(R.string.charge_map_parking_fee_hint, group.getParkingFee());
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(partCost);
-        stringBuilder.setSpan(new ForegroundColorSpan(AndroidUtils.getColor(this, R.color.c2)),
+        stringBuilder.setSpan(new ForegroundColorSpan(ColorUtils.getColor(this, R.color.c2)),
                 start, partCost.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         chargeMapPartCost.setText(stringBuilder);
         chargePromptInfo.setText(group.getPromptInfo());
-        chargePromptLlyt.setVisibility(CheckLogicUtil.isEmpty(group.getPromptInfo()) ? View.GONE : View.VISIBLE);
+        chargePromptLlyt.setVisibility(ValidateUtils.isEmpty(group.getPromptInfo()) ? View.GONE : View.VISIBLE);
         chargeMapPhone.setText(group.getServiceTelephone());
         chargeNavLlyt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationUtil.startNavigation(ChargeMapActivity.this, new LatLng(
+                MapNavigator.showMapChooser(ChargeMapActivity.this, new LatLng(
                                 group.getLat(), group.getLng()),
                         1, 1,
                         group.getStubGroupName());
@@ -409,7 +408,7 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
         if (info.hasStubGroups()) {
             AppExecutor.post(new AddMarkersTask(info.getStubGroups()));
         } else {
-            DialogUtil2.showToast(this, R.string.charge_map_no_list);
+            DialogUtil2.showToastRes(this, R.string.charge_map_no_list);
         }
     }
 
@@ -422,7 +421,7 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
 
     @Override
     public void showChargeMap() {
-        Intent intent = new Intent(this, HomeActivity.class);
+        Intent intent = new Intent(this, NormalHomeActivity.class);
         intent.setAction("com.jaldelin.dalvivo.home_refresh_action");
         startActivity(intent);
         finish();
@@ -438,7 +437,7 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
 
         // On Lollipop and later, the panorama view is shared under the name "share_panorama";
         // older versions just start the activity.
-        if (AndroidUtils.isSupportVersion(Build.VERSION_CODES.LOLLIPOP)) {
+        if (ColorUtils.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             Pair<View, String> pair1 = new Pair<View, String>(chargeMapPanoramaLlyt, "share_panorama");
             ActivityOptionsCompat option
                     = ActivityOptionsCompat.makeSceneTransitionAnimation(this, pair1);
@@ -460,7 +459,7 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
         @Override
         public void run() {
             AMapLocation location = LocationManager2.getInstance().getLastLocation();
-            if (location != null && !CheckLogicUtil.isEmpty(LocationManager2.getInstance().getCity())) {
+            if (location != null && !ValidateUtils.isEmpty(LocationManager2.getInstance().getCity())) {
                 presenter.loadChargeStubs();
                 // A positive delay is passed as the zoom level; otherwise the current zoom is
                 // kept.
@@ -492,7 +491,7 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
                 overlayHolder.getCheckableView().setChecked(false);
                 LatLng ll = new LatLng(marker.getLat(), marker.getLng());
                 overlayOptionsList.add(new MarkerOptions().position(ll)
-                        .icon(mapIconHelper.createIcon(
+                        .icon(mapIconHelper.fromView(
                                 new ChargeIconDescriptor(ChargeIconType.NORMAL_CHARGE_ICON),
                                 overlayHolder.getHolderView())).extraInfo(bundle));
             }

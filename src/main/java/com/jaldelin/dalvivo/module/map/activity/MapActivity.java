@@ -28,7 +28,6 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
-import com.dalvivo.framework.android.util.CheckLogicUtil;
 import com.dalvivo.framework.android.util.EnvUtil;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.module.base.presenter.BasePresenter;
@@ -36,7 +35,8 @@ import com.jaldelin.dalvivo.module.base.activity.BaseActivity;
 import com.jaldelin.dalvivo.module.map.LocationManager2;
 import com.jaldelin.dalvivo.module.map.MapInjector;
 import com.jaldelin.dalvivo.util.AppExecutor;
-import com.jaldelin.dalvivo.util.DialogUtil2;
+import com.jaldelin.dalvivo.util.ToastUtil;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 
 /**
  * Base for map screens. It forwards lifecycle calls to the Baidu map view, manages the my-location
@@ -72,7 +72,7 @@ public abstract class MapActivity<P extends BasePresenter> extends BaseActivity<
     private Double lastSensorValue = 0d;
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         new MapInjector().inject(this);
         // initContentView dereferences mMapView and assigns map, so every map helper needs this to
         // have run first.
@@ -156,7 +156,7 @@ public abstract class MapActivity<P extends BasePresenter> extends BaseActivity<
         // A new task is created on each call. stopLocating removes only the one held in
         // locationTask.
         locationTask = new LocationTask();
-        AppExecutor.execute(locationTask);
+        AppExecutor.post(locationTask);
     }
 
     protected void setLocationEnabled(boolean locationEnabled) {
@@ -197,6 +197,16 @@ public abstract class MapActivity<P extends BasePresenter> extends BaseActivity<
         MapStatusUpdate update = MapStatusUpdateFactory
                 .newMapStatus(new MapStatus.Builder().target(latLng).zoom(zoom).build());
         map.animateMapStatus(update);
+    }
+
+    /**
+     * 移动到当前定位点，keepZoom为true时保持当前缩放级别；尚无定位时不移动
+     */
+    protected void moveToMyLocation(boolean keepZoom) {
+        AMapLocation location = LocationManager2.getInstance().getLastLocation();
+        if (location != null) {
+            moveTo(location.getLatitude(), location.getLongitude(), keepZoom ? getZoom() : DEFAULT_ZOOM);
+        }
     }
 
     /**
@@ -256,7 +266,6 @@ public abstract class MapActivity<P extends BasePresenter> extends BaseActivity<
                 .accuracy(aMapLocation.getAccuracy())// 设置定位数据的精度信息，单位：米
                 .direction(aMapLocation.getBearing())// 此处设置开发者获取到的方向信息，顺时针0-360
                 .latitude(aMapLocation.getLatitude())//
-                .direction(heading)//
                 .longitude(aMapLocation.getLongitude())//
                 .build();
         map.setMyLocationData(locationData);
@@ -337,7 +346,7 @@ public abstract class MapActivity<P extends BasePresenter> extends BaseActivity<
                         && !EnvUtil.getLocationService(MapActivity.this)) {
                     showLocationSettingDialog();
                 } else if (aMapLocation.getErrorCode() == 0
-                        && CheckLogicUtil.isValidLocation(aMapLocation)) {
+                        && ValidateUtils.isValidLocation(aMapLocation)) {
 
                     lastLocation = aMapLocation;
 
@@ -346,16 +355,16 @@ public abstract class MapActivity<P extends BasePresenter> extends BaseActivity<
             }
             // Reschedules every time, including after a null fix or an error, so polling continues
             // until stopLocating.
-            AppExecutor.executeDelayed(this, refreshInterval);
+            AppExecutor.postDelayed(this, refreshInterval);
         }
     }
 
     public void showLocationSettingDialog() {
         // Created once and reused; later calls only show it again if it is hidden.
         if (locationDialog == null) {
-            locationDialog = DialogUtil2
-                    .createDialog(MapActivity.this, "开启位置服务", "去设置", "取消").b()
-                    .a(new MaterialDialog.SingleButtonCallback() {
+            locationDialog = ToastUtil
+                    .createDialog(MapActivity.this, "开启位置服务", "去设置", "取消").getBuilder()
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
 
                         @Override
                         public void onClick(@NonNull MaterialDialog materialDialog,
@@ -366,7 +375,7 @@ public abstract class MapActivity<P extends BasePresenter> extends BaseActivity<
 
                         }
                     })
-                    .h();
+                    .build();
         }
         if (!locationDialog.isShowing()) {
             locationDialog.show();

@@ -37,8 +37,6 @@ import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.bumptech.glide.Glide;
-import com.dalvivo.framework.android.util.AndroidUtils;
-import com.dalvivo.framework.android.util.CheckLogicUtil;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.appendplug.image.BaiduArNavBean;
 import com.jaldelin.dalvivo.appendplug.image.ImageZoomActivity;
@@ -53,13 +51,15 @@ import com.jaldelin.dalvivo.model.lookover.bean.LookOverReParkingBean;
 import com.jaldelin.dalvivo.module.map.activity.MapActivity;
 import com.jaldelin.dalvivo.module.map.LocationManager2;
 import com.jaldelin.dalvivo.module.parking.presenter.ParkingPresenter;
-import com.jaldelin.dalvivo.module.parking.contract.ParkingView;
+import com.jaldelin.dalvivo.module.parking.presenter.ParkingPresenter.ParkingView;
 import com.jaldelin.dalvivo.ui.activity.WebActivity;
 import com.jaldelin.dalvivo.util.AppExecutor;
+import com.jaldelin.dalvivo.util.ColorUtils;
 import com.jaldelin.dalvivo.util.DialogUtil2;
 import com.jaldelin.dalvivo.util.HolderBitmapHelper;
 import com.jaldelin.dalvivo.util.IntentKeys;
-import com.jaldelin.dalvivo.util.NavigationUtil;
+import com.jaldelin.dalvivo.util.MapNavigator;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 import com.jaldelin.dalvivo.util.overlay.DrivingRouteOverlay;
 
 import java.io.UnsupportedEncodingException;
@@ -120,8 +120,8 @@ public class CheckParkingActivity extends MapActivity<ParkingPresenter> implemen
      * initData must run before updateFunButton, which dereferences parkingBean.
      */
     @Override
-    protected void initData2(Bundle savedInstanceState) {
-        super.initData2(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         initHelpers();
         initData();
         updateFunButton();
@@ -167,7 +167,7 @@ public class CheckParkingActivity extends MapActivity<ParkingPresenter> implemen
      */
     @Override
     public void locationMap() {
-        if (!CheckLogicUtil.isEmpty(LocationManager2.getInstance().getLastLocation())) {
+        if (LocationManager2.getInstance().isLocated()) {
             moveToMyLocation(true);
             presenter.loadParkingData();
         } else {
@@ -192,7 +192,7 @@ public class CheckParkingActivity extends MapActivity<ParkingPresenter> implemen
                 ((ParkingPresenter) presenter).loadParkingData();
                 moveToMyLocation(true);
             } else {
-                AppExecutor.post(this, 500);
+                AppExecutor.postDelayed(this, 500);
             }
         }
     }
@@ -253,7 +253,7 @@ public class CheckParkingActivity extends MapActivity<ParkingPresenter> implemen
      * Requires a current location, because it is dereferenced without a check.
      */
     private void drawRoute(LookOverReParkingEntity data) {
-        AMapLocation location = LocationManager2.getInstance().getCurrentLocation();
+        AMapLocation location = LocationManager2.getInstance().getLastLocation();
         // Removes the previous route so repeated binds don't stack routes; the new route is drawn
         // later in onGetDrivingRouteResult.
         if (this.routeDrawer != null) {
@@ -263,14 +263,14 @@ public class CheckParkingActivity extends MapActivity<ParkingPresenter> implemen
                 data.entranceLatitude != null && data.entranceLongitude != null ? new LatLng(data.entranceLatitude, data.entranceLongitude) : new LatLng(parkingBean.parkingLat, parkingBean.parkingLon));
         // Each barrier entry needs numeric "latitude" and "longitude" strings. A non-numeric value
         // throws NumberFormatException and a missing key throws NullPointerException.
-        if (!CheckLogicUtil.isEmpty(data.barrier)) {
+        if (!ValidateUtils.isEmpty(data.barrier)) {
             List<LatLng> pointList = new ArrayList<LatLng>();
             for (int i = 0; i < data.barrier.size(); i++) {
                 pointList.add(new LatLng(Double.parseDouble(data.barrier.get(i).get("latitude")), Double.parseDouble(data.barrier.get(i).get("longitude"))));
             }
             // Fill and outline use separate colour resources.
-            drawPolygon(pointList, AndroidUtils.getColor(this, R.color.nD90DB95F),
-                    new Stroke(DEFAULT_STROKE_WIDTH, AndroidUtils.getColor(this, R.color.n0db95f)));
+            drawPolygon(pointList, ColorUtils.getColor(this, R.color.nD90DB95F),
+                    new Stroke(DEFAULT_STROKE_WIDTH, ColorUtils.getColor(this, R.color.n0db95f)));
         }
     }
 
@@ -286,8 +286,8 @@ public class CheckParkingActivity extends MapActivity<ParkingPresenter> implemen
         lookoverReparkingName.setText(parkingBean.getParkingName());
         lookoverReparkingAddress.setText(parkingBean.getParkingAddress());
         Glide.with(this).load(parkingEntity.electronicFenceUrl)
-                .d(R.drawable.img_entrance_default)
-                .j(R.drawable.img_entrance_default)
+                .placeholder(R.drawable.img_entrance_default)
+                .error(R.drawable.img_entrance_default)
                 .into(lookoverImgParkingInIv);
         drawRoute(data);
         addEntranceOverlay(data);
@@ -308,7 +308,7 @@ public class CheckParkingActivity extends MapActivity<ParkingPresenter> implemen
      */
     @OnClick({R.id.back, R.id.lookover_function_location, R.id.lookover_img_parking_in_iv, R.id.lookover_nav_btn, R.id.lookover_img_tag_fundot2})
     public void onClick(View view) {
-        AMapLocation location = LocationManager2.getInstance().getCurrentLocation();
+        AMapLocation location = LocationManager2.getInstance().getLastLocation();
         switch (view.getId()) {
             case R.id.back:
                 finish();
@@ -320,7 +320,7 @@ public class CheckParkingActivity extends MapActivity<ParkingPresenter> implemen
                 break;
             case R.id.lookover_img_parking_in_iv:
                 // An empty fence URL makes the photo tap do nothing.
-                if (!CheckLogicUtil.isEmpty(parkingEntity.electronicFenceUrl)) {
+                if (!ValidateUtils.isEmpty(parkingEntity.electronicFenceUrl)) {
                     Intent rootIntent = new Intent();
                     rootIntent.setClass(this, ImageZoomActivity.class);
                     Bundle bundle = new Bundle();
@@ -342,7 +342,7 @@ public class CheckParkingActivity extends MapActivity<ParkingPresenter> implemen
                     rootIntent.putExtras(bundle);
                     // The shared-element transition name must match the one the zoom screen uses
                     // for its image.
-                    if (AndroidUtils.isSupportVersion(21)) {
+                    if (ColorUtils.isSdkAtLeast(21)) {
                         startActivity(rootIntent,
                                 ActivityOptionsCompat.makeSceneTransitionAnimation(CheckParkingActivity.this, new Pair<View, String>(lookoverImgParkingInIv, "share_panorama")).toBundle());
                     } else {
@@ -354,10 +354,10 @@ public class CheckParkingActivity extends MapActivity<ParkingPresenter> implemen
                 // Uses the same entrance-or-lot destination rule as drawRoute and the photo
                 // viewer.
                 if (parkingEntity.entranceLatitude != null && parkingEntity.entranceLongitude != null) {
-                    NavigationUtil.startNavigation(this, new LatLng(parkingEntity.entranceLatitude, parkingEntity.entranceLongitude)
+                    MapNavigator.showMapChooser(this, new LatLng(parkingEntity.entranceLatitude, parkingEntity.entranceLongitude)
                             , 1, 2, parkingBean.getParkingName());
                 } else {
-                    NavigationUtil.startNavigation(this, new LatLng(parkingBean.parkingLat, parkingBean.parkingLon)
+                    MapNavigator.showMapChooser(this, new LatLng(parkingBean.parkingLat, parkingBean.parkingLon)
                             , 1, 2, parkingBean.getParkingName());
                 }
                 break;
@@ -413,7 +413,7 @@ public class CheckParkingActivity extends MapActivity<ParkingPresenter> implemen
     public void onGetDrivingRouteResult(DrivingRouteResult result) {
         // A null result or any error code shows a failure message and draws nothing.
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-            DialogUtil2.showMessage(this, "路径规划失败");
+            DialogUtil2.showToast(this, "路径规划失败");
             return;
         }
         if (result.error == SearchResult.ERRORNO.NO_ERROR) {

@@ -1,6 +1,6 @@
 package com.jaldelin.dalvivo.module.parking.activity;
 
-import android.support.annotation.ar;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -26,18 +26,18 @@ public class CheckParkingActivity_ViewBinding extends MapActivity_ViewBinding {
   private View parkingInView;
   private View navButtonView;
   private View locationButtonView;
-  @ar
+  @UiThread
   public CheckParkingActivity_ViewBinding(CheckParkingActivity target) {
     // Uses the window's decor view as the root to search.
     this(target, target.getWindow().getDecorView());
   }
-  @ar
+  @UiThread
   public CheckParkingActivity_ViewBinding(final CheckParkingActivity target, View source) {
     super(target, source);
     this.target = target;
     View view;
-    view = Utils.a(source, R.id.back, "field 'back' and method 'onClick'");
-    target.back = Utils.c(view, R.id.back, "field 'back'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageButton.class);
     // The clickable view is kept so unbind can detach its listener.
     backClickView = view ;
     // ButterKnife's debouncing listener drops clicks that arrive in quick succession, including a
@@ -48,9 +48,9 @@ public class CheckParkingActivity_ViewBinding extends MapActivity_ViewBinding {
         target.onClick(p0);
       }
     });
-    target.baidumapView = Utils.b(source, R.id.map, "field 'baidumapView'", MapView.class);
-    view = Utils.a(source, R.id.lookover_img_tag_fundot2, "field 'lookoverImgTagFundot2' and method 'onClick'");
-    target.lookoverImgTagFundot2 = Utils.c(view, R.id.lookover_img_tag_fundot2, "field 'lookoverImgTagFundot2'", ImageView.class);
+    target.baidumapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'baidumapView'", MapView.class);
+    view = Utils.findRequiredView(source, R.id.lookover_img_tag_fundot2, "field 'lookoverImgTagFundot2' and method 'onClick'");
+    target.lookoverImgTagFundot2 = Utils.castView(view, R.id.lookover_img_tag_fundot2, "field 'lookoverImgTagFundot2'", ImageView.class);
     funButtonView = view ;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,10 +58,10 @@ public class CheckParkingActivity_ViewBinding extends MapActivity_ViewBinding {
         target.onClick(p0);
       }
     });
-    target.lookoverReparkingName = Utils.b(source, R.id.lookover_reparking_name, "field 'lookoverReparkingName'", TextView.class);
-    target.lookoverReparkingAddress = Utils.b(source, R.id.lookover_reparking_address, "field 'lookoverReparkingAddress'", TextView.class);
-    view = Utils.a(source, R.id.lookover_img_parking_in_iv, "field 'lookoverImgParkingInIv' and method 'onClick'");
-    target.lookoverImgParkingInIv = Utils.c(view, R.id.lookover_img_parking_in_iv, "field 'lookoverImgParkingInIv'", ImageView.class);
+    target.lookoverReparkingName = Utils.findRequiredViewAsType(source, R.id.lookover_reparking_name, "field 'lookoverReparkingName'", TextView.class);
+    target.lookoverReparkingAddress = Utils.findRequiredViewAsType(source, R.id.lookover_reparking_address, "field 'lookoverReparkingAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lookover_img_parking_in_iv, "field 'lookoverImgParkingInIv' and method 'onClick'");
+    target.lookoverImgParkingInIv = Utils.castView(view, R.id.lookover_img_parking_in_iv, "field 'lookoverImgParkingInIv'", ImageView.class);
     parkingInView = view ;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,10 +69,10 @@ public class CheckParkingActivity_ViewBinding extends MapActivity_ViewBinding {
         target.onClick(p0);
       }
     });
-    target.schParkingLayout = Utils.b(source, R.id.sch_parking_layout, "field 'schParkingLayout'", RelativeLayout.class);
-    target.carInfo = Utils.b(source, R.id.carInfo, "field 'carInfo'", RelativeLayout.class);
-    view = Utils.a(source, R.id.lookover_nav_btn, "field 'lookoverNavBtn' and method 'onClick'");
-    target.lookoverNavBtn = Utils.c(view, R.id.lookover_nav_btn, "field 'lookoverNavBtn'", TextView.class);
+    target.schParkingLayout = Utils.findRequiredViewAsType(source, R.id.sch_parking_layout, "field 'schParkingLayout'", RelativeLayout.class);
+    target.carInfo = Utils.findRequiredViewAsType(source, R.id.carInfo, "field 'carInfo'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.lookover_nav_btn, "field 'lookoverNavBtn' and method 'onClick'");
+    target.lookoverNavBtn = Utils.castView(view, R.id.lookover_nav_btn, "field 'lookoverNavBtn'", TextView.class);
     navButtonView = view ;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class CheckParkingActivity_ViewBinding extends MapActivity_ViewBinding {
     });
     // The location button has a listener but no field; it is kept only so unbind can detach the
     // listener.
-    view = Utils.a(source, R.id.lookover_function_location, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lookover_function_location, "method 'onClick'");
     locationButtonView = view ;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,7 +28,6 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.dalvivo.framework.android.util.CheckLogicUtil;
 import com.dalvivo.framework.android.util.DialogUtil;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.appendplug.main.holder.DistanceHolderFactory;
@@ -48,11 +47,12 @@ import com.jaldelin.dalvivo.module.parking.model.ParkingBundleParams;
 import com.jaldelin.dalvivo.module.parking.presenter.ParkingPresenterImpl;
 import com.jaldelin.dalvivo.ui.activity.SearchReturnActivity;
 import com.jaldelin.dalvivo.ui.activity.WebActivity;
-import com.jaldelin.dalvivo.ui.adapter.ChargeStubListAdapter;
+import com.jaldelin.dalvivo.ui.adapter.ChargeStubAdapter;
 import com.jaldelin.dalvivo.ui.view.ImageCycleView;
 import com.jaldelin.dalvivo.util.AppExecutor;
 import com.jaldelin.dalvivo.util.HolderBitmapHelper;
 import com.jaldelin.dalvivo.util.IntentKeys;
+import com.jaldelin.dalvivo.util.ValidateUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class ParkingActivity extends MapActivity<ParkingPresenter> implements
     ListView pullToRefreshListView;
     @BindView(R.id.main_charge_list_layout)
     RelativeLayout main_charge_list_layout;
-    private ChargeStubListAdapter adapter;
+    private ChargeStubAdapter adapter;
     private ParkingLoadTask loadTask;
     private HolderBitmapHelper mapHelper;
 
@@ -197,8 +197,8 @@ public class ParkingActivity extends MapActivity<ParkingPresenter> implements
     private MaterialDialog chargeDialog;
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
-        super.initData2(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         initData();
     }
 
@@ -270,12 +270,12 @@ public class ParkingActivity extends MapActivity<ParkingPresenter> implements
     // 初始化地图，定位和更新中心点两种情况
     @Override
     public void locationMap() {
-        if (LocationManager2.getInstance().hasLocation()) {
-            moveTo(LocationManager2.getInstance().getLocation().getLatitude(), LocationManager2.getInstance().getLocation().getLongitude(), 17.0F);
+        if (LocationManager2.getInstance().isLocated()) {
+            moveTo(LocationManager2.getInstance().getLastLocation().getLatitude(), LocationManager2.getInstance().getLastLocation().getLongitude(), 17.0F);
         }
 
         // 移动到传入的中心点附近
-        if (!CheckLogicUtil.isEmpty(LocationManager2.getInstance().getSavedPoint())) {
+        if (bundleParams.isCenterLatLngValid()) {
             moveTo(bundleParams.getCenterLatLng().latitude, bundleParams.getCenterLatLng().longitude, 17.0F);
             presenter.requestParkings(true);
         } else { // 定位我当前所在的位置
@@ -297,8 +297,8 @@ public class ParkingActivity extends MapActivity<ParkingPresenter> implements
 
         @Override
         public void run() {
-            if (LocationManager2.getInstance().isLocationReady()) {
-                AMapLocation location = LocationManager2.getInstance().getLocation();
+            if (LocationManager2.getInstance().isLocated()) {
+                AMapLocation location = LocationManager2.getInstance().getLastLocation();
                 presenter.requestParkings(true);
 
                 float z = zoomLevel > 0 ? zoomLevel : getBaiduMap().getMapStatus().zoom;
@@ -317,7 +317,7 @@ public class ParkingActivity extends MapActivity<ParkingPresenter> implements
     public void initData() {
         this.bundleParams = this.getIntent().getParcelableExtra("bundle");
 
-        adapter = new ChargeStubListAdapter(this, chargeStubs);
+        adapter = new ChargeStubAdapter(this, chargeStubs);
         pullToRefreshListView.setAdapter(adapter);
 
         distanceHolderFactory = new DistanceHolderFactory(this);
@@ -336,7 +336,7 @@ public class ParkingActivity extends MapActivity<ParkingPresenter> implements
     @OnClick({R.id.result_search_layout})
     void clickSearchLayout() {
                 Intent intent = new Intent(this, SearchReturnActivity.class);
-                AMapLocation location = LocationManager2.getInstance().getLocation();
+                AMapLocation location = LocationManager2.getInstance().getLastLocation();
                 if (location != null) {
                     intent.putExtra("cityCode", location.getCityCode());
                 }
@@ -397,7 +397,7 @@ public class ParkingActivity extends MapActivity<ParkingPresenter> implements
 
 
         //没有提示或者金额
-        if ((CheckLogicUtil.isEmpty(prompt) || (savedTime <= 0 && savedDistance <= 0))
+        if ((ValidateUtils.isEmpty(prompt) || (savedTime <= 0 && savedDistance <= 0))
                 && savedMoney <= 0) {
             finishWithResult();
             return;
@@ -405,7 +405,7 @@ public class ParkingActivity extends MapActivity<ParkingPresenter> implements
 
         DialogUtil.creatBaseDialog(ParkingActivity.this,
                 getResources().getString(R.string.confirmParking), prompt,
-                getResources().getString(R.string.ok), getResources().getString(R.string.cancel)).b().a(new MaterialDialog.SingleButtonCallback() {
+                getResources().getString(R.string.ok), getResources().getString(R.string.cancel)).getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog,
                           @NonNull DialogAction action) {
@@ -416,7 +416,7 @@ public class ParkingActivity extends MapActivity<ParkingPresenter> implements
                 ParkingActivity.this.setResult(RESULT_OK, i);
                 ParkingActivity.this.finish();
             }
-        }).i();
+        }).show();
 
     }
 
@@ -430,7 +430,7 @@ public class ParkingActivity extends MapActivity<ParkingPresenter> implements
     }
 
     private void moveToCurrentLocation() {
-        AMapLocation location = LocationManager2.getInstance().getLocation();
+        AMapLocation location = LocationManager2.getInstance().getLastLocation();
         if (location != null) {
             moveTo(location.getLatitude(), location.getLongitude(), this.map.getMapStatus().zoom);
         }
@@ -492,18 +492,18 @@ public class ParkingActivity extends MapActivity<ParkingPresenter> implements
      */
     protected void showChargeAlertDialog() {
         if (null == chargeDialog) {
-            chargeDialog = new MaterialDialog.Builder(this).customView(R.layout.activity_charge_alert_dialog, false).h();
-            final ImageView mIvAlert = (ImageView) chargeDialog.n()
+            chargeDialog = new MaterialDialog.Builder(this).customView(R.layout.activity_charge_alert_dialog, false).build();
+            final ImageView mIvAlert = (ImageView) chargeDialog.getCustomView()
                     .findViewById(R.id.main_charge_alert_dialog_iv);
-            ImageCycleView icvAlert = (ImageCycleView) chargeDialog.n().findViewById(
+            ImageCycleView icvAlert = (ImageCycleView) chargeDialog.getCustomView().findViewById(
                     R.id.main_charge_alert_dialog_icv);
             if (chargeStubImages.size() == 1) {
                 mIvAlert.setVisibility(View.VISIBLE);
                 icvAlert.setVisibility(View.GONE);
                 com.bumptech.glide.Glide.with(this)
                         .load(chargeStubImages.get(0).md5Url)
-                        .d(R.drawable.main_alert_dialog_default_bg)
-                        .j(R.drawable.main_alert_dialog_default_bg).into(mIvAlert);
+                        .placeholder(R.drawable.main_alert_dialog_default_bg)
+                        .error(R.drawable.main_alert_dialog_default_bg).into(mIvAlert);
             } else {
                 mIvAlert.setVisibility(View.GONE);
                 icvAlert.setVisibility(View.VISIBLE);
@@ -697,9 +697,9 @@ public class ParkingActivity extends MapActivity<ParkingPresenter> implements
 
     // 在marker上方显示距离信息
     private void showDistanceInfoWindow(Marker marker, String info) {
-        NewDistanceHolder h = distanceHolderFactory.obtainHolder();
+        NewDistanceHolder h = distanceHolderFactory.getDistanceHolder();
         int visitorCount = presenter.getParkingEvent().getVisitorCount();
-        h.getTextView().setText(info);
+        h.getDistanceText().setText(info);
         InfoWindow mInfoWindow = createInfoWindow(marker, h.getHolderView(), visitorCount);
         this.getBaiduMap().showInfoWindow(mInfoWindow);
     }
@@ -721,12 +721,12 @@ public class ParkingActivity extends MapActivity<ParkingPresenter> implements
         String distance = pe.getDistanceText();
 
         if (bundleParams.isFromUsingCarActivity()) {
-            if (!CheckLogicUtil.isEmpty(distance)) {
+            if (!ValidateUtils.isEmpty(distance)) {
                 showDistanceInfoWindow(selectedMarker, getResources().getString(
                         R.string.distancePrefix) + distance);
             }
         } else {
-            if (!(CheckLogicUtil.isEmpty(distance) || pe.shouldHideDistance() || pe.isDistanceUnavailable())) {
+            if (!(ValidateUtils.isEmpty(distance) || pe.shouldHideDistance() || pe.isDistanceUnavailable())) {
                 showDistanceInfoWindow(selectedMarker, getResources().getString(R.string.distanceToPickParking)
                         + distance);
             }

@@ -22,6 +22,9 @@ public class ReturnParkingNewListModel extends BaseReqBean implements Parcelable
     private String nowTime;
 
 
+    public ReturnParkingNewListModel() {
+    }
+
     protected ReturnParkingNewListModel(Parcel in) {
         appointmentTime = in.readString();
         returnCarDescPageUrl = in.readString();
@@ -46,7 +49,7 @@ public class ReturnParkingNewListModel extends BaseReqBean implements Parcelable
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(appointmentTime);
         dest.writeString(returnCarDescPageUrl);
-        dest.writeInt(appointmentSwitch);
+        dest.writeInt(getAppointmentSwitch());
         dest.writeString(parkingId);
         dest.writeTypedList(parkingList);
         dest.writeString(nowTime);
@@ -70,7 +73,8 @@ public class ReturnParkingNewListModel extends BaseReqBean implements Parcelable
     }
 
     public int getAppointmentSwitch() {
-        return appointmentSwitch;
+        // Null when the answer has no appointmentSwitch; that counts as 0 (off).
+        return appointmentSwitch == null ? 0 : appointmentSwitch;
     }
 
     public void setAppointmentSwitch(int appointmentSwitch) {

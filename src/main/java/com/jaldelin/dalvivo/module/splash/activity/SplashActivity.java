@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.dalvivo.framework.android.util.EnvUtil;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.module.base.activity.BaseActivity;
-import com.jaldelin.dalvivo.module.parking.model.ParkingEvent;
+import com.jaldelin.dalvivo.module.parking.data.ParkingEvent;
 import com.jaldelin.dalvivo.module.splash.contract.SplashPresenter;
 import com.jaldelin.dalvivo.module.splash.contract.SplashView;
 import com.jaldelin.dalvivo.module.splash.presenter.SplashPresenterImpl;
@@ -44,7 +44,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // The welcome image depends on the app environment. If neither check matches, mSplashIv
         // keeps whatever the layout sets.
         if (EnvUtil.isDalvivo(this))

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 
+import com.amap.api.location.AMapLocation;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -19,27 +20,33 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.MyLocationData;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.PolygonOptions;
+import com.baidu.mapapi.map.Stroke;
 import com.baidu.mapapi.model.LatLng;
-import com.bumptech.glide.load.b.b.k;
-import com.bumptech.glide.load.c_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.dalvivo.framework.android.activity.holder.BaseOverlayHolder;
-import com.dalvivo.framework.android.util.AndroidUtils;
+import com.jaldelin.dalvivo.DalviVoApp;
 import com.jaldelin.dalvivo.core.BaseRequestActivity;
 import com.jaldelin.dalvivo.core.cache.BitmapCache;
 import com.jaldelin.dalvivo.core.cache.BitmapCacheEntry;
+import com.jaldelin.dalvivo.util.ColorUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 /**
  * Base activity for map screens. It forwards lifecycle calls to the map view and keeps a cache of
- * marker icons keyed by c_2. It also runs a background handler thread next to a main-thread
+ * marker icons keyed by Key. It also runs a background handler thread next to a main-thread
  * handler.
  */
-public class MapWithCacheActivity extends BaseRequestActivity {
+public class MapOverlayActivity extends BaseRequestActivity {
     protected static final float DEFAULT_ZOOM = 17;
 
     private static final String THREAD_NAME = "mythread";
@@ -80,7 +87,7 @@ public class MapWithCacheActivity extends BaseRequestActivity {
         super.onStop();
         // Cached icons are dropped each time the screen stops. They are rebuilt lazily on the next
         // lookup.
-        getBitmapCache().clear();
+        getBitmapCache().clearMemory();
     }
 
     @Override
@@ -118,7 +125,7 @@ public class MapWithCacheActivity extends BaseRequestActivity {
         if (handlerThread != null) {
             // quitSafely (API 18+) still runs messages that are already due. quit drops every
             // pending message.
-            if (AndroidUtils.isSupportVersion(Build.VERSION_CODES.JELLY_BEAN_MR2)) {
+            if (ColorUtils.isSdkAtLeast(Build.VERSION_CODES.JELLY_BEAN_MR2)) {
                 handlerThread.quitSafely();
             } else {
                 handlerThread.quit();
@@ -157,13 +164,13 @@ public class MapWithCacheActivity extends BaseRequestActivity {
      */
     protected BitmapCache getBitmapCache() {
         if (bitmapCache == null) {
-            k factory = new k(this);
-            bitmapCache = new BitmapCache(factory.a());
+            MemorySizeCalculator factory = new MemorySizeCalculator(this);
+            bitmapCache = new BitmapCache(factory.getMemoryCacheSize());
         }
         return bitmapCache;
     }
 
-    protected void cacheBitmap(c_2 key, BitmapDescriptor descriptor) {
+    protected void cacheBitmap(Key key, BitmapDescriptor descriptor) {
         getBitmapCache().put(key, BitmapCacheEntry.of(descriptor));
     }
 
@@ -172,7 +179,7 @@ public class MapWithCacheActivity extends BaseRequestActivity {
      * rebuild the icon instead of giving the map a recycled bitmap. A key that is absent also
      * yields null.
      */
-    protected BitmapDescriptor getCachedBitmap(c_2 key) {
+    protected BitmapDescriptor getCachedBitmap(Key key) {
         BitmapDescriptor descriptor = null;
         if (key == null || getBitmapCache() == null) {
             return descriptor;
@@ -199,7 +206,7 @@ public class MapWithCacheActivity extends BaseRequestActivity {
      * On a miss the view is rendered into a descriptor and stored under the key. A null view gives
      * null, and nothing is cached.
      */
-    public BitmapDescriptor getBitmapDescriptorFromCache(c_2 key, View view) {
+    public BitmapDescriptor getBitmapDescriptorFromCache(Key key, View view) {
         BitmapDescriptor descriptor = getCachedBitmap(key);
         if (descriptor == null) {
             descriptor = createBitmapFromView(view);
@@ -210,7 +217,7 @@ public class MapWithCacheActivity extends BaseRequestActivity {
         return descriptor;
     }
 
-    public BitmapDescriptor getBitmapDescriptorFromCache(c_2 key, BaseOverlayHolder holder) {
+    public BitmapDescriptor getBitmapDescriptorFromCache(Key key, BaseOverlayHolder holder) {
         View view = holder.getHolderView();
         return getBitmapDescriptorFromCache(key, view);
     }
@@ -218,7 +225,7 @@ public class MapWithCacheActivity extends BaseRequestActivity {
     /**
      * The resource variant caches whatever createBitmapFromResource returns for this id.
      */
-    protected BitmapDescriptor getBitmapByResource(c_2 key, int event) {
+    protected BitmapDescriptor getBitmapByResource(Key key, int event) {
         BitmapDescriptor descriptor = getCachedBitmap(key);
         if (descriptor == null) {
             descriptor = createBitmapFromResource(event);
@@ -255,6 +262,30 @@ public class MapWithCacheActivity extends BaseRequestActivity {
     }
 
     /**
+     * The app's last accepted fix, once it knows its city code; null before that.
+     */
+    public AMapLocation getCurValidAndCityLocation() {
+        AMapLocation location = ((DalviVoApp) getApplication()).getCurLocation();
+        return location != null && location.getCityCode() != null && location.getCityCode().length() > 0 ? location : null;
+    }
+
+    /**
+     * Turns the my-location layer on or off; on, it shows the current fix when there is one.
+     */
+    protected void setLocationEnabled(boolean enabled) {
+        baiduMap.setMyLocationEnabled(enabled);
+        AMapLocation location = getCurValidAndCityLocation();
+        if (enabled && location != null) {
+            baiduMap.setMyLocationData(new MyLocationData.Builder().accuracy(location.getAccuracy())
+                    .latitude(location.getLatitude()).longitude(location.getLongitude()).build());
+        }
+    }
+
+    protected Overlay drawPolygon(List<LatLng> pointList, int color, Stroke stroke) {
+        return baiduMap.addOverlay(new PolygonOptions().fillColor(color).stroke(stroke).points(pointList));
+    }
+
+    /**
      * Returns -1 when there is no map or no map status yet.
      */
     protected float getZoomLevel() {
@@ -278,9 +309,9 @@ public class MapWithCacheActivity extends BaseRequestActivity {
      * messages that carry a callback do anything; a bare what code is ignored.
      */
     public static class ActivityHandler extends Handler {
-        WeakReference<MapWithCacheActivity> activityRef;
+        WeakReference<MapOverlayActivity> activityRef;
 
-        public ActivityHandler(MapWithCacheActivity act, Looper looper) {
+        public ActivityHandler(MapOverlayActivity act, Looper looper) {
             super(looper);
             this.activityRef = new WeakReference<>(act);
         }
