@@ -2,7 +2,16 @@ package com.jaldelin.dalvivo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
 
 import com.jaldelin.dalvivo.util.IntentKeys;
 
@@ -21,6 +30,30 @@ public final class Host {
         StandInServer server = StandInServer.start();
         IntentKeys.host = server.url();
         return server;
+    }
+
+    /**
+     * What a device gives: every permission the manifest asks for, and a location fix in a city
+     * (AMap's city code comes with the fix's extras).
+     */
+    public static void device() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        // WelcomeActivity asks for permissions under blank names; the host grants what it asks for.
+        shadowOf(app).grantPermissions("");
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.5728);
+        fix.setLongitude(104.0668);
+        fix.setTime(System.currentTimeMillis());
+        Bundle extras = new Bundle();
+        extras.putString("cityCode", "028");
+        extras.putString("city", "成都市");
+        extras.putString("address", "天府广场");
+        fix.setExtras(extras);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(fix);
     }
 
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
