@@ -23,6 +23,6 @@ public class PayReq extends BaseReq {
 
     @Override
     public boolean checkArgs() {
-        return !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(prepayId) && !TextUtils.isEmpty(sign);
+        return !TextUtils.isEmpty(prepayId) && !TextUtils.isEmpty(sign);
     }
 }
