@@ -93,6 +93,7 @@ public class StandInServer {
         on("/asyncUpload.json", this::upload);
         on("/orderUpload.json", this::upload);
         AccountEndpoints.register(this);
+        PayEndpoints.register(this);
     }
 
     public static StandInServer start() throws IOException {
