@@ -94,6 +94,7 @@ public class StandInServer {
         on("/orderUpload.json", this::upload);
         AccountEndpoints.register(this);
         PayEndpoints.register(this);
+        WalletEndpoints.register(this);
     }
 
     public static StandInServer start() throws IOException {
