@@ -28,8 +28,9 @@ final class AccountEndpoints {
         });
         s.on("/user/checkState.json", c -> {
             Map<String, Object> u = s.user(c);
-            return model("verifyCard", u.get("verifyCard"), "verifyLicense", u.get("verifyLicense"), "verifyDeposit", "0",
-                    "depositStatus", 0, "toDeposit", 1, "toDepositCause", "", "cardImg_F", u.get("cardImg_F"),
+            Object paid = Integer.valueOf(1).equals(u.get("depositStatus")) ? 1 : 0;
+            return model("verifyCard", u.get("verifyCard"), "verifyLicense", u.get("verifyLicense"), "verifyDeposit", String.valueOf(paid),
+                    "depositStatus", paid, "toDeposit", 1, "toDepositCause", "", "cardImg_F", u.get("cardImg_F"),
                     "cardImg_B", u.get("cardImg_B"), "license_O", u.get("license_O"), "license_C", u.get("license_C"));
         });
     }

@@ -38,7 +38,11 @@ public class PayEndpoints {
         s.on("/order/chargePayResult.json", c -> p.result(s, c, p.payFor.get(c.params.get("thirdPayNo"))));
         s.on("/deposit/payAmount.json", c -> p.amount(s, c, "depositAmount", sim(s, c)));
         s.on("/deposit/payFee.json", c -> p.fee(s, c, sim(s, c)));
-        s.on("/deposit/payResult.json", c -> p.result(s, c, p.payFor.get(c.params.get("thirdPayNo"))));
+        s.on("/deposit/payResult.json", c -> {
+            Map<String, Object> answer = p.result(s, c, p.payFor.get(c.params.get("thirdPayNo")));
+            s.user(c).put("depositStatus", 1); // paid: the account state and the deposit screen see it
+            return answer;
+        });
         s.on("/credit/sesameCreditStatus.json", c -> StandInServer.model("freeSwitch", p.freePay.contains(sim(s, c)) ? 1 : 0,
                 "url", s.url() + "/alipay/agreementSign?user=" + sim(s, c)));
         s.on("/user/alipayAgreement.json", c -> {

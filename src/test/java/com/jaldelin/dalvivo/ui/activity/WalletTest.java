@@ -164,8 +164,6 @@ public class WalletTest {
     @Test
     public void depositFromAccountStateAppliesForARefundAndCancelsItBehindTheConfirmDialog() throws Exception {
         WalletEndpoints.payDeposit(server, token, 99);
-        server.on("/user/checkState.json", c -> StandInServer.model("verifyCard", "0", "verifyLicense", "0",
-                "verifyDeposit", "1", "depositStatus", 1, "toDeposit", 1));
         UserCheckStateActivity state = Robolectric.buildActivity(UserCheckStateActivity.class).setup().get();
         Host.idleUntil(() -> state.creditButton.getVisibility() == View.VISIBLE);
         click(state.creditButton);
