@@ -95,6 +95,7 @@ public class StandInServer {
         AccountEndpoints.register(this);
         PayEndpoints.register(this);
         WalletEndpoints.register(this);
+        OcrEndpoints.register(this);
     }
 
     public static StandInServer start() throws IOException {
