@@ -11,7 +11,12 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import android.support.v4.content.FileProvider;
+
+import java.util.Map;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.jaldelin.dalvivo.util.IntentKeys;
 
@@ -38,6 +43,8 @@ public final class Host {
      */
     public static void device() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Each test's app has new folders; FileProvider keeps the roots of the first it saw.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
         // WelcomeActivity asks for permissions under blank names; the host grants what it asks for.

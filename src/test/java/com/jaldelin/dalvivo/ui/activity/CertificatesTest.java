@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
-import android.support.v4.content.FileProvider;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -66,8 +65,6 @@ public class CertificatesTest {
     public void setUp() throws Exception {
         server = Host.server();
         Host.device();
-        // Each test's app has new folders; FileProvider keeps the roots of the first it saw.
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Activity a = Robolectric.buildActivity(Activity.class).get();
         ResponseEntity[] got = new ResponseEntity[1];
         RemoteApi.queryBySim(a, PHONE, r -> got[0] = r, r -> { });
