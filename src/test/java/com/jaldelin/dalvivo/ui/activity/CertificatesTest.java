@@ -48,7 +48,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.Map;
 
 import backend.StandInServer;
 import dalravex.drcard.CaptureActivity;
