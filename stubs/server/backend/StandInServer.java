@@ -96,6 +96,7 @@ public class StandInServer {
         PayEndpoints.register(this);
         WalletEndpoints.register(this);
         OcrEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     public static StandInServer start() throws IOException {
