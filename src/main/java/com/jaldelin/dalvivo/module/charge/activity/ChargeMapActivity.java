@@ -183,10 +183,11 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
 
     @Override
     public void locationMap() {
-        // If there is no fix yet, LocateRetryTask loads the data later, once both a location and a
-        // city are known.
+        // With a fix the map moves to it, and the status change loads the stubs around it. If there
+        // is no fix yet, LocateRetryTask loads the data later, once both a location and a city are
+        // known.
         if (LocationManager2.getInstance().isLocated()) {
-            presenter.loadChargeStubs();
+            moveToMyLocation(false);
         } else {
             AppExecutor.post(new LocateRetryTask(15));
         }

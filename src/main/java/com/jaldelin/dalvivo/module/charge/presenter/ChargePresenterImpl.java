@@ -1,5 +1,6 @@
 package com.jaldelin.dalvivo.module.charge.presenter;
 
+import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
@@ -10,6 +11,7 @@ import com.jaldelin.dalvivo.api.DalviVoApi;
 import com.jaldelin.dalvivo.appendplug.image.ImageZoomBean;
 import com.jaldelin.dalvivo.core.response.NetBeanWrapper;
 import com.jaldelin.dalvivo.entity.ChargeStubImgInfo;
+import com.jaldelin.dalvivo.entity.ResponseEntity;
 import com.jaldelin.dalvivo.model.charge.bean.ChargeStubGroupRespBean;
 import com.jaldelin.dalvivo.module.charge.bean.ChargeMapInfo;
 import com.jaldelin.dalvivo.module.charge.contract.ChargeMapPresenter;
@@ -18,7 +20,6 @@ import com.jaldelin.dalvivo.module.map.LocationManager2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -92,21 +93,22 @@ public class ChargePresenterImpl implements ChargeMapPresenter {
         Map<String, String> params = new HashMap<>();
         params.put("stubGroupId", String.valueOf(group.getId()));
         view.showProgressDialog();
-        DalviVoApi.enqueueGenericJsonRequest(DalviVoApi.buildCityUrl(view.getActivity(), ApiUrls.stubGroupImgListUrl),
+        DalviVoApi.enqueueJsonRequest(DalviVoApi.buildCityUrl(view.getActivity(), ApiUrls.stubGroupImgListUrl),
                 params, DalviVoApi.buildAuthHeaders(view.getActivity()),
-                new Response.Listener<NetBeanWrapper<List<ChargeStubImgInfo>>>() {
+                new Response.Listener<ResponseEntity>() {
                     @Override
-                    public void onResponse(NetBeanWrapper<List<ChargeStubImgInfo>> response) {
+                    public void onResponse(ResponseEntity response) {
                         if (destroyed) {
                             return;
                         }
                         view.hideProgressDialog();
-                        if (!response.isAllSuccess() || !response.isDataOK()) {
-                            view.showError(response.getCode(), response.getAllErrMSg());
+                        if (response.code != ResponseEntity.SERVER_NO_EXCEPTION_CODE) {
+                            view.showError(response.code, response.desc);
                             return;
                         }
                         ArrayList<ImageZoomBean> images = new ArrayList<>();
-                        for (ChargeStubImgInfo img : response.getModelData()) {
+                        for (ChargeStubImgInfo img : JSON.parseArray(JSON.toJSONString(
+                                response.modelData.get("stubGroupImgList")), ChargeStubImgInfo.class)) {
                             images.add(new ImageZoomBean(img.md5Url));
                         }
                         view.showZoomImage(images);
