@@ -97,6 +97,7 @@ public class StandInServer {
         WalletEndpoints.register(this);
         OcrEndpoints.register(this);
         HomeEndpoints.register(this);
+        ModuleEndpoints.register(this);
     }
 
     public static StandInServer start() throws IOException {
