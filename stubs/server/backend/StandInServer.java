@@ -92,6 +92,7 @@ public class StandInServer {
         on("/app/update.json", c -> model());
         on("/asyncUpload.json", this::upload);
         on("/orderUpload.json", this::upload);
+        OrderEndpoints.register(this);
     }
 
     public static StandInServer start() throws IOException {
