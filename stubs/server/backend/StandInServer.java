@@ -98,6 +98,7 @@ public class StandInServer {
         OcrEndpoints.register(this);
         HomeEndpoints.register(this);
         ModuleEndpoints.register(this);
+        OrderEndpoints.register(this);
     }
 
     public static StandInServer start() throws IOException {
