@@ -36,11 +36,6 @@ final class HomeEndpoints {
             s.user(c).put("recommendPoint", new LinkedHashMap<>(c.params));
             return model();
         });
-        // An order the app created is stored with the user under "order" (orderId, state, ...).
-        s.on("/order/currentOrder.json", c -> {
-            Object order = s.user(c).get("order");
-            return order == null ? model() : model("orderId", ((Map<?, ?>) order).get("orderId"), "state", ((Map<?, ?>) order).get("state"));
-        });
     }
 
     private static List<Map<String, Object>> cities() {

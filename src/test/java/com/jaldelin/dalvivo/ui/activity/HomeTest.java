@@ -32,7 +32,6 @@ import com.jaldelin.dalvivo.util.Constants;
 import com.jaldelin.dalvivo.util.PrefsHelper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -101,7 +100,6 @@ public class HomeTest {
 
     @Test
     public void useCarWithAParkingSelectedAsksForTheConfirmPageAndOpensIt() throws Exception {
-        server.on("/order/confirmPage.json", c -> StandInServer.model("searchList", Collections.singletonList(StandInServer.model("carId", "c1"))));
         NormalHomeActivity home = home();
         home.findViewById(R.id.check_box_layout).performClick();
         assertEquals("成都市1号网点", text(home, R.id.to_parking_name_et));

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -40,7 +39,6 @@ import com.jaldelin.dalvivo.util.PrefsHelper;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -75,10 +73,6 @@ public class OrderFlowTest {
         Host.device();
         app = RuntimeEnvironment.getApplication();
         Host.idleUntil(() -> ((DalviVoApp) app).getCurLocation() != null);
-        // FileProvider keeps the folders of the first test that used it in a static cache.
-        Field paths = FileProvider.class.getDeclaredField("sCache");
-        paths.setAccessible(true);
-        ((Map<?, ?>) paths.get(null)).clear();
         post("/app/smsCode.json", "sim=13800001234");
         Map<?, ?> login = (Map<?, ?>) JSON.parseObject(post("/user/login.json", "sim=13800001234&code=1234")).get("modelData");
         PrefsHelper.putString(app, PrefsHelper.PrefKey.USER_TOKEN, (String) login.get("token"));
