@@ -71,6 +71,10 @@ final class OcrEndpoints {
         s.on("/user/userfaceRecognition.json", c -> {
             s.user(c);
             if (c.files.isEmpty()) throw new StandInServer.Fail(1400, "没有上传文件");
+            String orderId = c.params.get("orderId");
+            if (orderId != null && OrderEndpoints.order(s, orderId) != null) {
+                OrderEndpoints.order(s, orderId).put("isFacePass", 1); // the order may now be used
+            }
             return model("orderId", c.params.get("orderId"), "isFacePass", 1);
         });
     }
