@@ -92,6 +92,7 @@ public class StandInServer {
         on("/app/update.json", c -> model());
         on("/asyncUpload.json", this::upload);
         on("/orderUpload.json", this::upload);
+        StartEndpoints.register(this);
     }
 
     public static StandInServer start() throws IOException {
@@ -112,6 +113,11 @@ public class StandInServer {
     /** Adds or replaces the endpoint at a path such as "/order/wait.json". */
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** Serves these bytes at a path, as the image host serves its files. */
+    public void serve(String path, byte[] data) {
+        uploads.put(path, data);
     }
 
     /** The last call that reached a path, or null. */
