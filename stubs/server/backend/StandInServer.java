@@ -99,6 +99,7 @@ public class StandInServer {
         HomeEndpoints.register(this);
         ModuleEndpoints.register(this);
         OrderEndpoints.register(this);
+        StartEndpoints.register(this);
     }
 
     public static StandInServer start() throws IOException {
@@ -119,6 +120,11 @@ public class StandInServer {
     /** Adds or replaces the endpoint at a path such as "/order/wait.json". */
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** Serves these bytes at a path, as the image host serves its files. */
+    public void serve(String path, byte[] data) {
+        uploads.put(path, data);
     }
 
     /** The last call that reached a path, or null. */
