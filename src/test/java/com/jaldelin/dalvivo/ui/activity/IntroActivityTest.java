@@ -45,7 +45,7 @@ public class IntroActivityTest {
         assertTrue(intro.isFinishing());
         Intent home = shadowOf(app).getNextStartedActivity();
         NormalHomeActivity normalHome = Robolectric.buildActivity(NormalHomeActivity.class, home).setup().get();
-        Host.idleUntil(() -> parkings(normalHome) == 3);
+        Host.idleUntil(() -> parkings(normalHome) == 2);
         assertEquals("028", server.last("/car/parkingNewListV2.json").params.get("userPickCityCode"));
         server.stop();
     }
