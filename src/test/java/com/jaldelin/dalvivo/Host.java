@@ -20,6 +20,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import com.jaldelin.dalvivo.util.IntentKeys;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +34,8 @@ import backend.StandInServer;
 public final class Host {
 
     public static StandInServer server() throws IOException {
+        // ButterKnife turns clicks back on from the main looper, which a test may end before running.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         StandInServer server = StandInServer.start();
         IntentKeys.host = server.url();
         return server;
