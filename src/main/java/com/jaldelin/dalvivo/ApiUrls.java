@@ -270,7 +270,7 @@ public class ApiUrls {
     //人脸识别
     public static String faceRecognitionUrl = apiBaseUrl + "user/userfaceRecognition.json";
 
-    // AccountApi's calls that have no twin above
+    // endpoints that the newer screens call and that have no twin above
     //查看还车网点
     public static String reParkingInfoUrl = apiBaseUrl + "car/reParkingInfo.json";
 

@@ -219,7 +219,7 @@ public class DalviVoApp extends Application implements AMapLocationListener, Rou
                     // A link with login=true (exact, case-sensitive) needs a stored token. With
                     // none, the login screen opens and returning true cancels the original link.
                     // With a token, routing continues.
-                    String token = PrefsHelper.getString(context, PrefsHelper.PrefKey.USER_TOKEN, "");
+                    String token = PrefsHelper.getObject(context, PrefsHelper.PrefKey.USER_TOKEN, "");
                     if (ValidateUtils.isEmpty(token)) {
                         Intent intent = new Intent(context, LoginActivity.class);
                         intent.putExtra("forward",-1);

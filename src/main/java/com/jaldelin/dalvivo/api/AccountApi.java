@@ -27,9 +27,7 @@ public class AccountApi {
      */
     public static void getOrderState(Context ct, String orderId, Response.Listener<ResponseEntity> listener,
             final Dialog loadingDialog) {
-        Map<String, String> params = new HashMap<>();
-        params.put("orderId", orderId);
-        enqueue(ct, ApiUrls.orderDetailUrl, params, listener, new Response.ErrorListener() {
+        DalviVoApi.fetchOrderPayStatus(ct, orderId, listener, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 loadingDialog.dismiss();

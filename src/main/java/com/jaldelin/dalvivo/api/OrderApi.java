@@ -119,7 +119,7 @@ public class OrderApi {
      * Sent as DalviVoApi sends; the answer is split as AuthRequest splits it, with hasResponse
      * telling a server's reply from a network failure.
      */
-    private static void enqueue(Context ct, String url, Map<String, String> params,
+    public static void enqueue(Context ct, String url, Map<String, String> params,
             final Response.Listener<ResponseEntity> listener, final ErrorCallback errorCallback) {
         DalviVoApi.enqueueJsonRequest(DalviVoApi.buildCityUrl(ct, url), params, DalviVoApi.buildAuthHeaders(ct),
                 new Response.Listener<ResponseEntity>() {

@@ -45,7 +45,7 @@ public class RequestManager {
     }
 
     /**
-     * AuthRequest tags each request with its activity's class name.
+     * Cancels the requests sent under a tag (AuthRequest tags each with its activity's class name).
      */
     public void cancel(Object tag) {
         requestQueue.cancelAll(tag);

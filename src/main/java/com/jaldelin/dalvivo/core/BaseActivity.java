@@ -83,7 +83,7 @@ public class BaseActivity extends MyBaseActivity {
      * Without an answer from the server the network error is shown; code 1003 (the login is no
      * longer valid) logs out; any other code shows the server's message.
      */
-    private void handleRequestError(boolean answered, int code, String desc) {
+    protected void handleRequestError(boolean answered, int code, String desc) {
         if (!answered) {
             ToastUtil.showToast(this, getString(R.string.network_error));
         } else if (code == 1003) {

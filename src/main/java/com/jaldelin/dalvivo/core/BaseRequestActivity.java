@@ -52,11 +52,7 @@ public class BaseRequestActivity extends BaseActivity {
         if (response.code == 200) {
             return false;
         }
-        if (response.code == 1003) {
-            logoutAndLogin();
-        } else {
-            DialogUtil2.showToast(this, response.desc);
-        }
+        handleRequestError(true, response.code, response.desc);
         return true;
     }
 
@@ -71,11 +67,7 @@ public class BaseRequestActivity extends BaseActivity {
         if (wrapper.isAllSuccess()) {
             return false;
         }
-        if (wrapper.isAuthcodeError()) {
-            logoutAndLogin();
-        } else {
-            DialogUtil2.showToast(this, wrapper.getDesc());
-        }
+        handleRequestError(true, wrapper.getCode(), wrapper.getDesc());
         return true;
     }
 

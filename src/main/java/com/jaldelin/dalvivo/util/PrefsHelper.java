@@ -174,32 +174,12 @@ public class PrefsHelper {
     /**
      * Stores value under key as its own type (Boolean, Integer, Long, else its text).
      */
-    public static void put(Context context, PrefKey key, Object value) {
-        if (value instanceof Boolean) {
-            putBoolean(context, key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            putInt(context, key, (Integer) value);
-        } else if (value instanceof Long) {
-            putLong(context, key, (Long) value);
-        } else {
-            putString(context, key, value == null ? null : value.toString());
-        }
-    }
-
     public static void saveValue(Context context, PrefKey key, String value) {
         putString(context, key, value);
     }
 
-    public static void saveBoolean(Context context, PrefKey key, boolean value) {
-        putBoolean(context, key, value);
-    }
-
     public static void saveObject(Context context, PrefKey key, String value) {
         putString(context, key, value);
-    }
-
-    public static void clear(Context context, String spName) {
-        clearPrefs(context, spName);
     }
 
     public static void clearPrefs(Context context, String spName) {

@@ -74,7 +74,7 @@ public class GenericFileUploadRequest<T> extends JsonRequest<T> {
 
     @Override
     public String getBodyContentType() {
-        // multipartEntity is only assigned in r(), so getBody() must run before this.
+        // multipartEntity is only assigned in getBody(), so getBody() must run before this.
         return multipartEntity.getContentType().getValue();
     }
 

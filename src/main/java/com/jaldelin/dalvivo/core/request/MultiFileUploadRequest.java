@@ -64,7 +64,7 @@ public class MultiFileUploadRequest extends AuthRequest {
 
     @Override
     public String getBodyContentType() {
-        // multipartEntity is only assigned in r(), so getBody() must run before this.
+        // multipartEntity is only assigned in getBody(), so getBody() must run before this.
         return multipartEntity.getContentType().getValue();
     }
 
