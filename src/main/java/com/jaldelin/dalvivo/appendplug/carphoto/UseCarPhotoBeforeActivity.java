@@ -193,9 +193,6 @@ public class UseCarPhotoBeforeActivity extends BasePhotoActivity implements Item
     private void submitCarStatus() {
         RadioButton rb = (RadioButton) useCarStatusRadiogroup.findViewById(useCarStatusRadiogroup.
                 getCheckedRadioButtonId());
-        if (rb == null) {
-            return;
-        }
         UseCarBeforeReqBean reqBean = new UseCarBeforeReqBean();
         reqBean.setCarStatus(rb.getTag().toString());
         reqBean.setOrderId(bundle.getOrderID());

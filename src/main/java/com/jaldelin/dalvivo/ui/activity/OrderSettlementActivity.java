@@ -357,9 +357,6 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.linearLayout_coupon:
-                if (preBill == null) {
-                    break;
-                }
                 Intent intentCoupon = new Intent(this, UseableCouponsActivity.class);
                 intentCoupon.putExtra("orderid", orderId);
                 // Both selection screens receive the current default id under the key "coupons".
@@ -367,9 +364,6 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
                 startActivityForResult(intentCoupon, 105);
                 break;
             case R.id.linearLayout_activity:
-                if (preBill == null) {
-                    break;
-                }
                 Intent intent = new Intent(this, ChoiceActivitiesActivity.class);
                 intent.putExtra("orderid", orderId);
                 intent.putExtra("coupons", preBill.getDefaultUserActivityId());
@@ -406,7 +400,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
                 payMode="2";
                 orderPreBill(orderId, userCouponId, userActivityId, payMode);
             }
-        } else if (requestCode == 108 && resultCode == 108 && data != null) {
+        } else if (requestCode == 108 && resultCode == 108) {
             userActivityId = data.getStringExtra("activity");
             payMode = "1";
             orderPreBill(orderId, userCouponId, userActivityId, payMode);

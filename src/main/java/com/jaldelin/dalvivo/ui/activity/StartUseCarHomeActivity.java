@@ -332,9 +332,6 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
                 startActivity(new Intent(StartUseCarHomeActivity.this, UserCenterActivity.class));
                 break;
             case R.id.cancel:
-                if (orderEntity == null) {
-                    break;
-                }
                 ToastUtil.createDialog(this,"当日取消" + String.valueOf(orderEntity.limitCount) + "次将无法再次用车"
                         ,"确定", "取消")
                         .getBuilder()

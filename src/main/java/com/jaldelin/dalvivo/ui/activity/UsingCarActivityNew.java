@@ -1007,6 +1007,10 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
                 TCAgent.onEvent(this, KeyClick.USING_RETURN_PARKING.key);
 
                 Intent intent5 = new Intent(this, ParkingActivity.class);
+                intent5.putExtra("LatLon", new LatLng(takeParking.getParkingLat(), takeParking.getParkingLon()));
+                intent5.putExtra("", order.carId);
+                intent5.putExtra("type", "UsingCarNewActivity");
+                intent5.putExtra("changeText", "changeText");
                 ParkingBundleParams params5 = new ParkingBundleParams();
                 params5.setCenterLatLng(new LatLng(takeParking.getParkingLat(), takeParking.getParkingLon()));
                 params5.setCarId(order.carId);

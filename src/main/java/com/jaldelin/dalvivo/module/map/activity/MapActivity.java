@@ -266,6 +266,7 @@ public abstract class MapActivity<P extends BasePresenter> extends BaseActivity<
                 .accuracy(aMapLocation.getAccuracy())// 设置定位数据的精度信息，单位：米
                 .direction(aMapLocation.getBearing())// 此处设置开发者获取到的方向信息，顺时针0-360
                 .latitude(aMapLocation.getLatitude())//
+                .direction(heading)//
                 .longitude(aMapLocation.getLongitude())//
                 .build();
         map.setMyLocationData(locationData);

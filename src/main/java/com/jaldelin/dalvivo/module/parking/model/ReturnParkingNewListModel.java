@@ -73,8 +73,7 @@ public class ReturnParkingNewListModel extends BaseReqBean implements Parcelable
     }
 
     public int getAppointmentSwitch() {
-        // Null when the answer has no appointmentSwitch; that counts as 0 (off).
-        return appointmentSwitch == null ? 0 : appointmentSwitch;
+        return appointmentSwitch;
     }
 
     public void setAppointmentSwitch(int appointmentSwitch) {
