@@ -1,53 +1,27 @@
 package com.jaldelin.dalvivo.ui.adapter;
 
 import android.content.Context;
-import android.text.Html;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.entity.OrderPreBill;
 
 import java.util.List;
 
 /**
- * The pre-bill's cost lines (明细), one name/value row each. Keeps the list it is given, so the screen refills that list and notifies.
+ * The pre-bill's cost lines (明细).
  */
-public class DetailedAdapter extends BaseAdapter {
-    private LayoutInflater inflater;
-    private List<OrderPreBill.AmountDetailsBean.NodeBeanX> nodes;
+public class DetailedAdapter extends NameValueAdapter<OrderPreBill.AmountDetailsBean.NodeBeanX> {
 
     public DetailedAdapter(Context context, List<OrderPreBill.AmountDetailsBean.NodeBeanX> nodes) {
-        this.inflater = LayoutInflater.from(context);
-        this.nodes = nodes;
+        super(context, nodes);
     }
 
     @Override
-    public int getCount() {
-        return nodes.size();
+    protected String name(OrderPreBill.AmountDetailsBean.NodeBeanX node) {
+        return node.getName();
     }
 
     @Override
-    public Object getItem(int position) {
-        return nodes.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.adapter_amout_detail, parent, false);
-        }
-        OrderPreBill.AmountDetailsBean.NodeBeanX node = nodes.get(position);
-        ((TextView) convertView.findViewById(R.id.amout_detail_name)).setText(Html.fromHtml(node.getName()));
-        ((TextView) convertView.findViewById(R.id.amout_detail_value)).setText(Html.fromHtml(node.getValue()));
-        return convertView;
+    protected String value(OrderPreBill.AmountDetailsBean.NodeBeanX node) {
+        return node.getValue();
     }
 }

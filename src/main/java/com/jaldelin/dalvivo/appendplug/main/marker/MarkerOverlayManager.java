@@ -10,13 +10,7 @@ import com.jaldelin.dalvivo.appendplug.main.holder.DistanceHolderFactory;
  * only constructs it.
  */
 public class MarkerOverlayManager {
-    private final Context context;
-    private final BaiduMap baiduMap;
-    private final DistanceHolderFactory distanceHolderFactory;
 
     public MarkerOverlayManager(Context context, BaiduMap baiduMap, DistanceHolderFactory distanceHolderFactory) {
-        this.context = context;
-        this.baiduMap = baiduMap;
-        this.distanceHolderFactory = distanceHolderFactory;
     }
 }
