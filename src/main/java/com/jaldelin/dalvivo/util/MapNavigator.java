@@ -86,10 +86,9 @@ public class MapNavigator {
                             }
                         } else if (which == 1) {
                             // Requires DalviVoApp as the application class. The current location
-                            // becomes the route start; without a fix the route starts at "我的位置"
-                            // by name only.
+                            // becomes the route start.
                             AMapLocation mapLocation = ((DalviVoApp) context.getApplicationContext()).getCurLocation();
-                            LatLng startLatLng = mapLocation == null ? null : new LatLng(mapLocation.getLatitude(), mapLocation.getLongitude());
+                            LatLng startLatLng = new LatLng(mapLocation.getLatitude(), mapLocation.getLongitude());
                             LatLng endLatLng = new LatLng(destinationLatLng.latitude, destinationLatLng.longitude);
 
                             RouteParaOption routePara = new RouteParaOption().startName("我的位置").startPoint(startLatLng)

@@ -14,7 +14,6 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -209,11 +208,11 @@ public class OrderFlowTest {
         row(photos.findViewById(R.id.use_car_photos), 0).findViewById(R.id.car_photo_iv).performClick();
         snap(photos, FileUtil.getPhotoDir(app));
         Host.idleUntil(() -> server.last("/orderUpload.json") != null && !ShadowDialog.getLatestDialog().isShowing());
-        ((RadioButton) photos.findViewById(R.id.use_car_status_good)).setChecked(true);
         photos.findViewById(R.id.confirm).performClick();
         positive();
         assertEquals(orderId, startNext(UsingCarActivityNew.class).getIntent().getStringExtra("orderid"));
         assertNotNull(server.last("/car/uploadCarBeforeImage.json").params.get("pLeftFront"));
+        assertEquals("1", server.last("/car/uploadCarBeforeImage.json").params.get("carStatus"));
         assertEquals("02", order.get("state"));
     }
 
