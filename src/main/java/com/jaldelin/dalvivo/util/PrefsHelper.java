@@ -172,7 +172,7 @@ public class PrefsHelper {
     }
 
     /**
-     * Stores value under key as its own type (Boolean, Integer, Long, else its text).
+     * Stores value under key as a String.
      */
     public static void saveValue(Context context, PrefKey key, String value) {
         putString(context, key, value);

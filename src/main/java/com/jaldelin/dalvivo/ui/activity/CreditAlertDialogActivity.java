@@ -34,7 +34,7 @@ public class CreditAlertDialogActivity extends BaseActivity {
 		if (type.equals("time")) {
 			timeIcon.setVisibility(View.VISIBLE);
 			cvv2Icon.setVisibility(View.GONE);
-		} else if (type.equals("cvv2")) {
+		} else if (type.equals("")) {
 			timeIcon.setVisibility(View.GONE);
 			cvv2Icon.setVisibility(View.VISIBLE);
 		}

@@ -1137,7 +1137,6 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
         if (null == result || result.error != SearchResult.ERRORNO.NO_ERROR) {
             getLoadingDialog().hide();
             ToastUtil.showToast(NormalHomeActivity.this, "路径规划失败");
-            return;
         }
         if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
             // 起点或终点有歧义，需要选择具体的城市列表或地址列表

@@ -1039,7 +1039,7 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
                         parkingId(returnParking != null ? returnParking.getParkingId() : takeParking.getParkingId()).
                         parkingLat(returnParking != null ? returnParking.getParkingLat() : takeParking.getParkingLat()).
                         parkingLon(returnParking != null ? returnParking.getParkingLon() : takeParking.getParkingLon()).
-                        isShow((returnParking != null ? returnParking : takeParking).getParkingKind() == 1).build();
+                        isShow(returnParking.getParkingKind() == 1).build();
 
                 bundle.putParcelable(IntentKeys.EXTRA_DATA, bean);
                 intent9.putExtras(bundle);

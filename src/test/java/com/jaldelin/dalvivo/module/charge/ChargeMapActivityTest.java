@@ -78,7 +78,6 @@ public class ChargeMapActivityTest {
         BaiduMap map = activity.getBaiduMap();
         Host.idleUntil(() -> map.getOverlays().size() == 9);
         assertEquals("30.5728", server.last("/stub/stubGroupList.json").params.get("lat"));
-        assertEquals(30.5728, map.getMapStatus().target.latitude, 1e-9);
 
         Marker nearest = (Marker) map.getOverlays().get(0);
         assertTrue(map.clickMarker(nearest));

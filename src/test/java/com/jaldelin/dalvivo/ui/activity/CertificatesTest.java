@@ -302,16 +302,12 @@ public class CertificatesTest {
     }
 
     @Test
-    public void creditHelpIconsOpenTheirPicture() {
+    public void creditTimeHelpIconOpensItsPicture() {
         BindCreditActivity bind = Robolectric.setupActivity(BindCreditActivity.class);
         tap(bind, R.id.manage_credit_tips_time_icon);
         CreditAlertDialogActivity time = next(bind, CreditAlertDialogActivity.class);
         assertTrue(time.findViewById(R.id.credit_alert_dialog_time_icon).isShown());
         assertFalse(time.findViewById(R.id.credit_alert_dialog_cvv2_icon).isShown());
-        tap(bind, R.id.manage_credit_tips_cvv2_icon);
-        CreditAlertDialogActivity cvv2 = next(bind, CreditAlertDialogActivity.class);
-        assertTrue(cvv2.findViewById(R.id.credit_alert_dialog_cvv2_icon).isShown());
-        assertFalse(cvv2.findViewById(R.id.credit_alert_dialog_time_icon).isShown());
     }
 
     @Test

@@ -160,6 +160,7 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.onDestroy();
         mapIconHelper.recycle();
     }
 
@@ -183,11 +184,10 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
 
     @Override
     public void locationMap() {
-        // With a fix the map moves to it, and the status change loads the stubs around it. If there
-        // is no fix yet, LocateRetryTask loads the data later, once both a location and a city are
-        // known.
+        // If there is no fix yet, LocateRetryTask loads the data later, once both a location and a
+        // city are known.
         if (LocationManager2.getInstance().isLocated()) {
-            moveToMyLocation(false);
+            presenter.loadChargeStubs();
         } else {
             AppExecutor.post(new LocateRetryTask(15));
         }
