@@ -1,26 +1,18 @@
 package com.jaldelin.dalvivo.util.overlay;
 
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BitmapDescriptor;
-import com.baidu.mapapi.map.BitmapDescriptorFactory;
-import com.jaldelin.dalvivo.R;
+import com.baidu.mapapi.search.route.WalkingRouteLine;
 
 /**
- * A walking route with the app's start and end icon at both ends.
+ * A walking route with the same start and end icons as the driving route.
  */
-public class WalkingRouteOverlay extends BaseWalkingRouteOverlay {
+public class WalkingRouteOverlay extends DrivingRouteOverlay {
 
     public WalkingRouteOverlay(BaiduMap baiduMap) {
         super(baiduMap);
     }
 
-    @Override
-    public BitmapDescriptor getStartIcon() {
-        return BitmapDescriptorFactory.fromResource(R.drawable.amap_start_end_default);
-    }
-
-    @Override
-    public BitmapDescriptor getTerminalIcon() {
-        return BitmapDescriptorFactory.fromResource(R.drawable.amap_start_end_default);
+    public void setData(WalkingRouteLine routeLine) {
+        setRoute(routeLine);
     }
 }

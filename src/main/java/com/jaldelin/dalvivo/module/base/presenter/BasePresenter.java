@@ -1,15 +1,19 @@
 package com.jaldelin.dalvivo.module.base.presenter;
 
 /**
- * Presenter的生命周期，由BaseActivity在对应的生命周期中调用
+ * Presenter的生命周期，由BaseActivity在对应的生命周期中调用；默认什么也不做
  */
 public interface BasePresenter {
 
-    void onStart();
+    default void onStart() {
+    }
 
-    void onResume();
+    default void onResume() {
+    }
 
-    void onPause();
+    default void onPause() {
+    }
 
-    void onDestroy();
+    default void onDestroy() {
+    }
 }

@@ -3,8 +3,6 @@ package com.jaldelin.dalvivo.module.charge.presenter;
 import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
-import com.android.volley.VolleyError;
 import com.baidu.mapapi.model.LatLng;
 import com.jaldelin.dalvivo.ApiUrls;
 import com.jaldelin.dalvivo.api.DalviVoApi;
@@ -13,6 +11,7 @@ import com.jaldelin.dalvivo.core.response.NetBeanWrapper;
 import com.jaldelin.dalvivo.entity.ChargeStubImgInfo;
 import com.jaldelin.dalvivo.entity.ResponseEntity;
 import com.jaldelin.dalvivo.model.charge.bean.ChargeStubGroupRespBean;
+import com.jaldelin.dalvivo.module.base.presenter.BaseMapPresenter;
 import com.jaldelin.dalvivo.module.charge.bean.ChargeMapInfo;
 import com.jaldelin.dalvivo.module.charge.contract.ChargeMapPresenter;
 import com.jaldelin.dalvivo.module.charge.contract.ChargeMapView;
@@ -25,31 +24,18 @@ import java.util.Map;
 /**
  * 充电地图：查询中心点附近的充电站(stub/stubGroupList.json)和充电站的实景图(stub/stubGroupImgList.json)
  */
-public class ChargePresenterImpl implements ChargeMapPresenter {
-    private final ChargeMapView view;
+public class ChargePresenterImpl extends BaseMapPresenter<ChargeMapView> implements ChargeMapPresenter {
     /**
      * 扫码得到的充电桩二维码，没有时确认回到首页
      */
     private final String chargeQrId;
-    private boolean mapLocated;
     /**
      * 第一次查询时地图还没有移到定位点，以定位点为中心；之后以地图中心为中心
      */
     private boolean loaded;
-    private boolean destroyed;
-
-    private final Response.ErrorListener errorListener = new Response.ErrorListener() {
-        @Override
-        public void onErrorResponse(VolleyError error) {
-            if (!destroyed) {
-                view.hideProgressDialog();
-                view.showError(error instanceof TimeoutError ? 1 : 0, error.getMessage());
-            }
-        }
-    };
 
     public ChargePresenterImpl(ChargeMapView view, String chargeQrId) {
-        this.view = view;
+        super(view);
         this.chargeQrId = chargeQrId;
     }
 
@@ -116,27 +102,8 @@ public class ChargePresenterImpl implements ChargeMapPresenter {
                 }, errorListener);
     }
 
-    /**
-     * 界面第一次可见时定位地图，之后的onStart不再重复
-     */
     @Override
-    public void onStart() {
-        if (!mapLocated) {
-            mapLocated = true;
-            view.locationMap();
-        }
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onDestroy() {
-        destroyed = true;
+    protected void locationMap() {
+        view.locationMap();
     }
 }

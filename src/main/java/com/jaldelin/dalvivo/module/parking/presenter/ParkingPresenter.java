@@ -2,20 +2,18 @@ package com.jaldelin.dalvivo.module.parking.presenter;
 
 import com.amap.api.location.AMapLocation;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
-import com.android.volley.VolleyError;
 import com.jaldelin.dalvivo.api.AccountApi;
 import com.jaldelin.dalvivo.core.response.NetBeanWrapper;
 import com.jaldelin.dalvivo.entity.LookOverReParkingEntity;
 import com.jaldelin.dalvivo.model.lookover.bean.LookOverReParkingBean;
-import com.jaldelin.dalvivo.module.base.presenter.BasePresenter;
+import com.jaldelin.dalvivo.module.base.presenter.BaseMapPresenter;
 import com.jaldelin.dalvivo.module.base.view.BaseView;
 import com.jaldelin.dalvivo.module.map.LocationManager2;
 
 /**
  * 查看一个还车网点(CheckParkingActivity)：按当前定位请求网点的入口、围栏和距离
  */
-public class ParkingPresenter implements BasePresenter {
+public class ParkingPresenter extends BaseMapPresenter<ParkingPresenter.ParkingView> {
 
     public interface ParkingView extends BaseView {
 
@@ -27,13 +25,10 @@ public class ParkingPresenter implements BasePresenter {
         void onBindView(LookOverReParkingEntity entity);
     }
 
-    private final ParkingView view;
     private final LookOverReParkingBean parkingBean;
-    private boolean mapLocated;
-    private boolean destroyed;
 
     public ParkingPresenter(ParkingView view, LookOverReParkingBean parkingBean) {
-        this.view = view;
+        super(view);
         this.parkingBean = parkingBean;
     }
 
@@ -58,38 +53,11 @@ public class ParkingPresenter implements BasePresenter {
                             view.showError(response.getCode(), response.getAllErrMSg());
                         }
                     }
-                }, new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        if (!destroyed) {
-                            view.hideProgressDialog();
-                            view.showError(error instanceof TimeoutError ? 1 : 0, error.getMessage());
-                        }
-                    }
-                });
-    }
-
-    /**
-     * 界面第一次可见时定位地图，之后的onStart不再重复
-     */
-    @Override
-    public void onStart() {
-        if (!mapLocated) {
-            mapLocated = true;
-            view.locationMap();
-        }
+                }, errorListener);
     }
 
     @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onDestroy() {
-        destroyed = true;
+    protected void locationMap() {
+        view.locationMap();
     }
 }

@@ -3,8 +3,6 @@ package com.jaldelin.dalvivo.module.parking.presenter;
 import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
-import com.android.volley.VolleyError;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.model.LatLng;
 import com.jaldelin.dalvivo.ApiUrls;
@@ -13,6 +11,7 @@ import com.jaldelin.dalvivo.core.response.NetBeanWrapper;
 import com.jaldelin.dalvivo.entity.ParkingEntity;
 import com.jaldelin.dalvivo.entity.ResponseEntity;
 import com.jaldelin.dalvivo.model.main.CarAmountRespBean;
+import com.jaldelin.dalvivo.module.base.presenter.BaseMapPresenter;
 import com.jaldelin.dalvivo.module.map.LocationManager2;
 import com.jaldelin.dalvivo.module.parking.contract.ParkingPresenter;
 import com.jaldelin.dalvivo.module.parking.contract.ParkingView;
@@ -26,29 +25,14 @@ import java.util.Map;
 /**
  * 选择还车网点：请求中心点附近的网点(car/returnParkingNewList.json)和选中网点的还车费用(car/calReturnCarAmount.json)
  */
-public class ParkingPresenterImpl implements ParkingPresenter {
-    private final ParkingView view;
+public class ParkingPresenterImpl extends BaseMapPresenter<ParkingView> implements ParkingPresenter {
     private final ParkingBundleParams params;
     private final BaiduMap map;
     private final ParkingEvent parkingEvent;
     private LatLng lastCenter;
-    /**
-     * 界面销毁后到达的应答不再处理
-     */
-    private boolean destroyed;
-
-    private final Response.ErrorListener errorListener = new Response.ErrorListener() {
-        @Override
-        public void onErrorResponse(VolleyError error) {
-            if (!destroyed) {
-                view.hideProgressDialog();
-                view.showError(error instanceof TimeoutError ? 1 : 0, error.getMessage());
-            }
-        }
-    };
 
     public ParkingPresenterImpl(ParkingView view, ParkingBundleParams params, BaiduMap map) {
-        this.view = view;
+        super(view);
         this.params = params;
         this.map = map;
         this.parkingEvent = new ParkingEvent(params);
@@ -129,22 +113,5 @@ public class ParkingPresenterImpl implements ParkingPresenter {
     @Override
     public void setSelectedParking(ParkingEntity parking) {
         parkingEvent.setSelectedParking(parking);
-    }
-
-    @Override
-    public void onStart() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onDestroy() {
-        destroyed = true;
     }
 }

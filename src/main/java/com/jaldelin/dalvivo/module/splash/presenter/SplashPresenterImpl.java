@@ -16,20 +16,4 @@ public class SplashPresenterImpl implements SplashPresenter {
     @Override
     public void start(boolean firstStart) {
     }
-
-    @Override
-    public void onStart() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onDestroy() {
-    }
 }
