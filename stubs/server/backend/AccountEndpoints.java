@@ -1,3 +1,4 @@
+// Stand-in for the car-sharing backend's account endpoints; the real server is not served.
 package backend;
 
 import static backend.StandInServer.model;
@@ -6,7 +7,8 @@ import java.util.Map;
 
 /**
  * The stand-in server's account endpoints: the user centre, the profile update, logout and the
- * account state (ID, licence and deposit). A new user has sent no papers; the deposit stays unpaid.
+ * account state (ID, licence and deposit). A new user has sent no papers; the deposit shows paid once a
+ * payment for it went through.
  */
 final class AccountEndpoints {
 
@@ -23,7 +25,7 @@ final class AccountEndpoints {
             return model();
         });
         s.on("/user/logout.json", c -> {
-            s.user(c);
+            s.logout(c);
             return model();
         });
         s.on("/user/checkState.json", c -> {

@@ -1,3 +1,4 @@
+// Stand-in for the car-sharing backend's home-map endpoints; the real server is not served.
 package backend;
 
 import static backend.StandInServer.model;
@@ -10,9 +11,10 @@ import java.util.Map;
 
 /**
  * Stand-in endpoints of the home map (part of the backend stand-in): the open cities, each city's
- * parkings as the map's zoom layers, the no-car reminder, the ad list, the settings' page for a
- * key, recommended sites and the user's current order. The cities are the one list the map needs
- * to go on; each city has two parkings near its centre, the first with cars, the second without.
+ * parkings as the map's zoom layers, the no-car reminder, the ad list (its image and page served
+ * here), the settings' page for a key (served here once named), recommended sites and the user's
+ * current order. The cities are the one list the map needs to go on; each city has two parkings
+ * near its centre, the first with cars, the second without.
  */
 final class HomeEndpoints {
 
@@ -29,9 +31,15 @@ final class HomeEndpoints {
             s.user(c).put("remindParkingId", c.params.get("parkingId"));
             return model("parkingId", c.params.get("parkingId"));
         });
+        s.serve("/ads/1.png", StartEndpoints.png(750, 300, "#f0a020"));
+        s.serve("/pages/activity.html", StandInServer.page("<h1>activity</h1>"));
         s.on("/app/activity.json", c -> model("activityList", Collections.singletonList(
                 model("imgUrl", s.url() + "/ads/1.png", "activityUrl", s.url() + "/pages/activity.html"))));
-        s.on("/app/setting.json", c -> model("key", c.params.get("key"), "value", s.url() + "/pages/" + c.params.get("key") + ".html"));
+        s.on("/app/setting.json", c -> {
+            String key = c.params.get("key");
+            s.serve("/pages/" + key + ".html", StandInServer.page("<h1>" + key + "</h1>"));
+            return model("key", key, "value", s.url() + "/pages/" + key + ".html");
+        });
         s.on("/user/recommendPoint.json", c -> {
             s.user(c).put("recommendPoint", new LinkedHashMap<>(c.params));
             return model();
@@ -61,15 +69,13 @@ final class HomeEndpoints {
         double best = Double.MAX_VALUE;
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
-            double pLat = lat + 0.004 * (1 - i), pLon = lon + 0.006 * i;
-            long distance = Math.round(metres(posLat, posLon, pLat, pLon));
-            int cars = i == 0 ? 2 : 0;
-            String id = code + "-" + (i + 1);
+            Map<String, Object> parking = parking(city, i);
+            long distance = Math.round(metres(posLat, posLon, (Double) parking.get("parkingLat"), (Double) parking.get("parkingLon")));
+            String id = (String) parking.get("parkingId");
             ids.add(id);
-            parkings.add(model("parkingId", id, "parkingName", city[1] + (i + 1) + "号网点", "parkingAddress", city[1] + "中心" + (i + 1) + "号",
-                    "parkingLat", pLat, "parkingLon", pLon, "carCount", String.valueOf(cars), "distance", String.valueOf(distance),
-                    "cityCode", code, "parkingReturnType", 1, "parkingNightType", 0, "parkingKind", 0));
-            if (cars > 0 && distance < best) {
+            parking.put("distance", String.valueOf(distance));
+            parkings.add(parking);
+            if (!"0".equals(parking.get("carCount")) && distance < best) {
                 best = distance;
                 nearest = id;
             }
@@ -83,6 +89,23 @@ final class HomeEndpoints {
         layers.add(model("type", -1, "min", 3, "max", 10, "cityList", cities()));
         return model("parkingId", picked, "returnParkingId", c.params.get("returnParkingId"), "parkingReturnType", 1,
                 "cityCode", code, "nightDescUrl", "", "isPopupNightRule", 0, "parkingMapVoList", layers);
+    }
+
+    /** The parking an id such as "028-1" names, as its city's list gives it (without distance); else null. */
+    static Map<String, Object> parking(String parkingId) {
+        for (String[] city : CITIES) {
+            for (int i = 0; i < 2; i++) {
+                if ((city[0] + "-" + (i + 1)).equals(parkingId)) return parking(city, i);
+            }
+        }
+        return null;
+    }
+
+    /** The city's i-th parking near its centre: the first has cars, the second none. */
+    private static Map<String, Object> parking(String[] city, int i) {
+        return model("parkingId", city[0] + "-" + (i + 1), "parkingName", city[1] + (i + 1) + "号网点", "parkingAddress", city[1] + "中心" + (i + 1) + "号",
+                "parkingLat", Double.parseDouble(city[2]) + 0.004 * (1 - i), "parkingLon", Double.parseDouble(city[3]) + 0.006 * i,
+                "carCount", String.valueOf(i == 0 ? 2 : 0), "cityCode", city[0], "parkingReturnType", 1, "parkingNightType", 0, "parkingKind", 0);
     }
 
     private static double metres(double lat1, double lon1, double lat2, double lon2) {

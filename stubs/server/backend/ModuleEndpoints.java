@@ -37,26 +37,38 @@ final class ModuleEndpoints {
         // A parking lot (kind 1) keeps service hours and asks to be confirmed; a fixed point (kind 0) neither.
         s.on("/car/returnParkingNewList.json", c -> model("parkingId", c.params.get("parkingId"), "appointmentSwitch", 0,
                 "nowTime", String.valueOf(System.currentTimeMillis() / 1000),
-                "parkingList", around(c, 0, (id, lat, lon, metres) -> model("parkingId", "P" + id,
-                        "parkingName", "网点" + id, "parkingAddress", String.format("%.4f,%.4f", lat, lon),
-                        "parkingLat", lat, "parkingLon", lon, "distance", String.valueOf(Math.round(metres)),
-                        "parkingKind", id % 2, "parkingReturnType", 1, "cityCode", c.query.get("cityCode"),
-                        "returnTimeStartDesc", id % 2 == 1 ? "07:00" : null,
-                        "returnTimeEndDesc", id % 2 == 1 ? "22:00" : null,
-                        "parkingHintDesc", id % 2 == 1 ? "网点" + id + "为停车场，请停入场内车位" : ""))));
+                "parkingList", around(c, 0, (id, lat, lon, metres) -> {
+                    Map<String, Object> parking = returnParking("P" + id);
+                    parking.put("distance", String.valueOf(Math.round(metres)));
+                    parking.put("cityCode", c.query.get("cityCode"));
+                    return parking;
+                })));
         // Distances are measured from the car, which stands where the app is: the point its last
         // parking list was asked around.
         s.on("/car/calReturnCarAmount.json", c -> {
             StandInServer.Call list = s.last("/car/returnParkingNewList.json");
             String parkingId = c.params.getOrDefault("parkingId", "");
+            Map<String, Object> parking = returnParking(parkingId);
             String distance = null;
-            if (list != null && parkingId.matches("P\\d+")) {
-                int id = Integer.parseInt(parkingId.substring(1));
-                distance = distanceText(metres(lat(list), lon(list), id / 100000 * CELL, id % 100000 * CELL));
+            if (list != null && parking != null) {
+                distance = distanceText(metres(lat(list), lon(list), (Double) parking.get("parkingLat"), (Double) parking.get("parkingLon")));
             }
             return model("carId", c.params.get("carId"), "parkingFeeRefunded", 0, "returnCarAmount", "0.00",
                     "distanceToReturnParking", distance, "distanceToPickParking", distance);
         });
+    }
+
+    /** The return parking an id ("P" and its cell) names, in its cell's corner, without distance; else null. */
+    static Map<String, Object> returnParking(String parkingId) {
+        if (parkingId == null || !parkingId.matches("P-?\\d+")) return null;
+        int id = Integer.parseInt(parkingId.substring(1));
+        long row = Math.round(id / 100000.0);
+        double lat = row * CELL, lon = (id - row * 100000) * CELL;
+        return model("parkingId", parkingId, "parkingName", "网点" + id, "parkingAddress", String.format("%.4f,%.4f", lat, lon),
+                "parkingLat", lat, "parkingLon", lon, "parkingKind", id % 2, "parkingReturnType", 1,
+                "returnTimeStartDesc", id % 2 == 1 ? "07:00" : null,
+                "returnTimeEndDesc", id % 2 == 1 ? "22:00" : null,
+                "parkingHintDesc", id % 2 == 1 ? "网点" + id + "为停车场，请停入场内车位" : "");
     }
 
     interface Place {

@@ -1,3 +1,4 @@
+// Stand-in for the car-sharing backend's papers (ID, licence, credit cards, Sesame, face check); not served.
 package backend;
 
 import static backend.StandInServer.model;
@@ -63,10 +64,12 @@ final class OcrEndpoints {
             return model("name", u.getOrDefault("idName", u.get("nickName")), "pid", u.getOrDefault("idNumber", ""),
                     "desc1", "", "desc2", "", "requestParam", "scope=auth_zhima&target_id=" + u.get("sim"));
         });
+        // The answer's code is the user's sesameResultCode (200 unless a test sets it, e.g. 3205 that
+        // offers password-free payment); freeSwitch is the user's password-free state (PayEndpoints').
         s.on("/credit/sesameAuth.json", c -> {
             Map<String, Object> u = s.user(c);
             u.put("zhimaAuthCode", c.params.get("auth_code"));
-            return model("resultCode", 200, "freeSwitch", u.getOrDefault("freeSwitch", 0), "message", "");
+            return model("resultCode", u.getOrDefault("sesameResultCode", 200), "freeSwitch", u.getOrDefault("freeSwitch", 0), "message", "");
         });
         s.on("/user/userfaceRecognition.json", c -> {
             s.user(c);

@@ -1,3 +1,4 @@
+// Stand-in for the car-sharing backend's order endpoints; the real server is not served.
 package backend;
 
 import static backend.StandInServer.model;
@@ -17,9 +18,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * use, the return parking, the pre-bill and pay. The car is commanded by no one: opening or
  * closing a door, finding or returning the car answer as the app expects and move the order's
  * state ("01" waiting, "02" in use, "03" settled, "04" cancelled).
- * A parking is known by its id alone; it stands where the app last said the user was.
- * The order's own switches (takePictureSwitch, facerecognitionswitch, isFacePass...) are 0 unless
- * a test sets them through order(server, orderId).
+ * A parking is the one that HomeEndpoints (the map's parkings) or ModuleEndpoints (return parkings)
+ * gives its id; another id stands where the app last said the user was.
+ * The order's own switches (takePictureSwitch, facerecognitionswitch, isFacePass, chargeReward...)
+ * are 0 unless a test sets them through order(server, orderId).
  */
 public class OrderEndpoints {
 
@@ -53,7 +55,7 @@ public class OrderEndpoints {
         s.on("/order/inUseDetail.json", o::inUseDetail);
         s.on("/order/updateOrderReturnParking.json", o::updateReturnParking);
         s.on("/car/reParkingInfo.json", o::reParkingInfo);
-        s.on("/stub/chargeReward.json", c -> model("open", 0, "text", ""));
+        s.on("/stub/chargeReward.json", c -> model("open", o.mine(c).get("chargeReward"), "text", ""));
         s.on("/car/jumpCarAfterImage.json", o::returnCar);
         s.on("/order/preBill.json", o::preBill);
         s.on("/order/v2/useableCoupon.json", o::useableCoupons);
@@ -105,15 +107,18 @@ public class OrderEndpoints {
                 "plateNum", car(parkingId).get("plateNum"), "state", "01", "created", System.currentTimeMillis(),
                 "cityCode", c.query.get("cityCode"), "takeParking", parking(parkingId),
                 "returnParking", parking(c.params.get("returnParkingId")),
-                "takePictureSwitch", 0, "takePictureForce", 0, "facerecognitionswitch", 0, "isFacePass", 0);
+                "takePictureSwitch", 0, "takePictureForce", 0, "facerecognitionswitch", 0, "isFacePass", 0, "chargeReward", 0);
         orders.put(orderId, order);
         current.put(user.get("sim"), orderId);
         return model("orderId", orderId, "limitTitle", "");
     }
 
-    /** A parking known by its id, standing where the app last said the user was; none for a blank id. */
+    /** The parking an id names; none for a blank id. */
     private Map<String, Object> parking(String parkingId) {
         if (parkingId == null || parkingId.isEmpty() || "null".equals(parkingId)) return null;
+        Map<String, Object> named = HomeEndpoints.parking(parkingId);
+        if (named == null) named = ModuleEndpoints.returnParking(parkingId);
+        if (named != null) return named;
         double[] at = lastPlace();
         return model("parkingId", parkingId, "parkingName", "网点" + parkingId, "parkingAddress", "网点" + parkingId + "停车场",
                 "parkingLat", at[0], "parkingLon", at[1], "parkingKind", 0);
@@ -351,7 +356,7 @@ public class OrderEndpoints {
         if (o.get("returned") == null) throw new StandInServer.Fail(1202, "请先还车");
         Map<String, Object> bill = bill(c, o);
         o.put("state", "03");
-        o.put("payAmount", bill.get("payAmount"));
+        PayEndpoints.of(s).bill((String) o.get("orderId"), (String) bill.get("payAmount"));
         o.put("payStatus", "unpaid");
         return model("orderId", o.get("orderId"), "goPayment", Double.parseDouble((String) bill.get("payAmount")) > 0 ? "1" : "0",
                 "payAmount", bill.get("payAmount"));

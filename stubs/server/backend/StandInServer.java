@@ -1,3 +1,4 @@
+// Stand-in for the car-sharing backend (a server that commands cars); the real one is not served.
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -9,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -87,8 +89,6 @@ public class StandInServer {
             user(c).put("pushToken", c.params.get("pushToken"));
             return model();
         });
-        on("/app/bootImage.json", c -> model());
-        on("/app/parkingIcon.json", c -> model("open", 0));
         on("/app/update.json", c -> model());
         on("/asyncUpload.json", this::upload);
         on("/orderUpload.json", this::upload);
@@ -143,9 +143,25 @@ public class StandInServer {
 
     /** The user whose token the call carries; else code 1003. */
     public Map<String, Object> user(Call c) {
-        String sim = tokens.get(c.token());
+        return user(c.token());
+    }
+
+    /** The user a token names, as the server keeps it (a test may set the user's switches); else code 1003. */
+    public Map<String, Object> user(String token) {
+        String sim = tokens.get(token);
         if (sim == null) throw new Fail(TOKEN_FAIL, "登录已失效，请重新登录");
         return users.get(sim);
+    }
+
+    /** The call's token is refused from now on, like any unknown one. */
+    void logout(Call c) {
+        user(c);
+        tokens.remove(c.token());
+    }
+
+    /** A plain page with this body, as the server's pages are. */
+    static byte[] page(String body) {
+        return ("<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     // ---- endpoints ----
@@ -191,7 +207,8 @@ public class StandInServer {
             String path = ex.getRequestURI().getPath();
             byte[] stored = uploads.get(path);
             if (stored != null) {
-                send(ex, 200, "application/octet-stream", stored);
+                String type = URLConnection.guessContentTypeFromName(path);
+                send(ex, 200, type == null ? "application/octet-stream" : type, stored);
                 return;
             }
             Call call = new Call(path, ex.getRequestHeaders());

@@ -1,3 +1,4 @@
+// Stand-in for the car-sharing backend's start endpoints (splash ad, parking icons, reports); not served.
 package backend;
 
 import java.awt.Color;
@@ -35,7 +36,7 @@ final class StartEndpoints {
     }
 
     /** A plain image of one colour. */
-    private static byte[] png(int width, int height, String color) {
+    static byte[] png(int width, int height, String color) {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.decode(color));

@@ -1,8 +1,7 @@
+// Stand-in for the car-sharing backend's wallet, coupons, invoices, deposit and packages; not served.
 package backend;
 
 import static backend.StandInServer.model;
-
-import com.sun.net.httpserver.Headers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,8 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The stand-in backend's wallet, coupons, invoices, deposit and upgrade packages: each user's
  * account kept in the user's in-memory record, lists answered PAGE_SIZE rows a page. No money
- * moves by itself (pay status stays unpaid): what a payment that went through records, only a
- * test adds, with record and payDeposit.
+ * moves by itself (pay status stays unpaid): a top-up or deposit that PayEndpoints answers paid is
+ * recorded here (record, payDeposit), which a test may also call. The top-up page is served here.
  */
 public final class WalletEndpoints {
 
@@ -27,6 +26,7 @@ public final class WalletEndpoints {
     static void register(StandInServer s) {
         s.on("/user/balanceQuery.json", c -> {
             Map<String, Object> u = s.user(c);
+            s.serve("/user/charge.html", PayEndpoints.of(s).topUpPage()); // named, so served: its charges made now
             return model("userBalanceAmount", money(u, "balance"), "chargeUrl", s.url() + "/user/charge.html",
                     "pageInfo", page(rows(u, "transactions"), c));
         });
@@ -77,7 +77,7 @@ public final class WalletEndpoints {
 
     /** A payment that went through: inOutType 1 adds to the balance, 2 takes from it and can be invoiced. */
     public static void record(StandInServer s, String token, int inOutType, String type, double amount) {
-        Map<String, Object> u = user(s, token);
+        Map<String, Object> u = s.user(token);
         add(u, "balance", inOutType == 1 ? amount : -amount);
         if (inOutType != 1) add(u, "invoiceable", amount);
         rows(u, "transactions").add(0, row(inOutType, type, amount));
@@ -85,16 +85,10 @@ public final class WalletEndpoints {
 
     /** The deposit paid: the account state says paid and the deposit shows it. */
     public static void payDeposit(StandInServer s, String token, double amount) {
-        Map<String, Object> u = user(s, token);
+        Map<String, Object> u = s.user(token);
         u.put("depositStatus", 1);
         add(u, "depositAmount", amount);
         rows(u, "depositDetails").add(0, row(1, "缴纳押金", amount));
-    }
-
-    private static Map<String, Object> user(StandInServer s, String token) {
-        Headers headers = new Headers();
-        headers.add("Authorization", token);
-        return s.user(new StandInServer.Call("", headers));
     }
 
     private static Map<String, Object> row(int inOutType, String type, double amount) {
