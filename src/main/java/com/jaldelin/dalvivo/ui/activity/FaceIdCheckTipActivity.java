@@ -14,6 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.Response;
+import com.dalvivo.framework.android.net.response.RouterConstants;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.api.DalviVoApi;
 import com.jaldelin.dalvivo.core.BaseRequestActivity;
@@ -30,6 +32,7 @@ import java.io.File;
  * the screen that asked ("type", a screen of this package) with the to_cemera_action action, which
  * that screen's onNewIntent answers.
  */
+@Router(RouterConstants.FACE_ID_RECO + "orderid")
 public class FaceIdCheckTipActivity extends BaseRequestActivity {
 
     private static final int REQUEST_LIVENESS = 4003;

@@ -218,13 +218,17 @@ public class OrderFlowTest {
     }
 
     @Test
-    public void theWaitLinkRefreshesTheOrderWithOneCarMarkerAndOpensTheDoor() throws Exception {
+    public void theWaitLinkOpensTheFaceCheckLinkRefreshesTheOrderWithOneCarMarkerAndOpensTheDoor() throws Exception {
         String orderId = order("01");
+        OrderEndpoints.order(server, orderId).put("facerecognitionswitch", 1);
         Routers.open(app, "dalvivo://waituse/" + orderId, ((DalviVoApp) app).provideRouterCallback());
         StartUseCarHomeNewActivity wait = startNext(StartUseCarHomeNewActivity.class);
         Host.idleUntil(() -> text(wait, R.id.sch_img_plateNum).length() > 0);
         assertEquals("网点p1", text(wait, R.id.sch_tvPickUp));
         assertNotNull(text(wait, R.id.sch_tvFreeWaitLong));
+        wait.findViewById(R.id.sch_btn_startUseCar).performClick();
+        assertEquals(orderId, startNext(FaceIdCheckTipActivity.class).getIntent().getStringExtra("orderid"));
+        OrderEndpoints.order(server, orderId).put("isFacePass", 1);
         OrderEndpoints.order(server, orderId).put("plateNum", "川A00002");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         Host.idleUntil(() -> text(wait, R.id.sch_img_plateNum).equals("川A00002"));
@@ -338,8 +342,10 @@ public class OrderFlowTest {
     @Test
     public void theBillTakesACouponAndAnActivityAndPaysAsTheServerSays() throws Exception {
         String orderId = order("02");
+        Map<String, Object> order = OrderEndpoints.order(server, orderId);
+        order.put("started", (Long) order.get("started") - 600000);
         OrderSettlementActivity bill = settlement(orderId);
-        assertEquals("0.50", text(bill, R.id.os_tvCostValue));
+        assertEquals("5.50", text(bill, R.id.os_tvCostValue));
         bill.findViewById(R.id.linearLayout_coupon).performClick();
         Intent pick = next();
         UseableCouponsActivity coupons = start(UseableCouponsActivity.class, pick);
@@ -362,10 +368,10 @@ public class OrderFlowTest {
 
         bill.findViewById(R.id.confirm).performClick();
         positive();
-        Intent pay = next();
-        assertEquals(SettlementWaitingActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(orderId, pay.getStringExtra("orderid"));
-        assertEquals("03", OrderEndpoints.order(server, orderId).get("state"));
+        OrderPayTypeActivity pay = startNext(OrderPayTypeActivity.class);
+        assertEquals(orderId, pay.getIntent().getStringExtra("orderid"));
+        Host.idleUntil(() -> text(pay, R.id.order_pay_money_txt).equals("4.50"));
+        assertEquals("03", order.get("state"));
     }
 
     @Test

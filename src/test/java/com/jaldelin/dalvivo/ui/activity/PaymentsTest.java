@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -15,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alipay.sdk.app.AuthTask;
 import com.alipay.sdk.app.PayTask;
 import com.github.mzule.activityrouter.router.Routers;
 import com.jaldelin.dalvivo.DalviVoApp;
@@ -48,6 +51,7 @@ public class PaymentsTest {
     private static final String SIM = "13800001234";
     private StandInServer server;
     private PayEndpoints pay;
+    private String token;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -61,7 +65,8 @@ public class PaymentsTest {
         r[0] = null;
         RemoteApi.checkSimCode(a, SIM, SIM.substring(7), e -> r[0] = e, null);
         Host.idleUntil(() -> r[0] != null);
-        PrefsHelper.saveValue(a, PrefsHelper.PrefKey.USER_TOKEN, (String) r[0].modelData.get("token"));
+        token = (String) r[0].modelData.get("token");
+        PrefsHelper.saveValue(a, PrefsHelper.PrefKey.USER_TOKEN, token);
     }
 
     @After
@@ -188,11 +193,12 @@ public class PaymentsTest {
         Host.idleUntil(() -> screen.get().isFinishing());
         assertEquals("3", server.last("/order/chargePayFee.json").params.get("payType"));
         assertEquals("c7", server.last("/order/chargePayFee.json").params.get("chargeId"));
+        UserWalletActivity wallet = Robolectric.buildActivity(UserWalletActivity.class).setup().get();
+        Host.idleUntil(() -> wallet.list.getCount() == 1 && "100.00".equals(wallet.totall.getText().toString()));
     }
 
     @Test
     public void depositPaidByAlipay() throws Exception {
-        pay.bill(SIM, "299.00");
         pay.setPaid(SIM);
         PayTask.answerNext("9000");
         ActivityController<DepositNewActivity> screen = payScreen(DepositNewActivity.class,
@@ -202,19 +208,43 @@ public class PaymentsTest {
         assertTrue(screen.get().isFinishing());
         assertEquals("2", server.last("/deposit/payFee.json").params.get("payType"));
         assertTrue(server.last("/deposit/payResult.json").params.get("thirdPayNo").length() > 0);
+        DepositActivity deposit = Robolectric.buildActivity(DepositActivity.class).setup().get();
+        Host.idleUntil(() -> deposit.listView.getCount() == 1 && "299.00".equals(deposit.depositMoneyTxt.getText().toString()));
     }
 
-    /** Off: a tap offers Alipay (not installed here). The returning agreement binds it on; a tap turns it off. */
+    /**
+     * Sesame's answer 3205 offers it. Off: a tap offers Alipay (not installed), or opens Alipay's
+     * agreement page. Its return link, handed back with the agreement, binds it on; a tap turns it off.
+     */
     @Test
     public void freePaymentSwitch() throws Exception {
-        Activity off = Robolectric.buildActivity(FreePaymentActivity.class).setup().get();
+        server.user(token).put("sesameResultCode", 3205);
+        Activity sesame = Robolectric.setupActivity(SesameCreditActivity.class);
+        Host.idleUntil(() -> calls("/credit/sesameCredit.json") == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        AuthTask.answerNext("9000", "success=true&result_code=200&app_id=1&auth_code=A1&scope=auth_zhima&user_id=2088");
+        sesame.findViewById(R.id.sesame_credit_concfirm_btn).performClick();
+        Host.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity info = Robolectric.buildActivity(SesameCreditInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        info.findViewById(R.id.sesame_credit_concfirm_btn).performClick();
+        Intent toFreePayment = shadowOf(app).getNextStartedActivity();
+        assertEquals(FreePaymentActivity.class.getName(), toFreePayment.getComponent().getClassName());
+        Activity off = Robolectric.buildActivity(FreePaymentActivity.class, toFreePayment).setup().get();
         Host.idleUntil(() -> calls("/credit/sesameCreditStatus.json") == 2 && !ShadowDialog.getLatestDialog().isShowing());
         off.findViewById(R.id.main_select_car_no_pay_checkbox).performClick();
         MaterialDialog offer = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否下载并安装支付宝完成认证?", offer.getContentView().getText().toString());
 
-        Robolectric.buildActivity(FreePaymentActivity.class, new Intent(app, FreePaymentActivity.class)
-                .setData(Uri.parse("x://sign?agreement_no=A1&status=NORMAL"))).setup();
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "alipay";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://")), alipay);
+        shadowOf(Looper.getMainLooper()).idle();
+        off.findViewById(R.id.main_select_car_no_pay_checkbox).performClick();
+        Uri agreement = Uri.parse(shadowOf(app).getNextStartedActivity().getData().getQueryParameter("url"));
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(agreement.getQueryParameter("return_url") + "?agreement_no=A1&status=NORMAL"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(FreePaymentActivity.class.getName(), app.getPackageManager().resolveActivity(back, 0).activityInfo.name);
+        Robolectric.buildActivity(FreePaymentActivity.class, back).setup();
         awaitToast("免密支付开通成功");
         assertEquals("NORMAL", server.last("/user/alipayAgreement.json").params.get("status"));
 
