@@ -162,10 +162,10 @@ public class OrderEndpoints {
         return (Map<String, Object>) order.get("takeParking");
     }
 
-    /** Where the user must go next: the face check, the before-use photos, or the car itself. */
+    /** Where the user must go next: the face check (back to the waiting screen that opens this link), the before-use photos, or the car itself. */
     private String routerUrl(Map<String, Object> o) {
         String id = (String) o.get("orderId");
-        if (one(o, "facerecognitionswitch") && !one(o, "isFacePass")) return "dalvivo://faceid/" + id;
+        if (one(o, "facerecognitionswitch") && !one(o, "isFacePass")) return "dalvivo://faceid/" + id + "?type=StartUseCarHomeNewActivity";
         if (one(o, "takePictureSwitch") && o.get("beforePhotos") == null) return "dalvivo://beforeusepic/" + id;
         return "dalvivo://inusedetail/" + id;
     }

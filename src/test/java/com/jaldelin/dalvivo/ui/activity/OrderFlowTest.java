@@ -226,7 +226,9 @@ public class OrderFlowTest {
         assertEquals("网点p1", text(wait, R.id.sch_tvPickUp));
         assertNotNull(text(wait, R.id.sch_tvFreeWaitLong));
         wait.findViewById(R.id.sch_btn_startUseCar).performClick();
-        assertEquals(orderId, startNext(FaceIdCheckTipActivity.class).getIntent().getStringExtra("orderid"));
+        Intent face = startNext(FaceIdCheckTipActivity.class).getIntent();
+        assertEquals(orderId, face.getStringExtra("orderid"));
+        assertEquals("StartUseCarHomeNewActivity", face.getStringExtra("type"));
         OrderEndpoints.order(server, orderId).put("isFacePass", 1);
         OrderEndpoints.order(server, orderId).put("plateNum", "川A00002");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
@@ -371,6 +373,23 @@ public class OrderFlowTest {
         assertEquals(orderId, pay.getIntent().getStringExtra("orderid"));
         Host.idleUntil(() -> text(pay, R.id.order_pay_money_txt).equals("4.50"));
         assertEquals("03", order.get("state"));
+    }
+
+    @Test
+    public void aBillTheActivityCoversSettlesStraightToTheWait() throws Exception {
+        String orderId = order("02");
+        OrderSettlementActivity bill = settlement(orderId);
+        bill.findViewById(R.id.linearLayout_activity).performClick();
+        Intent pick = next();
+        ChoiceActivitiesActivity activities = start(ChoiceActivitiesActivity.class, pick);
+        row(activities.findViewById(R.id.choice_activities_list), 0).performClick();
+        shadowOf(bill).receiveResult(pick, 108, shadowOf(activities).getResultIntent());
+        Host.idleUntil(() -> text(bill, R.id.os_tvActivityValue).contains("还车立减"));
+        bill.findViewById(R.id.confirm).performClick();
+        positive();
+        Intent wait = next();
+        assertEquals(SettlementWaitingActivity.class.getName(), wait.getComponent().getClassName());
+        assertEquals(orderId, wait.getStringExtra("orderid"));
     }
 
     @Test
