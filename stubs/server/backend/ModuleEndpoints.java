@@ -25,8 +25,11 @@ final class ModuleEndpoints {
                         "stubGroupAddress", String.format("%.4f,%.4f", lat, lon), "distanceStr", distanceText(metres),
                         "stubBrandName", "品牌" + id % 7, "slowStubCount", id % 5, "fastStubCount", id % 3,
                         "parkingFee", id % 4 + "元/小时", "fieldMap", 1, "lat", lat, "lng", lon))));
-        s.on("/stub/stubGroupImgList.json", c -> model("stubGroupImgList",
-                List.of(model("md5Url", s.url() + "/stub/" + c.params.get("stubGroupId") + ".png"))));
+        s.on("/stub/stubGroupImgList.json", c -> {
+            String photo = "/stub/" + c.params.get("stubGroupId") + ".png";
+            s.serve(photo, StartEndpoints.png(640, 360, "#3aa860")); // named, so served: a plain image
+            return model("stubGroupImgList", List.of(model("md5Url", s.url() + photo)));
+        });
         // A charger's QR id reads "brand-number"; its brand is the part before the dash.
         s.on("/stub/chargingBrand.json", c -> {
             String qrId = c.params.getOrDefault("chargeQrId", "");

@@ -189,8 +189,8 @@ public class OrderEndpoints {
                 "limitCount", CANCELS_A_DAY, "restCount", Math.max(0, CANCELS_A_DAY - cancels),
                 "startRest", (int) Math.max(0, FREE_WAIT_SECONDS - waited), "carLat", lat, "carLon", lon,
                 "distanceDesc", distance(c, lat, lon), "routerUrl", routerUrl(o),
-                "picType", s.url() + "/h5/beforeUsePic.html?orderId=" + o.get("orderId"),
-                "findCarPageUrl", s.url() + "/h5/findCar.html", "carImageBeforeUrl", "");
+                "picType", page("beforeUsePic") + "?orderId=" + o.get("orderId"),
+                "findCarPageUrl", page("findCar"), "carImageBeforeUrl", "");
         m.putAll(fence(take));
         for (String key : Arrays.asList("takePictureSwitch", "takePictureForce", "facerecognitionswitch", "isFacePass")) {
             m.put(key, o.get(key));
@@ -198,15 +198,23 @@ public class OrderEndpoints {
         return m;
     }
 
-    /** The parking's entrance, its photo and a fence of about 100 m around it. */
+    /** The parking's entrance, its photo (a plain image, served once named) and a fence of about 100 m around it. */
     private Map<String, Object> fence(Map<String, Object> parking) {
+        String photo = "/parking/" + parking.get("parkingId") + ".png";
+        s.serve(photo, StartEndpoints.png(640, 480, "#6b8e9f"));
         double lat = (Double) parking.get("parkingLat"), lon = (Double) parking.get("parkingLon"), d = 0.0005;
         List<Object> barrier = new ArrayList<>();
         for (double[] p : new double[][]{{lat - d, lon - d}, {lat - d, lon + d}, {lat + d, lon + d}, {lat + d, lon - d}}) {
             barrier.add(model("latitude", String.valueOf(p[0]), "longitude", String.valueOf(p[1])));
         }
         return model("entranceLatitude", lat - d, "entranceLongitude", lon,
-                "electronicFenceUrl", s.url() + "/parking/" + parking.get("parkingId") + ".jpg", "barrier", barrier);
+                "electronicFenceUrl", s.url() + photo, "barrier", barrier);
+    }
+
+    /** The url of one of the server's pages (a plain page, served once named). */
+    private String page(String name) {
+        s.serve("/h5/" + name + ".html", StandInServer.page("<h1>" + name + "</h1>"));
+        return s.url() + "/h5/" + name + ".html";
     }
 
     /** The distance from the position the call sent, when it sent one. */
@@ -268,7 +276,7 @@ public class OrderEndpoints {
                 "carLon", take.get("parkingLon"), "carImg", "", "remainMileage", "120km", "energy", 1, "power", 80,
                 "takeParking", take, "returnParking", ret, "isShowChange", ret == null ? 0 : 1,
                 "reservationInfo", ret == null ? "请选择还车网点" : "已选还车网点", "routerUrl", routerUrl(o),
-                "picType", s.url() + "/h5/beforeUsePic.html?orderId=" + o.get("orderId"),
+                "picType", page("beforeUsePic") + "?orderId=" + o.get("orderId"),
                 "packageText", "", "packageTextShow", 0, "packageTextUrl", "", "isForceShowGuide", 0, "isShowBeforePicture", 0,
                 "nowTime", System.currentTimeMillis() / 1000,
                 "amountDetails", model("name", "费用合计", "value", cost,
@@ -335,7 +343,7 @@ public class OrderEndpoints {
                 "otherExpenses", model("name", "不可抵扣", "value", money(0), "node", new ArrayList<>()),
                 "amountReductions", model("name", "优惠", "value", money(off), "node", reductions),
                 "totalExpenses", model("name", "合计", "value", pay, "node", new ArrayList<>()),
-                "isShowAfterPicture", 3, "picType", s.url() + "/h5/afterUsePic.html?orderId=" + o.get("orderId"));
+                "isShowAfterPicture", 3, "picType", page("afterUsePic") + "?orderId=" + o.get("orderId"));
     }
 
     private Map<String, Object> preBill(StandInServer.Call c) {
