@@ -15,6 +15,8 @@ import java.util.Map;
 
 final class ModuleEndpoints {
     private static final double CELL = 0.01;
+    /** Every station's photo: one plain image, made once. */
+    private static final byte[] STATION_PHOTO = StartEndpoints.png(640, 360, "#3aa860");
 
     private ModuleEndpoints() {
     }
@@ -27,7 +29,7 @@ final class ModuleEndpoints {
                         "parkingFee", id % 4 + "元/小时", "fieldMap", 1, "lat", lat, "lng", lon))));
         s.on("/stub/stubGroupImgList.json", c -> {
             String photo = "/stub/" + c.params.get("stubGroupId") + ".png";
-            s.serve(photo, StartEndpoints.png(640, 360, "#3aa860")); // named, so served: a plain image
+            s.serve(photo, STATION_PHOTO); // named, so served
             return model("stubGroupImgList", List.of(model("md5Url", s.url() + photo)));
         });
         // A charger's QR id reads "brand-number"; its brand is the part before the dash.

@@ -29,6 +29,8 @@ public class OrderEndpoints {
     private static final double PRICE_PER_MINUTE = 0.5;
     private static final int FREE_WAIT_SECONDS = 15 * 60;
     private static final int CANCELS_A_DAY = 3;
+    /** Every parking's photo: one plain image, made once. */
+    private static final byte[] PARKING_PHOTO = StartEndpoints.png(640, 480, "#6b8e9f");
 
     private final StandInServer s;
     private final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
@@ -201,7 +203,7 @@ public class OrderEndpoints {
     /** The parking's entrance, its photo (a plain image, served once named) and a fence of about 100 m around it. */
     private Map<String, Object> fence(Map<String, Object> parking) {
         String photo = "/parking/" + parking.get("parkingId") + ".png";
-        s.serve(photo, StartEndpoints.png(640, 480, "#6b8e9f"));
+        s.serve(photo, PARKING_PHOTO);
         double lat = (Double) parking.get("parkingLat"), lon = (Double) parking.get("parkingLon"), d = 0.0005;
         List<Object> barrier = new ArrayList<>();
         for (double[] p : new double[][]{{lat - d, lon - d}, {lat - d, lon + d}, {lat + d, lon + d}, {lat + d, lon - d}}) {
