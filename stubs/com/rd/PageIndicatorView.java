@@ -13,6 +13,7 @@ import com.rd.animation.type.AnimationType;
 
 /** A row of dots, one per page of its ViewPager, the current page's dot filled. */
 public class PageIndicatorView extends View {
+    private static final int DOT_ROW_DP = 16;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager viewPager;
 
@@ -34,6 +35,13 @@ public class PageIndicatorView extends View {
 
     /** The dot moves straight to its page (no animation). */
     public void setAnimationType(AnimationType type) {
+    }
+
+    /** One row of dots high, as wide as it is let be. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int rowHeight = Math.round(DOT_ROW_DP * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(rowHeight, heightMeasureSpec));
     }
 
     @Override

@@ -13,12 +13,14 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.github.mzule.activityrouter.router.Routers;
 import com.jaldelin.dalvivo.DalviVoApp;
 import com.jaldelin.dalvivo.Host;
@@ -326,6 +328,11 @@ public class OrderFlowTest {
         look.findViewById(R.id.lookover_img_parking_in_iv).performClick();
         ImageZoomActivity zoom = startNext(ImageZoomActivity.class);
         assertEquals(1, ((android.support.v4.view.ViewPager) zoom.findViewById(R.id.image_zoom_viewpage)).getAdapter().getCount());
+        ImageView photo = zoom.findViewById(R.id.img_zoom_photo);
+        Host.idleUntil(() -> photo.getDrawable() != null);
+        android.graphics.Bitmap shown = ((GlideBitmapDrawable) photo.getDrawable()).getBitmap();
+        // The served 640x480 parking photo, fitted to the page's 320 px width.
+        assertEquals("320x240", shown.getWidth() + "x" + shown.getHeight());
 
         using.findViewById(R.id.commit_btn).performClick();
         assertEquals(orderId, startNext(OrderSettlementActivity.class).getIntent().getStringExtra("orderid"));
