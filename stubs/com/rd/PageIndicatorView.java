@@ -37,7 +37,7 @@ public class PageIndicatorView extends View {
     public void setAnimationType(AnimationType type) {
     }
 
-    /** One row of dots high, as wide as it is let be. */
+    /** One row of dots high, as wide as its parent allows. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int rowHeight = Math.round(DOT_ROW_DP * getResources().getDisplayMetrics().density);
