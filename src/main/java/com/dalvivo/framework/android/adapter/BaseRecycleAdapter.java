@@ -45,8 +45,7 @@ public abstract class BaseRecycleAdapter<T, Q extends RecyclerView.ViewHolder>
     public void setList(List<T> datas) {
         // The given list is stored, not copied, and later addList or addItem calls write into it,
         // so it must be mutable.
-        if (originList != null)
-            originList = datas;
+        originList = datas;
     }
 
     /**
