@@ -77,7 +77,7 @@ public abstract class BaseViewPageAdapter<T> extends PagerAdapter {
 
     public void setList(List<T> datas) {
         if (originList != null)
-            originList = datas;
+            originList = datas == null ? new ArrayList<T>() : datas;
     }
 
     /**
