@@ -96,13 +96,19 @@ public class FileUtil {
     public static void writeToFile(InputStream input, File file) throws IOException {
         FileOutputStream outputStream = new FileOutputStream(file);
 
-        int length;
-        byte[] buffer = new byte[1024];
-        while ((length = input.read(buffer, 0, buffer.length)) != -1) {
-            outputStream.write(buffer, 0, length);
+        try {
+            int length;
+            byte[] buffer = new byte[1024];
+            while ((length = input.read(buffer, 0, buffer.length)) != -1) {
+                outputStream.write(buffer, 0, length);
+            }
+        } finally {
+            try {
+                outputStream.close();
+            } finally {
+                input.close();
+            }
         }
-        outputStream.close();
-        input.close();
     }
 
     public static void writeToFile(InputStream input, String path) throws IOException {
@@ -146,8 +152,12 @@ public class FileUtil {
      */
     public static String readStrFromFile(final String path) throws IOException {
         InputStream is = new FileInputStream(new File(path));
-        String content = readStrFromInputStream(is);
-        is.close();
+        String content;
+        try {
+            content = readStrFromInputStream(is);
+        } finally {
+            is.close();
+        }
         return content;
     }
 
@@ -339,8 +349,11 @@ public class FileUtil {
         FileInputStream inputFile = new FileInputStream(file);
         // The whole file is held in one array sized by file.length().
         byte[] buffer = new byte[(int) file.length()];
-        inputFile.read(buffer);
-        inputFile.close();
+        try {
+            inputFile.read(buffer);
+        } finally {
+            inputFile.close();
+        }
         // Base64.DEFAULT inserts line breaks into the output.
         return Base64.encodeToString(buffer, Base64.DEFAULT);
     }
