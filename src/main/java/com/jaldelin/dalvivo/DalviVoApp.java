@@ -170,7 +170,7 @@ public class DalviVoApp extends Application implements AMapLocationListener, Rou
         SophixManager.getInstance().setContext(this)
                 .setAppVersion(AppInfo.getVersionName(this))
                 .setAesKey(null)
-                .setEnableDebug(true)
+                .setEnableDebug(AppConfig.isDebug)
                 .setPatchLoadStatusStub(new PatchLoadStatusListener() {
                     @Override
                     public void onLoad(int mode, int code, String info, int handlePatchVersion) {
