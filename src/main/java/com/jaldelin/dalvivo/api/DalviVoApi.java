@@ -1618,7 +1618,7 @@ public class DalviVoApi {
         enqueueJsonRequest(
                 DalviVoApi.buildCityUrl(ct,
                         ApiUrls.uploadCarBeforeImageUrl),
-                null,
+                params,
                 DalviVoApi.buildAuthHeaders(ct),
                 responseListener,
                 errorListener);
@@ -1637,7 +1637,7 @@ public class DalviVoApi {
             Response.Listener<ResponseEntity> responseListener, Response.ErrorListener errorListener) {
         enqueueJsonRequest(
                 DalviVoApi.buildCityUrl(ct, ApiUrls.uploadCarAfterImageUrl),
-                null,
+                params,
                 DalviVoApi.buildAuthHeaders(ct),
                 responseListener,
                 errorListener
