@@ -105,7 +105,7 @@ public class CancelOrderActivity extends BasePhotoActivity implements ItemClickL
 
             @Override
             public void afterTextChanged(Editable s) {
-                if(s.length()>0){
+                if(s.length()>0 || !ValidateUtils.isEmpty(cancelReasonAdapter.getSelectedReason())){
                     confirm.setEnabled(true);
                     confirm.setBackgroundResource(R.drawable.btn_main_new_darkgreen);
                 }else{

@@ -3,6 +3,7 @@ package com.jaldelin.dalvivo.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -258,6 +259,10 @@ public class OrderFlowTest {
 
         RecyclerView reasons = cancel.findViewById(R.id.cancel_reason);
         row(reasons, 0).findViewById(R.id.cancel_reason_txt).performClick();
+        TextView typed = cancel.findViewById(R.id.input_reason_edit);
+        typed.setText("x");
+        typed.setText("");
+        assertTrue(cancel.findViewById(R.id.confirm).isEnabled());
         RecyclerView photos = cancel.findViewById(R.id.cancel_img);
         row(photos, 0).findViewById(R.id.upload_image_camera).performClick();
         row(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 0).performClick();
