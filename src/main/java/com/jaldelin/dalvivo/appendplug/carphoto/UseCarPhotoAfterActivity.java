@@ -53,6 +53,7 @@ public class UseCarPhotoAfterActivity extends BasePhotoActivity implements ItemC
      * takeSuccess, so only one capture can be pending at a time.
      */
     private int photoIndex;
+    private static final String STATE_PHOTO_INDEX = "photoIndex";
     private CarPhotoAdapter photoAdapter;
     private CarPhotoBundleBean bundle;
     @Override
@@ -60,8 +61,12 @@ public class UseCarPhotoAfterActivity extends BasePhotoActivity implements ItemC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_use_car_after_photo);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            photoIndex = savedInstanceState.getInt(STATE_PHOTO_INDEX, 0);
+        }
         if (!getIntent().hasExtra(Constants.BUNDLE_DATA_KEY)) {
             ToastUtil.showToast(this, "传输数据错误");
+            finish();
         } else {
             // The order id and skip flag in this bundle are used by every request on this screen.
             bundle = getIntent().getParcelableExtra(Constants.BUNDLE_DATA_KEY);
@@ -249,6 +254,12 @@ public class UseCarPhotoAfterActivity extends BasePhotoActivity implements ItemC
         // Leaving the screen always hides the loading dialog, so it is not left up over a pending
         // request.
         getLoadingDialog().hide();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_PHOTO_INDEX, photoIndex);
     }
 
     /**
