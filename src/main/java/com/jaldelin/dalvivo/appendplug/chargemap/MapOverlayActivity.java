@@ -317,6 +317,14 @@ public class MapOverlayActivity extends BaseRequestActivity {
         }
 
         @Override
+        public void dispatchMessage(Message msg) {
+            if (activityRef == null || activityRef.get() == null || activityRef.get().lifeCycleIsDestroy()) {
+                return;
+            }
+            super.dispatchMessage(msg);
+        }
+
+        @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Drops the message once the activity is collected or reports destroyed, so posted
