@@ -60,7 +60,7 @@ public class ChargeMapSearchActivity extends BaseStatisticsActivity {
         list.setAdapter(adapter);
     }
 
-    private void searchPois(String keyword) {
+    private void searchPois(final String keyword) {
         // Blank or whitespace-only input starts no search.
         if (keyword == null || keyword.trim().length() == 0) {
             return;
@@ -72,9 +72,10 @@ public class ChargeMapSearchActivity extends BaseStatisticsActivity {
         poiSearch.setOnPoiSearchListener(new OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result, int rcode) {
-                // Only result code 1000 with a non-null POI list replaces the adapter contents.
+                // Only result code 1000 with a non-null POI list, for the keyword still in the
+                // search field, replaces the adapter contents.
                 // Any other outcome leaves the previous results on screen.
-                if (rcode == 1000) {
+                if (rcode == 1000 && keyword.equals(searchEt.getText().toString())) {
                     if (result != null && result.getPois() != null) {
                         List<DalvivoPoiItem> list = new ArrayList<>();
                         for (PoiItem item : result.getPois()) {
