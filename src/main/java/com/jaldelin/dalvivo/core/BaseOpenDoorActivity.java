@@ -24,6 +24,8 @@ public class BaseOpenDoorActivity extends BaseRequestActivity {
      */
     private OpenDoorCallback callback; // callback 实例变量
     private MaterialDialog warnDialog;
+    private String warnUniCode;
+    private boolean warnNeedFinish;
     public interface OpenDoorCallback{
         public void onSuccess();
     }
@@ -34,6 +36,8 @@ public class BaseOpenDoorActivity extends BaseRequestActivity {
 
     protected void showOpenDoorWarnDialog(String uniCode, OpenDoorCallback openDoorCallback, boolean needFinish){
         this.callback = openDoorCallback;
+        this.warnUniCode = uniCode;
+        this.warnNeedFinish = needFinish;
         // The dialog is built once and then reused. It is shown only when it is not already
         // visible, so repeated calls never stack dialogs.
         if (warnDialog == null) {
@@ -50,9 +54,9 @@ public class BaseOpenDoorActivity extends BaseRequestActivity {
                                     // Shows the blocking submit dialog before sending. The success
                                     // listener hides it again.
                                     DialogUtil2.showDialog(getNoCancelSubmitDialog());
-                                    sendOpenDoorCommand(uniCode);
+                                    sendOpenDoorCommand(warnUniCode);
                                 }
-                            }).onNegative((dialog, which) -> {if (needFinish) finish();}).build();
+                            }).onNegative((dialog, which) -> {if (warnNeedFinish) finish();}).build();
         }
         if (!warnDialog.isShowing()) {
             warnDialog.show();
