@@ -81,4 +81,13 @@ public class MyBaseActivity extends BaseTitleActivity {
         hideDialog(confirmDialog);
         hideDialog(tipDialog);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (null != loadingDialog) loadingDialog.dismiss();
+        if (null != alertDialog) alertDialog.dismiss();
+        if (null != confirmDialog) confirmDialog.dismiss();
+        if (null != tipDialog) tipDialog.dismiss();
+        super.onDestroy();
+    }
 }
