@@ -12,7 +12,7 @@ import android.view.View;
 
 /**
  * Draws a strip after each visible child, from a Drawable or a Paint, and reserves dividerHeight
- * below every item.
+ * below every item, or to its right for orientation 1.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -68,9 +68,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // The same bottom offset applies for either orientation; with the theme drawable,
+        // Orientation 1 reserves a right offset, otherwise a bottom offset; with the theme drawable,
         // dividerHeight keeps its default of 2.
-        outRect.set(0, 0, 0, dividerHeight);
+        if (orientation == 1)
+            outRect.set(0, 0, dividerHeight, 0);
+        else outRect.set(0, 0, 0, dividerHeight);
     }
 
     @Override
