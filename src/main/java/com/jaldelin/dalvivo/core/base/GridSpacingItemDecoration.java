@@ -10,8 +10,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private int spacing;
     /**
-     * Carries state between calls: a first-column item sets it and the next middle item reads it,
-     * so results depend on call order.
+     * Set when a first-column item is laid out; the second-column offsets are chosen by position,
+     * so results do not depend on call order.
      */
     private boolean atLeftEdge = false;
 
@@ -56,7 +56,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             atLeftEdge = false;
             outRect.right = 0;
             outRect.left = padding;
-        } else if (atLeftEdge) {
+        } else if (itemPossition % column == 1) {
             atLeftEdge = false;
             outRect.left = spacing - padding;
             if ((itemPossition + 2) % column == 0) {
