@@ -109,8 +109,9 @@ public class FileUploadRequest extends JsonEntityRequest {
             fileData = out.toByteArray();
             out.flush();
         } catch (IOException e) {
-            // On an IOException the error is only logged, and null is returned as the body.
+            // On an IOException the error is logged and rethrown so the request fails.
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
+            throw new AuthFailureError("IOException writing to ByteArrayOutputStream", e);
         } finally {
             if (out != null) {
                 try {
