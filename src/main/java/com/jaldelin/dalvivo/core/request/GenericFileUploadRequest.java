@@ -107,8 +107,9 @@ public class GenericFileUploadRequest<T> extends JsonRequest<T> {
             fileData = out.toByteArray();
             out.flush();
         } catch (IOException e) {
-            // On an IOException this only logs, and the returned body is null.
+            // On an IOException this logs and fails the request.
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
+            throw new RuntimeException("IOException writing to ByteArrayOutputStream", e);
         } finally {
             if (out != null) {
                 try {
