@@ -7,7 +7,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.jaldelin.dalvivo.entity.ResponseEntity;
 
@@ -21,8 +20,6 @@ import java.util.Map;
  * POST请求，响应解析为监听器声明的类型T（如 NetBeanWrapper&lt;X&gt;）
  */
 public class JsonRequest<T> extends Request<T> {
-    private static final RetryPolicy retryPolicy = new DefaultRetryPolicy(60000, 0, 1.0F);
-
     private final Response.Listener<T> listener;
     private final Type type;
     private Map<String, String> params = new HashMap<>();
@@ -37,7 +34,7 @@ public class JsonRequest<T> extends Request<T> {
         this.listener = listener;
         this.type = typeOf(listener);
         setShouldCache(false);
-        setRetryPolicy(retryPolicy);
+        setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0F));
     }
 
     /**
