@@ -101,8 +101,9 @@ public class MultiFileUploadRequest extends AuthRequest {
             fileData = out.toByteArray();
             out.flush();
         } catch (IOException e) {
-            // If writing fails, this returns null as the body after logging.
+            // If writing fails, this logs and fails the request instead of sending an empty body.
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
+            throw new RuntimeException("IOException writing to ByteArrayOutputStream", e);
         } finally {
             if (out != null) {
                 try {
