@@ -3,6 +3,7 @@ package com.jaldelin.dalvivo.entity;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.jaldelin.dalvivo.util.Constants;
 import com.jaldelin.dalvivo.util.FileUtils;
@@ -183,26 +184,26 @@ public class FileIconSetting implements Parcelable {
         FileIconSetting setting = (FileIconSetting) o;
 
         return getParkingIcon() == setting.getParkingIcon() &&
-                getParkingUrl().equals(setting.getParkingUrl()) &&
-                getParkingNightUrl().equals(setting.getParkingNightUrl()) &&
-                getParkingSelectedUrl().equals(setting.getParkingSelectedUrl()) &&
-                getReturnParkingUrl().equals(setting.getReturnParkingUrl()) &&
-                getReturnParkingSelectedUrl().equals(setting.getReturnParkingSelectedUrl()) &&
-                getReturnParkingFullUrl().equals(setting.getReturnParkingFullUrl()) &&
-                getReturnParkingFullSelectedUrl().equals(setting.getReturnParkingFullSelectedUrl());
+                TextUtils.equals(getParkingUrl(), setting.getParkingUrl()) &&
+                TextUtils.equals(getParkingNightUrl(), setting.getParkingNightUrl()) &&
+                TextUtils.equals(getParkingSelectedUrl(), setting.getParkingSelectedUrl()) &&
+                TextUtils.equals(getReturnParkingUrl(), setting.getReturnParkingUrl()) &&
+                TextUtils.equals(getReturnParkingSelectedUrl(), setting.getReturnParkingSelectedUrl()) &&
+                TextUtils.equals(getReturnParkingFullUrl(), setting.getReturnParkingFullUrl()) &&
+                TextUtils.equals(getReturnParkingFullSelectedUrl(), setting.getReturnParkingFullSelectedUrl());
     }
 
     @Override
     public int hashCode() {
         // Uses the same eight values as equals. Their order here only changes the hash value, not
         // its consistency with equals.
-        int result = getParkingUrl().hashCode();
-        result = 31 * result + getParkingSelectedUrl().hashCode();
-        result = 31 * result + getReturnParkingUrl().hashCode();
-        result = 31 * result + getParkingNightUrl().hashCode();
-        result = 31 * result + getReturnParkingSelectedUrl().hashCode();
-        result = 31 * result + getReturnParkingFullUrl().hashCode();
-        result = 31 * result + getReturnParkingFullSelectedUrl().hashCode();
+        int result = getParkingUrl() != null ? getParkingUrl().hashCode() : 0;
+        result = 31 * result + (getParkingSelectedUrl() != null ? getParkingSelectedUrl().hashCode() : 0);
+        result = 31 * result + (getReturnParkingUrl() != null ? getReturnParkingUrl().hashCode() : 0);
+        result = 31 * result + (getParkingNightUrl() != null ? getParkingNightUrl().hashCode() : 0);
+        result = 31 * result + (getReturnParkingSelectedUrl() != null ? getReturnParkingSelectedUrl().hashCode() : 0);
+        result = 31 * result + (getReturnParkingFullUrl() != null ? getReturnParkingFullUrl().hashCode() : 0);
+        result = 31 * result + (getReturnParkingFullSelectedUrl() != null ? getReturnParkingFullSelectedUrl().hashCode() : 0);
         result = 31 * result + getParkingIcon();
         return result;
     }
