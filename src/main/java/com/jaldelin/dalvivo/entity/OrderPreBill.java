@@ -362,7 +362,7 @@ public class OrderPreBill implements Serializable {
      * A labelled group: name and value for the heading, plus node for the line items. The node
      * list may be null or empty.
      */
-    public static class TotalExpensesBean {
+    public static class TotalExpensesBean implements Serializable {
         private String name;
         private String value;
         private List<NodeBean> node;
@@ -397,7 +397,7 @@ public class OrderPreBill implements Serializable {
         /**
          * A single name and value line inside TotalExpensesBean. Both are plain strings.
          */
-        public static class NodeBean {
+        public static class NodeBean implements Serializable {
             private String name;
             private String value;
 
@@ -423,7 +423,7 @@ public class OrderPreBill implements Serializable {
      * Same shape as TotalExpensesBean, but it has its own node class, NodeBeanX. Lists of one node
      * type cannot be assigned to another group.
      */
-    public static class AmountDetailsBean {
+    public static class AmountDetailsBean implements Serializable {
         private String name;
         private String value;
         private List<NodeBeanX> node;
@@ -455,7 +455,7 @@ public class OrderPreBill implements Serializable {
         /**
          * A line item for AmountDetailsBean, with name and value only.
          */
-        public static class NodeBeanX {
+        public static class NodeBeanX implements Serializable {
             private String name;
             private String value;
 
@@ -480,7 +480,7 @@ public class OrderPreBill implements Serializable {
     /**
      * A reduction group with the same name, value and node shape, using NodeBeanXXX items.
      */
-    public static class AmountReductionsBean {
+    public static class AmountReductionsBean implements Serializable {
         private String name;
         private String value;
         private List<NodeBeanXXX> node;
@@ -509,7 +509,7 @@ public class OrderPreBill implements Serializable {
             this.node = node;
         }
 
-        public static class NodeBeanXXX {
+        public static class NodeBeanXXX implements Serializable {
             private String name;
             private String value;
 
@@ -534,7 +534,7 @@ public class OrderPreBill implements Serializable {
     /**
      * Its items are NodeBeanXX, the only node type here that also carries a url.
      */
-    public static class OtherExpensesBean {
+    public static class OtherExpensesBean implements Serializable {
         private String name;
         private String value;
         private List<NodeBeanXX> node;
@@ -566,7 +566,7 @@ public class OrderPreBill implements Serializable {
         /**
          * Adds url to the name and value pair. Any field may be null when not set.
          */
-        public static class NodeBeanXX {
+        public static class NodeBeanXX implements Serializable {
             private String name;
             private String value;
             private String url;
