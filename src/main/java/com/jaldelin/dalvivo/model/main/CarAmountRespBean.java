@@ -49,8 +49,8 @@ public class CarAmountRespBean extends BaseRespBean implements Parcelable {
     }
 
     /**
-     * Reads in writeToParcel order: two strings, two doubles, two strings, two ints, then three
-     * strings. A type mismatch at any slot shifts every later field.
+     * Reads in writeToParcel order: two strings, two doubles, two strings, two ints, three
+     * strings, then a string list. A type mismatch at any slot shifts every later field.
      */
     protected CarAmountRespBean(Parcel in) {
         this.parkingAmount = in.readString();
@@ -64,6 +64,7 @@ public class CarAmountRespBean extends BaseRespBean implements Parcelable {
         this.carLimitDesc = in.readString();
         this.distanceToPickParking = in.readString();
         this.distanceToReturnParking = in.readString();
+        this.activityCards = in.createStringArrayList();
     }
 
     /**
@@ -203,6 +204,7 @@ public class CarAmountRespBean extends BaseRespBean implements Parcelable {
         dest.writeString(this.carLimitDesc);
         dest.writeString(this.distanceToPickParking);
         dest.writeString(this.distanceToReturnParking);
+        dest.writeStringList(this.activityCards);
     }
 
     public static final Creator<CarAmountRespBean> CREATOR = new Creator<CarAmountRespBean>() {
