@@ -144,6 +144,7 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
     private ChargeOverlayHolder overlayHolder;
     /** 当前选中的充电桩标记 */
     private Marker selectedMarker;
+    private boolean destroyed;
 
     @Override
     protected int getLayoutId() {
@@ -159,6 +160,7 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         super.onDestroy();
         presenter.onDestroy();
         mapIconHelper.recycle();
@@ -405,7 +407,9 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
         AMapLocation location = LocationManager2.getInstance().getLastLocation();
         // This location becomes the reference point for the move threshold in
         // onMapStatusChangeFinish.
-        lastCenter = new LatLng(location.getLatitude(), location.getLongitude());
+        if (location != null) {
+            lastCenter = new LatLng(location.getLatitude(), location.getLongitude());
+        }
         if (info.hasStubGroups()) {
             AppExecutor.post(new AddMarkersTask(info.getStubGroups()));
         } else {
@@ -459,6 +463,9 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
 
         @Override
         public void run() {
+            if (destroyed) {
+                return;
+            }
             AMapLocation location = LocationManager2.getInstance().getLastLocation();
             if (location != null && !ValidateUtils.isEmpty(LocationManager2.getInstance().getCity())) {
                 presenter.loadChargeStubs();
