@@ -19,6 +19,7 @@ import com.jaldelin.dalvivo.module.map.LocationManager2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -93,9 +94,12 @@ public class ChargePresenterImpl extends BaseMapPresenter<ChargeMapView> impleme
                             return;
                         }
                         ArrayList<ImageZoomBean> images = new ArrayList<>();
-                        for (ChargeStubImgInfo img : JSON.parseArray(JSON.toJSONString(
-                                response.modelData.get("stubGroupImgList")), ChargeStubImgInfo.class)) {
-                            images.add(new ImageZoomBean(img.md5Url));
+                        List<ChargeStubImgInfo> imgList = JSON.parseArray(JSON.toJSONString(
+                                response.modelData.get("stubGroupImgList")), ChargeStubImgInfo.class);
+                        if (imgList != null) {
+                            for (ChargeStubImgInfo img : imgList) {
+                                images.add(new ImageZoomBean(img.md5Url));
+                            }
                         }
                         view.showZoomImage(images);
                     }
