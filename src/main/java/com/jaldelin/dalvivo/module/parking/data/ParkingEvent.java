@@ -173,6 +173,13 @@ public class ParkingEvent {
             now.setTimeInMillis(nowSeconds * 1000);
         }
         int current = now.get(Calendar.HOUR_OF_DAY) * 3600 + now.get(Calendar.MINUTE) * 60 + now.get(Calendar.SECOND);
+        if (start > end) {
+            if (current >= start) {
+                end += 24 * 3600;
+            } else {
+                start = 0;
+            }
+        }
         return current < start || current >= end ? 0 : end - current;
     }
 
