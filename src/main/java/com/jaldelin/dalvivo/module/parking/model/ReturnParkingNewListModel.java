@@ -73,7 +73,7 @@ public class ReturnParkingNewListModel extends BaseReqBean implements Parcelable
     }
 
     public int getAppointmentSwitch() {
-        return appointmentSwitch;
+        return appointmentSwitch == null ? 0 : appointmentSwitch;
     }
 
     public void setAppointmentSwitch(int appointmentSwitch) {
