@@ -76,7 +76,7 @@ public class GTIntentService extends com.igexin.sdk.GTIntentService {
             String phone = PrefsHelper.getString(context, PrefsHelper.PrefKey.USER_PHONE, "");
             // The UI update broadcast goes out only when messageCenter is 1 and a non-empty
             // USER_PHONE is saved.
-            if (baseRespBean.getInteger("messageCenter") == 1) {
+            if (baseRespBean.getIntValue("messageCenter") == 1) {
                 if (!ValidateUtils.isEmpty(phone)) {
                     Intent intent = new Intent();
                     intent.setAction("action.updateUI");

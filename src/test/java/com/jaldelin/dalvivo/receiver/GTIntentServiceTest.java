@@ -48,6 +48,8 @@ public class GTIntentServiceTest {
         assertEquals(0, updates());
 
         PrefsHelper.putString(app, PrefsHelper.PrefKey.USER_PHONE, "13800001234");
+        receive("{\"title\":\"活动\",\"text\":\"没有消息中心\"}");
+        assertEquals(0, updates());
         receive(message);
         assertEquals(1, updates());
         Intent update = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
