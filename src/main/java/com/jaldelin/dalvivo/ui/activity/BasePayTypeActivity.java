@@ -142,7 +142,7 @@ public abstract class BasePayTypeActivity extends BaseActivity {
                 // Only the first checked position is paid, because the break stops at it. With
                 // several defaults checked, the lowest position wins. With none checked, a tap
                 // does nothing.
-                for (int i = 0; i < checkedStates.size(); i++) {
+                for (int i = 0; checkedStates != null && i < checkedStates.size(); i++) {
                     if (checkedStates.get(i)) {
                         // payType is a numeric string. Type 3 is the WeChat flow, and it is
                         // checked before payFee, so no pay request is sent when WeChat is
@@ -204,7 +204,7 @@ public abstract class BasePayTypeActivity extends BaseActivity {
                 if (checkedStates.get(i)) {
                     if (Integer.valueOf(payTypes.get(i).payType) == 3) {
                         if (ColorUtils.isWeChatInstalled(BasePayTypeActivity.this)) {
-                            sendWechatPayReq(payResult, getClass().getSimpleName());
+                            sendWechatPayReq(payResult, BasePayTypeActivity.this.getClass().getSimpleName());
                         } else {
                             ToastUtil.showToast(BasePayTypeActivity.this, "请安装微信");
                         }

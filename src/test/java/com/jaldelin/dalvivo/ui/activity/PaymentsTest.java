@@ -114,7 +114,9 @@ public class PaymentsTest {
         Intent toWechatEntry = shadowOf(app).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), toWechatEntry.getComponent().getClassName());
         Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class, toWechatEntry).setup().get();
-        payScreen.newIntent(shadowOf(entry).getNextStartedActivity());
+        Intent back = shadowOf(entry).getNextStartedActivity();
+        assertEquals(payScreen.get().getClass().getName(), back.getComponent().getClassName());
+        payScreen.newIntent(back);
     }
 
     private Intent tripFromSettlement() {
