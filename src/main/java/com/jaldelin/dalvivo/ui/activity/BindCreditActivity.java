@@ -238,6 +238,7 @@ public class BindCreditActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy(){
+        handler.removeCallbacks(countdownRunnable);
         super.onDestroy();
     }
 
