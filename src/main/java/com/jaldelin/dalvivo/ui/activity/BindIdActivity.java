@@ -150,8 +150,8 @@ public class BindIdActivity extends BaseOcrActivity {
             if (currentSideId == front.getId()) {
                 // Expects modelData to carry both "url" (for display) and "filePath" (checked by
                 // commit).
-                reqBean.setOcr_cardImg_f_url(responseEntity.modelData.get("url").toString());
-                reqBean.setOcr_cardImg_f(responseEntity.modelData.get("filePath").toString());
+                reqBean.setOcr_cardImg_f_url(modelValue(responseEntity, "url"));
+                reqBean.setOcr_cardImg_f(modelValue(responseEntity, "filePath"));
                 if (!ValidateUtils.isEmpty(reqBean.getOcr_cardImg_f_url())) {
                     ToastUtil.showToast(BindIdActivity.this, "上传成功");
                     Glide.with(BindIdActivity.this).load(reqBean.getOcr_cardImg_f_url()).placeholder(R.drawable.bg_id_front).error(R.drawable.bg_id_front).into(front);
@@ -159,8 +159,8 @@ public class BindIdActivity extends BaseOcrActivity {
                     ToastUtil.showToast(BindIdActivity.this, "上传失败");
                 }
             } else if (currentSideId == back.getId()) {
-                reqBean.setOcr_cardImg_b_url(responseEntity.modelData.get("url").toString());
-                reqBean.setOcr_cardImg_b(responseEntity.modelData.get("filePath").toString());
+                reqBean.setOcr_cardImg_b_url(modelValue(responseEntity, "url"));
+                reqBean.setOcr_cardImg_b(modelValue(responseEntity, "filePath"));
                 if (!ValidateUtils.isEmpty(reqBean.getOcr_cardImg_b_url())) {
                     ToastUtil.showToast(BindIdActivity.this, "上传成功");
                     Glide.with(BindIdActivity.this).load(reqBean.getOcr_cardImg_b_url()).placeholder(R.drawable.bg_id_back).error(R.drawable.bg_id_back).into(back);
@@ -171,6 +171,11 @@ public class BindIdActivity extends BaseOcrActivity {
 
         }
     };
+
+    private String modelValue(ResponseEntity responseEntity, String key) {
+        Object value = responseEntity.modelData.get(key);
+        return value == null ? null : value.toString();
+    }
 
     public void commitIdCard(IDReqBean idBean) {
         DalviVoApi.submitIdVerification(this, idBean, commitCallback, getErrorListener());
