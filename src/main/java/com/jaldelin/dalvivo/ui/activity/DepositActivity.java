@@ -123,6 +123,7 @@ public class DepositActivity extends SwipLoadMoreActivity {
 
         // Status 1 shows detailText and detailText2, and status 2 shows refundTips as HTML. Any
         // other status hides the first detail line.
+        deposit_status_txt_detail2.setVisibility(View.GONE);
         if (refundStatus == 1) {
             if (!ValidateUtils.isEmpty(detailText)) {
                 ColorStateList textColor = ColorStateList.valueOf(0xffff7058);
