@@ -114,7 +114,9 @@ public class FreePaymentActivity extends BaseRequestActivity {
                 // the last loaded status. When it is on, it asks the server to turn the feature
                 // off with 0.
                 if (!freeEnabled) {
-                    startAlipayAuth(creditStatus.getUrl());
+                    if (creditStatus != null) {
+                        startAlipayAuth(creditStatus.getUrl());
+                    }
                 } else {
                     setFreePaySwitch(0);
                 }
