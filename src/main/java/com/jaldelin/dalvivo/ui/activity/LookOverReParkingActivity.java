@@ -248,7 +248,7 @@ public class LookOverReParkingActivity extends MapOverlayActivity implements Bai
             case R.id.lookover_img_parking_in_iv:
                 // The fence image opens the zoom viewer only when its URL is non-empty. AR
                 // navigation parameters are added only when a location is known.
-                if (!ValidateUtils.isEmpty(parkingEntity.electronicFenceUrl)) {
+                if (parkingEntity != null && !ValidateUtils.isEmpty(parkingEntity.electronicFenceUrl)) {
                     Intent intent = new Intent();
                     intent.setClass(this, ImageZoomActivity.class);
                     Bundle bundle = new Bundle();
@@ -301,6 +301,12 @@ public class LookOverReParkingActivity extends MapOverlayActivity implements Bai
         baiduMap.setOnMarkerClickListener(this);
         routePlanSearch = RoutePlanSearch.newInstance();
         routePlanSearch.setOnGetRoutePlanResultListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        routePlanSearch.destroy();
+        super.onDestroy();
     }
 
     private void drawDrivingRoute(LatLng start, LatLng end) {
