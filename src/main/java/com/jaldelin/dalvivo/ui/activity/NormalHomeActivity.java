@@ -340,6 +340,9 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         quitMainLogicThread();
+        if (null != routePlanSearch) {
+            routePlanSearch.destroy();
+        }
     }
 
 
@@ -364,7 +367,7 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
 
     @Override
     public void locationSuccess() {
-        if (null == getDalviVoApp().getCurLocation() && null == overlayList) {
+        if (null != getDalviVoApp().getCurLocation() && null == overlayList) {
             getLoadingDialog().hide();
             if (null != location) {
                 locateUser();
@@ -486,6 +489,9 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
                 }
                 break;
             case R.id.to_parking_name_et:
+                if (null == selectedParking) {
+                    break;
+                }
                 StatsAgent.onEvent(this, KeyClick.HOME_RETURN_PARKING.key);
                 TCAgent.onEvent(this, KeyClick.HOME_RETURN_PARKING.key);
                 Intent intent = new Intent(this, ParkingActivity.class);
@@ -1024,7 +1030,7 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
         }
     }
 
-    public Marker setMarkerSelect(ParkingEntity markerPoint, boolean selected) {
+    public synchronized Marker setMarkerSelect(ParkingEntity markerPoint, boolean selected) {
         if (selectedMarkerView == null) {
             selectedMarkerView = new SelectedMarkerView(NormalHomeActivity.this, R.layout.marker_unselect);
         }
@@ -1137,6 +1143,7 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
         if (null == result || result.error != SearchResult.ERRORNO.NO_ERROR) {
             getLoadingDialog().hide();
             ToastUtil.showToast(NormalHomeActivity.this, "路径规划失败");
+            return;
         }
         if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
             // 起点或终点有歧义，需要选择具体的城市列表或地址列表
