@@ -97,11 +97,12 @@ public class OrderPayTypeActivity extends BasePayTypeActivity{
 	
 	@Override
 	public void onBackPressed() {
-		// Same routing as the back button. On the OrderPayActivity path this activity is not
+		// Same routing as the back button. On the OrderPayActivity path this activity is also
 		// finished here.
 		if(type!=null&&type.equals("OrderPayActivity")){
 			Intent intent = new Intent(OrderPayTypeActivity.this, NormalHomeActivity.class);
 			startActivity(intent);
+			finish();
 		}else{
 			finish();
 		}
