@@ -357,6 +357,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.linearLayout_coupon:
+                if (preBill == null) break;
                 Intent intentCoupon = new Intent(this, UseableCouponsActivity.class);
                 intentCoupon.putExtra("orderid", orderId);
                 // Both selection screens receive the current default id under the key "coupons".
@@ -364,6 +365,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
                 startActivityForResult(intentCoupon, 105);
                 break;
             case R.id.linearLayout_activity:
+                if (preBill == null) break;
                 Intent intent = new Intent(this, ChoiceActivitiesActivity.class);
                 intent.putExtra("orderid", orderId);
                 intent.putExtra("coupons", preBill.getDefaultUserActivityId());
