@@ -122,9 +122,9 @@ public class SearchReturnActivity extends BaseActivity {
                     if (poiResult != null && poiResult.getPois() != null) {
                         List<DalvivoPoiItem> data = new ArrayList<>();
                         for (PoiItem poiItem : poiResult.getPois()) {
-                            // Keeps only POIs whose city code exactly equals cityCode. If none
-                            // match, an empty list replaces the old items.
-                            if (poiItem.getCityCode().equals(cityCode)) {
+                            // When cityCode is set, keeps only POIs whose city code exactly equals
+                            // it. If none match, an empty list replaces the old items.
+                            if (ValidateUtils.isEmpty(cityCode) || poiItem.getCityCode().equals(cityCode)) {
                                 data.add(new DalvivoPoiItem(poiItem));
                             }
                         }
