@@ -132,6 +132,9 @@ public class SesameCreditInfoActivity extends BaseRequestActivity {
                 finish();
                 break;
             case R.id.sesame_credit_concfirm_btn:
+                if (zhimaCredit == null) {
+                    break;
+                }
                 Intent intent;
                 // Must mirror the label choice in initView.
                 if (zhimaCredit.getFreeSwitch() == 1) {
