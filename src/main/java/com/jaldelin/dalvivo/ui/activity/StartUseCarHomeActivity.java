@@ -332,6 +332,9 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
                 startActivity(new Intent(StartUseCarHomeActivity.this, UserCenterActivity.class));
                 break;
             case R.id.cancel:
+                if (orderEntity == null) {
+                    break;
+                }
                 ToastUtil.createDialog(this,"当日取消" + String.valueOf(orderEntity.limitCount) + "次将无法再次用车"
                         ,"确定", "取消")
                         .getBuilder()
@@ -384,6 +387,9 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
             case R.id.use:
                 StatsAgent.onEvent(this, KeyClick.WAIT_OPEN_DOOR.key);
                 TCAgent.onEvent(this, KeyClick.WAIT_OPEN_DOOR.key);
+                if (orderEntity == null) {
+                    break;
+                }
                 // The face check takes precedence. Only after it passes (isFacePass not 0), or
                 // when the switch is not 1, does the photo or open-door branch run.
                 if (faceRecognitionSwitch == 1 && isFacePass == 0) {

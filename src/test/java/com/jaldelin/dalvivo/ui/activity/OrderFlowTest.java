@@ -198,7 +198,11 @@ public class OrderFlowTest {
         order.put("facerecognitionswitch", 1);
         order.put("takePictureSwitch", 1);
         Intent resumed = new Intent(app, StartUseCarHomeActivity.class).putExtra("orderid", orderId);
-        ActivityController<StartUseCarHomeActivity> wait = Robolectric.buildActivity(StartUseCarHomeActivity.class, resumed).setup();
+        ActivityController<StartUseCarHomeActivity> wait = Robolectric.buildActivity(StartUseCarHomeActivity.class, resumed).create().start();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        wait.get().findViewById(R.id.use).performClick();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        wait.postCreate(null).resume().visible();
         Host.idleUntil(() -> text(wait.get(), R.id.platenum).length() > 0);
         wait.get().findViewById(R.id.use).performClick();
         Intent face = next();
