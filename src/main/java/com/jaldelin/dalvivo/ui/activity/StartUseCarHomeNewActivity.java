@@ -32,6 +32,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.Stroke;
 import com.baidu.mapapi.model.LatLng;
@@ -144,7 +145,9 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
     private int statusCode;
     private OrderWaitEntity waitEntity;
     private AnimationDrawable animationDrawable;
-    private static RefreshTask refreshTask;
+    private RefreshTask refreshTask;
+    private Runnable locationPoller;
+    private List<Overlay> entranceOverlays;
     private String orderId;
     public String headImg;
     private int counter;
@@ -381,7 +384,7 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
         }
 
         // Both entrance coordinates are required. The map centres on the entrance at zoom 17 and
-        // an entrance marker is added there.
+        // an entrance marker is added there, replacing any earlier one.
         if (waitEntity.entranceLatitude != null && waitEntity.entranceLongitude != null) {
             animateToLocation(waitEntity.entranceLatitude, waitEntity.entranceLongitude, 17.0F);
             List<OverlayOptions> list = new ArrayList<>();
@@ -391,7 +394,12 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
 
                 }
             }, entranceMarkerHolder.getHolder().getHolderView()), waitEntity.entranceLatitude, waitEntity.entranceLongitude, null));
-            baiduMap.addOverlays(list);
+            if (entranceOverlays != null) {
+                for (Overlay overlay : entranceOverlays) {
+                    overlay.remove();
+                }
+            }
+            entranceOverlays = baiduMap.addOverlays(list);
         }
     }
 
@@ -448,7 +456,7 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
     protected void onResume() {
         super.onResume();
         setLocationEnabled(true);
-        getUiHandler().post(new Runnable() {
+        getUiHandler().post(locationPoller = new Runnable() {
             @Override
             public void run() {
                 if (getCurValidAndCityLocation() != null) {
@@ -779,6 +787,7 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
     protected void onPause() {
         super.onPause();
         stopRefresh();
+        getUiHandler().removeCallbacks(locationPoller);
         if (countTimer != null) {
             countTimer.cancel();
         }
@@ -786,6 +795,14 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
             animationDrawable.stop();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
