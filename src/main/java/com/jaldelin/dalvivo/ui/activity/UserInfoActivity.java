@@ -151,8 +151,10 @@ public class UserInfoActivity extends BasePhotoActivity implements BasePhotoActi
 				// The local cropped copy is removed whether or not the server returned a url.
 				FileUtils.deleteFile(file);
 			}
-			headUrl = response.modelData.get("url").toString();
-			returnPath = response.modelData.get("filePath").toString();
+			Object url = response.modelData.get("url");
+			Object filePath = response.modelData.get("filePath");
+			headUrl = url != null ? url.toString() : "";
+			returnPath = filePath != null ? filePath.toString() : null;
 			// An empty url counts as a failed upload and leaves the shown avatar unchanged.
 			if (!ValidateUtils.isEmpty(headUrl)) {
 				ToastUtil.showToast(UserInfoActivity.this, "头像上传成功");
