@@ -215,7 +215,7 @@ public class VehicleUpgradePackageActivity  extends BaseRequestActivity implemen
                 // Nothing happens until basicDepositState is set, and it is only read from type-1
                 // responses. Type-1 cards open the deposit screen whatever the deposit state.
                 // Other cards open payment only when basicDepositState is "1".
-                if (!ValidateUtils.isEmpty(basicDepositState)) {
+                if (!ValidateUtils.isEmpty(basicDepositState) && !ValidateUtils.isEmpty(cardItems)) {
                     if (cardItems.get(selectPosition).getType() == 1) {
                         startActivity(new Intent(this, DepositNewActivity.class));
                         return;
