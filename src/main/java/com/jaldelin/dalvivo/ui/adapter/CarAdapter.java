@@ -117,11 +117,10 @@ public class CarAdapter extends ArrayAdapter {
     }
 
     /**
-     * Matches by carId. When no car matches, 0 is returned, the same value as a match in the first
-     * row.
+     * Matches by carId. When no car matches, -1 is returned.
      */
     public int findCarPosition(CarInfo carInfo) {
-        int position = 0;
+        int position = -1;
         for (int i = 0; i < carList.size(); i++) {
             CarInfo car = carList.get(i);
             if (car.carId.equals(carInfo.carId)) {
@@ -190,6 +189,7 @@ public class CarAdapter extends ArrayAdapter {
             }
 
             viewHolder.chargeHelpIcon.setVisibility(View.GONE);
+            viewHolder.batteryTipLayout.setVisibility(View.GONE);
         } else {
             // While charging, the mileage view shows the battery level instead: 60 becomes "60%".
             viewHolder.mileage.setText(carInfo.battery + "%");
