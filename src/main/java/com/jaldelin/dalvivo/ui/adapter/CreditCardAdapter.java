@@ -78,7 +78,7 @@ public class CreditCardAdapter extends ArrayAdapter {
 		holder.bankTypeTv.setText(credit.issuer);
 		// Only the last four digits are shown, e.g. lastFourNo "1234" renders as three masked
 		// groups followed by 1234.
-		holder.cardNoTv.setText("****\b****\b****\b" + credit.lastFourNo);
+		holder.cardNoTv.setText("**** **** **** " + credit.lastFourNo);
 
 		return view;
 	}

@@ -268,7 +268,7 @@ public class CertificatesTest {
         manage.pause().resume();
         ListView list = manage.get().findViewById(R.id.list);
         Host.idleUntil(list::isShown);
-        assertEquals("****\b****\b****\b5678", ((TextView) list.getAdapter().getView(0, null, list)
+        assertEquals("**** **** **** 5678", ((TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.manage_credit_card_no_tv)).getText().toString());
     }
 
