@@ -123,7 +123,7 @@ public abstract class HeaderFooterWrapperAdapter extends RecyclerView.Adapter<Re
             // - 5 = 0.
             return footers.keyAt(position - getHeaderCount() - getInnerItemCount());
         } else {
-            return super.getItemViewType(position - getHeaderCount());
+            return innerAdapter.getItemViewType(position - getHeaderCount());
         }
     }
 
