@@ -95,6 +95,12 @@ public class ImageCycleView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        restartCycle();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(cycleTask);
         super.onDetachedFromWindow();
