@@ -54,7 +54,7 @@ public class AppUpdater {
 
     public void checkForUpdate() {
         // updating is set here. It is cleared when no update info arrives, when the request fails,
-        // or after installApk handles the download result.
+        // when the dialog is cancelled, or after installApk handles the download result.
         synchronized (this) {
             if (!updating) {
                 updating = true;
@@ -157,6 +157,7 @@ public class AppUpdater {
                         System.gc();
                         System.exit(0);
                     }
+                    updating = false;
                     UpdateDialog.this.dismiss();
                 }
             });
