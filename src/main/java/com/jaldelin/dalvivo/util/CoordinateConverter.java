@@ -98,30 +98,30 @@ public class CoordinateConverter {
      * inverses.
      */
     public static Gps bd09ToGcj02(double latitude, double longitude) {
-        double x = longitude;
-        double y = latitude;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * PI);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * PI);
-        double gg_lng = z * Math.cos(theta) + 0.0065;
-        double gg_lat = z * Math.sin(theta) + 0.006;
-        return new Gps(gg_lat, gg_lng);
-    }
-
-    public static Gps gcj02ToBd09(double latitude, double longitude) {
         double x = longitude - 0.0065;
         double y = latitude - 0.006;
         double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * PI);
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * PI);
-        double bd_lng = z * Math.cos(theta);
-        double bd_lat = z * Math.sin(theta);
+        double gg_lng = z * Math.cos(theta);
+        double gg_lat = z * Math.sin(theta);
+        return new Gps(gg_lat, gg_lng);
+    }
+
+    public static Gps gcj02ToBd09(double latitude, double longitude) {
+        double x = longitude;
+        double y = latitude;
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * PI);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * PI);
+        double bd_lng = z * Math.cos(theta) + 0.0065;
+        double bd_lat = z * Math.sin(theta) + 0.006;
         return new Gps(bd_lat, bd_lng);
     }
 
     /**
-     * Runs gcj02ToBd09 and then gcj02ToWgs84, which never returns null.
+     * Runs bd09ToGcj02 and then gcj02ToWgs84, which never returns null.
      */
     public static Gps bd09ToWgs84(double latitude, double longitude) {
-        Gps gcjGps = gcj02ToBd09(latitude, longitude);
+        Gps gcjGps = bd09ToGcj02(latitude, longitude);
         return gcj02ToWgs84(gcjGps.getWgLat(), gcjGps.getWgLon());
     }
 
