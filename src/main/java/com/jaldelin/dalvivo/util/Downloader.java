@@ -143,6 +143,7 @@ public class Downloader {
 
             Response response = client.newCall(request).execute();
             if (response.code() != 200) {
+                Util.closeQuietly(response);
                 result = DownloadResult.FAILURE;
             } else {
                 source = response.body().source();
