@@ -74,13 +74,19 @@ public class FileUtils {
 	public static void copyStreamToFile(InputStream inputStream, File saveFile) throws IOException {
 		// Overwrites the target and also closes the caller's input stream once copying finishes.
 		OutputStream outputStream = new FileOutputStream(saveFile);
-		byte[] buffer = new byte[1024];
-		int len = 0;
-		while ((len = inputStream.read(buffer, 0, buffer.length)) != -1) {
-			outputStream.write(buffer, 0, len);
+		try {
+			byte[] buffer = new byte[1024];
+			int len = 0;
+			while ((len = inputStream.read(buffer, 0, buffer.length)) != -1) {
+				outputStream.write(buffer, 0, len);
+			}
+		} finally {
+			try {
+				outputStream.close();
+			} finally {
+				inputStream.close();
+			}
 		}
-		outputStream.close();
-		inputStream.close();
 	}
 
 	public static void copyStreamToPath(InputStream is, String path) throws IOException {
