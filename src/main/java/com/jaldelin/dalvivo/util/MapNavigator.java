@@ -33,8 +33,8 @@ public class MapNavigator {
     private static final String AMAP_PACKAGE = "com.autonavi.minimap";
 
     /**
-     * Entries are only ever added, so an app found once stays listed for the life of the process,
-     * even if it is uninstalled later.
+     * Entries are rebuilt on each call to showMapChooser, so they reflect the apps installed at
+     * the time of the latest scan.
      */
     private static final Map<String, PackageInfo> installedPackages = new ConcurrentHashMap<>();
 
@@ -42,6 +42,7 @@ public class MapNavigator {
                                       final int routeType, final int defaultMapType, final String endName) {
         // Scans every installed package on each call, on the calling thread.
         PackageManager packageManager = context.getPackageManager();
+        installedPackages.clear();
         for (PackageInfo packageInfo : packageManager.getInstalledPackages(0)) {
             if (packageInfo.packageName.equals(BAIDU_MAP_PACKAGE)) {
                 installedPackages.put(BAIDU_MAP_PACKAGE, packageInfo);
@@ -64,9 +65,9 @@ public class MapNavigator {
                             intent = new Intent(Intent.ACTION_VIEW);
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
                             String localPoi = "我的位置";
-                            String poi = endName;
+                            String poi = Uri.encode(endName);
                             // ROUTE_DRIVING maps to t=2. Any other routeType, walking included,
-                            // maps to t=4. endName is inserted as given.
+                            // maps to t=4. endName is URI-encoded before insertion.
                             Uri uri = Uri.parse("androidamap://route?sourceApplication=softname&slat=&slon=" +
                                     "&sname=" + localPoi + "&dlat=" + destinationLatLng.latitude
                                     + "&dlon=" + destinationLatLng.longitude

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.widget.ListView;
 
 import com.baidu.mapapi.model.LatLng;
@@ -41,6 +42,6 @@ public class MapNavigatorTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent route = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", route.getPackage());
-        assertTrue(route.getDataString().contains("dlat=30.57&dlon=104.06&dname=车辆位置"));
+        assertTrue(route.getDataString().contains("dlat=30.57&dlon=104.06&dname=" + Uri.encode("车辆位置")));
     }
 }
