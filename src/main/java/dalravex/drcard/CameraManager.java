@@ -104,6 +104,10 @@ final class CameraManager {
 				camera = Camera.open();
 				camera.setPreviewDisplay(holder);
 			} catch (Exception e) {
+				if (camera != null) {
+					camera.release();
+					camera = null;
+				}
 				// Any failure from open or setPreviewDisplay surfaces as an IOException without a
 				// cause. Camera.open can also return null when there is no back camera, which is
 				// checked below.
