@@ -281,6 +281,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             alert.show();
             return;
         } catch (RuntimeException e) {
+            messageHandler.obtainMessage(POPUP_MESSAGE_WHAT).sendToTarget();
             return;
         }
         // The handler is created only after the driver has opened successfully.
@@ -467,7 +468,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 
     public void OnShotBtnClick(View view) {
         handleDecode(null);
-        decodeHandler.stopScan();
+        if (decodeHandler != null)
+            decodeHandler.stopScan();
     }
 
     private final ShutterCallback shutterCallback = new ShutterCallback() {
@@ -546,6 +548,11 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         // view can have only one parent.
         if (cameraView != null)
             previewContainer.removeView(cameraView);
+
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
     }
 
     // 返回键监听
