@@ -180,9 +180,7 @@ public class CardScanner {
 		}
 		
 		if (camera != null) {
-		    if (result){
-		        camera.release();
-		    }
+		    camera.release();
 		}
 		return result;
 	}
