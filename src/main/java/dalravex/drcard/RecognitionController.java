@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import java.io.InputStream;
+
 import dalravex.exocrengine.EXDRCardResult;
 import dalravex.exocrengine.DALRAVEXEngine;
 
@@ -65,8 +67,7 @@ class RecognitionController {
        
        Log.i("nativeRecoStillImage", "return=" + imgInfo[0]);
        
-       if (imgInfo[0] > 0) { // Success
-           cardResult = EXDRCardResult.decode(privateData, imgInfo[0]);
+       if (imgInfo[0] > 0 && (cardResult = EXDRCardResult.decode(privateData, imgInfo[0])) != null) { // Success
            cardResult.SetBitmap(interImage);
            cardResult.setRects(cardPolyEdgePtX);
       	 recognized=true;
@@ -102,7 +103,9 @@ class RecognitionController {
            options.inJustDecodeBounds = true;
     	   // A bounds-only decode consumes the stream, so a fresh stream is opened for the real
     	   // decode below.
-    	   BitmapFactory.decodeStream(resolver.openInputStream(photoUri), null, options);
+    	   InputStream boundsStream = resolver.openInputStream(photoUri);
+    	   BitmapFactory.decodeStream(boundsStream, null, options);
+    	   boundsStream.close();
            int height = options.outHeight;
            int width = options.outWidth;
            Log.w("TAG", " width: " + width + " heigth:" + height);
@@ -116,10 +119,12 @@ class RecognitionController {
            options.inJustDecodeBounds = false;
            options.inSampleSize = sampleSize;
            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-           photoBitmap = BitmapFactory.decodeStream(resolver.openInputStream(photoUri), null, options);
-           Log.w("TAG", "size: " + photoBitmap.getByteCount() + " width: " + photoBitmap.getWidth() + " heigth:" + photoBitmap.getHeight() +
-        		   		"inSampleSize:" + sampleSize );
+           InputStream imageStream = resolver.openInputStream(photoUri);
+           photoBitmap = BitmapFactory.decodeStream(imageStream, null, options);
+           imageStream.close();
            if(photoBitmap != null) {
+               Log.w("TAG", "size: " + photoBitmap.getByteCount() + " width: " + photoBitmap.getWidth() + " heigth:" + photoBitmap.getHeight() +
+        		   		"inSampleSize:" + sampleSize );
         	   progressDialog = ProgressDialog.show(activity, null, "正在识别，请稍候");
         	   new Thread() {
                @Override
@@ -145,7 +150,7 @@ class RecognitionController {
         public void handleMessage(Message msg) {     
             super.handleMessage(msg);
             progressDialog.dismiss();
-            if (photoBitmap != null  && !photoBitmap.isRecycled())
+            if (recognized && photoBitmap != null  && !photoBitmap.isRecycled())
             {
             	photoBitmap.recycle();
             	photoBitmap = null;
@@ -191,8 +196,7 @@ class RecognitionController {
         
         Log.i("nativeRecoStillImage", "return=" + imgInfo[0]);
         
-        if (imgInfo[0] > 0) { // Success
-            ret = EXDRCardResult.decode(privateData, imgInfo[0]);
+        if (imgInfo[0] > 0 && (ret = EXDRCardResult.decode(privateData, imgInfo[0])) != null) { // Success
             ret.SetBitmap(interImage);
             ret.setRects(cardPolyEdgePtX);
             recognized = true;
