@@ -9,7 +9,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.jaldelin.dalvivo.DalviVoApp;
@@ -39,7 +38,6 @@ public class AuthRequest extends Request {
     // 对应请求的activity
     private Context context;
     private ResultCallback callback;
-    private static RetryPolicy retryPolicy = null;
     /**
      * This is static and shared by all AuthRequest instances, including file uploads.
      */
@@ -50,7 +48,6 @@ public class AuthRequest extends Request {
     private static List<String> authExemptUrls = new ArrayList<>();
 
     static {
-        retryPolicy = new DefaultRetryPolicy(60000, 0, 1.0F);
         defaultHeaders = new HashMap<>();
     }
 
@@ -74,7 +71,7 @@ public class AuthRequest extends Request {
         // Requests are tagged with the activity's class name. context must not be null.
         setTag(context.getClass().getName());
 
-        setRetryPolicy(retryPolicy);
+        setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0F));
 
         // Each new request overwrites the shared Authorization header with the currently stored
         // token, or "" if none is stored. Requests already queued will also send this value.

@@ -3,7 +3,6 @@ package com.jaldelin.dalvivo.core.request;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyLog;
 import com.jaldelin.dalvivo.entity.ResponseEntity;
 import com.jaldelin.dalvivo.util.ValidateUtils;
@@ -28,11 +27,6 @@ public class FileUploadRequest extends JsonEntityRequest {
     private List<File> files;
     private MultipartEntity multipartEntity;
     private static final String FILE_FIELD_NAME = "file";
-    /**
-     * 60000 * 2 = 120000 ms (2 minutes) timeout with no retries. Set after super(), it replaces
-     * the parent's 60 s policy.
-     */
-    private static RetryPolicy retryPolicy2 = new DefaultRetryPolicy(60000 * 2, 0, 1.0F);
 
     /**
      * 单文件上传构造方法
@@ -55,7 +49,8 @@ public class FileUploadRequest extends JsonEntityRequest {
         files = new ArrayList<>();
         files.add(file);
 
-        setRetryPolicy(retryPolicy2);
+        // 120000 ms (2 minutes) timeout with no retries; it replaces the parent's 60 s policy.
+        setRetryPolicy(new DefaultRetryPolicy(60000 * 2, 0, 1.0F));
     }
 
     public FileUploadRequest(String url, Map<String, String> params, Map<String, String> headers, List<File> files,
@@ -68,7 +63,7 @@ public class FileUploadRequest extends JsonEntityRequest {
         // what gets uploaded.
         this.files = files;
 
-        setRetryPolicy(retryPolicy2);
+        setRetryPolicy(new DefaultRetryPolicy(60000 * 2, 0, 1.0F));
     }
 
 

@@ -3,7 +3,6 @@ package com.jaldelin.dalvivo.core.request;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyLog;
 import com.jaldelin.dalvivo.util.ValidateUtils;
 
@@ -32,7 +31,6 @@ public class GenericFileUploadRequest<T> extends JsonRequest<T> {
     private List<File> files;
     private MultipartEntity multipartEntity;
     private static final String FILE_FIELD_NAME = "file";
-    private static RetryPolicy retryPolicy4 = new DefaultRetryPolicy(60000 * 2, 0, 1.0F);
 
     /**
      * 单文件上传构造方法
@@ -55,7 +53,7 @@ public class GenericFileUploadRequest<T> extends JsonRequest<T> {
         files.add(file);
 
         // This replaces the parent's policy with a 120000 ms (2 minute) timeout and no retries.
-        setRetryPolicy(retryPolicy4);
+        setRetryPolicy(new DefaultRetryPolicy(60000 * 2, 0, 1.0F));
     }
 
     public GenericFileUploadRequest(String url, Map<String, String> headers, Map<String, String> params, List<File> files,
@@ -68,7 +66,7 @@ public class GenericFileUploadRequest<T> extends JsonRequest<T> {
         // builds the body.
         this.files = files;
 
-        setRetryPolicy(retryPolicy4);
+        setRetryPolicy(new DefaultRetryPolicy(60000 * 2, 0, 1.0F));
     }
 
 

@@ -7,7 +7,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.jaldelin.dalvivo.entity.ResponseEntity;
 
@@ -30,11 +29,6 @@ public class JsonEntityRequest extends Request {
     private Map<String, String> params;
     private HashMap<String, String> headers = new HashMap<>();
 
-    /**
-     * Volley policy: 60000 ms (60 s) timeout, 0 retries, backoff multiplier 1.0. It is shared by
-     * every instance.
-     */
-    private static final RetryPolicy retryPolicy = new DefaultRetryPolicy(60000, 0, 1.0F);
 
     public JsonEntityRequest(String url, Map<String, String> params,
                              Map<String, String> headers, Response.Listener<ResponseEntity> listener,
@@ -55,7 +49,8 @@ public class JsonEntityRequest extends Request {
         }
         this.listener = listener;
         setShouldCache(false);
-        setRetryPolicy(retryPolicy);
+        // Volley policy: 60000 ms (60 s) timeout, 0 retries, backoff multiplier 1.0, one per request.
+        setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0F));
     }
 
     public JsonEntityRequest(String url) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyLog;
 import com.jaldelin.dalvivo.entity.ResponseEntity;
 
@@ -31,11 +30,6 @@ public class MultiFileUploadRequest extends AuthRequest {
     private List<String> fileParamNames;
     private List<File> files;
     private MultipartEntity multipartEntity = null;
-    private static RetryPolicy retryPolicy3 = null;
-
-    static {
-        retryPolicy3 = new DefaultRetryPolicy(60000 * 2, 0, 1.0F);
-    }
 
 
     public MultiFileUploadRequest(String url, Map<String, String> params, Response.Listener<ResponseEntity> listener,
@@ -59,7 +53,7 @@ public class MultiFileUploadRequest extends AuthRequest {
         this.files = files;
 
         // This overrides AuthRequest's 60 s policy with 120000 ms and no retries.
-        setRetryPolicy(retryPolicy3);
+        setRetryPolicy(new DefaultRetryPolicy(60000 * 2, 0, 1.0F));
     }
 
     @Override
