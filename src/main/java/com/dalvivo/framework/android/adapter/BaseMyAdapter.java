@@ -42,7 +42,7 @@ public abstract class BaseMyAdapter<T> extends BaseAdapter {
         // setList stores the given reference and addList appends into it, so that list must be
         // mutable.
         if (originList != null)
-            originList = datas;
+            originList = datas == null ? new ArrayList<T>() : datas;
     }
 
     /**
