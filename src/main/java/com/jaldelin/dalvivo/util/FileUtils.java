@@ -95,9 +95,12 @@ public class FileUtils {
 	public static void writeStringToFile(File saveFile, String content) throws IOException {
 		createFile(saveFile);
 		FileOutputStream fos = new FileOutputStream(saveFile);
-		fos.write(content.getBytes());
-		fos.flush();
-		fos.close();
+		try {
+			fos.write(content.getBytes());
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 	}
 
 	public static void saveBitmap(Bitmap bitmap, File f) {
@@ -105,9 +108,12 @@ public class FileUtils {
 		try {
 			FileOutputStream fos = new FileOutputStream(f);
 			// PNG is lossless, so the quality argument 90 is ignored.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-			fos.flush();
-			fos.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

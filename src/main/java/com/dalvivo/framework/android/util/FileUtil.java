@@ -123,9 +123,12 @@ public class FileUtil {
         obbFile(file, false);
         FileOutputStream os = new FileOutputStream(file);
         // getBytes uses the platform default charset, which is UTF-8 on Android.
-        os.write(content.getBytes());
-        os.flush();
-        os.close();
+        try {
+            os.write(content.getBytes());
+            os.flush();
+        } finally {
+            os.close();
+        }
     }
 
     //将图片写入到文件中
@@ -135,9 +138,12 @@ public class FileUtil {
             FileOutputStream fos = new FileOutputStream(file);
             // PNG is lossless, so the quality 90 has no effect. Failures are only logged, so
             // callers cannot detect them.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
