@@ -77,17 +77,27 @@ public class CancelOrderActivity extends BasePhotoActivity implements ItemClickL
      * photo arrives.
      */
     private int photoPosition;
+    private static final String STATE_PHOTO_POSITION = "photoPosition";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cancel_reason);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            photoPosition = savedInstanceState.getInt(STATE_PHOTO_POSITION, 0);
+        }
         orderId = getIntent().getStringExtra(IntentKeys.ORDER_ID);
         // The cancel count defaults to 0 when the extra is absent. It is turned into a string
         // before being passed as the format argument.
         cancelReasonTitleCount.setText(getResources().getString(R.string.cancel_reason_title_count, getIntent().getIntExtra(IntentKeys.CANCEL_COUNT,0)+""));
         initListeners();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_PHOTO_POSITION, photoPosition);
     }
 
     private void initListeners() {

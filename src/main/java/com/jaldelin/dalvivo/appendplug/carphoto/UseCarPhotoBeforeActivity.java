@@ -73,6 +73,7 @@ public class UseCarPhotoBeforeActivity extends BasePhotoActivity implements Item
      * image. A second capture overwrites it, so only one capture can be pending at a time.
      */
     private int pendingPhotoIndex;
+    private static final String STATE_PHOTO_INDEX = "pendingPhotoIndex";
 
     /**
      * On success, passes the order id to UsingCarActivityNew under "orderid" and closes this screen.
@@ -96,11 +97,14 @@ public class UseCarPhotoBeforeActivity extends BasePhotoActivity implements Item
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_use_car_before_photo);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            pendingPhotoIndex = savedInstanceState.getInt(STATE_PHOTO_INDEX, 0);
+        }
 
-        // Without the extra, only a toast is shown; the photo grid and warning highlight are never
-        // set up.
+        // Without the extra, a toast is shown and the screen closes.
         if (!getIntent().hasExtra(Constants.BUNDLE_DATA_KEY)) {
             ToastUtil.showToast(this, "传输数据错误");
+            finish();
         } else {
             bundle = getIntent().getParcelableExtra(Constants.BUNDLE_DATA_KEY);
             // Must run after bundle is assigned, since it reads isShowSkip from it.
@@ -301,6 +305,12 @@ public class UseCarPhotoBeforeActivity extends BasePhotoActivity implements Item
     public void openDoor() {
         // The result goes to openDoorCallback, which moves on to UsingCarActivityNew on success.
         DalviVoApi.closeOrder(this, bundle.getOrderID(),openDoorCallback,getErrorListener());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_PHOTO_INDEX, pendingPhotoIndex);
     }
 
     private void startCameraCapture(int index) {
