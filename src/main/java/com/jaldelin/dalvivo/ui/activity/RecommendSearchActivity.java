@@ -86,7 +86,7 @@ public class RecommendSearchActivity extends BaseRequestActivity {
 
     }
 
-    private void searchPoi(String keyword) {
+    private void searchPoi(final String keyword) {
         if (keyword == null || (keyword.trim().length() == 0)) {
             return;
         }
@@ -100,9 +100,9 @@ public class RecommendSearchActivity extends BaseRequestActivity {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                // Only code 1000 is treated as success. Other codes and null results keep the
-                // previous list.
-                if (i == 1000) {
+                // Only code 1000 for the keyword still in the search field is treated as success.
+                // Other codes, null results and stale keywords keep the previous list.
+                if (i == 1000 && keyword.equals(searchEt.getText().toString())) {
                     if (poiResult != null
                             && poiResult.getPois() != null) {
                         List<DalvivoPoiItem> pois = new ArrayList<>();

@@ -99,7 +99,7 @@ public class SearchReturnActivity extends BaseActivity {
     /**
      * 根据关键字位置地点
      */
-    private void searchPoi(String keyword) {
+    private void searchPoi(final String keyword) {
         // A blank or whitespace-only keyword starts no search and leaves the current list as it
         // is.
         if (keyword == null || keyword.trim().length() == 0) {
@@ -110,15 +110,15 @@ public class SearchReturnActivity extends BaseActivity {
         // cityCode表示POI搜索区域
         PoiSearch.Query queryPOI = new PoiSearch.Query(keyword, "", cityCode);
 
-        // Every non-blank text change starts its own asynchronous search. Whichever response
-        // arrives last decides the list.
+        // Every non-blank text change starts its own asynchronous search. Only the response for
+        // the text still in the field decides the list.
         PoiSearch poiSearch = new PoiSearch(this.getApplicationContext(), queryPOI);
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int rCode) {
                 // Any other result code, a null result or a null POI list leaves the previous
                 // items on screen.
-                if (rCode == 1000) {
+                if (rCode == 1000 && keyword.equals(searchEt.getText().toString())) {
                     if (poiResult != null && poiResult.getPois() != null) {
                         List<DalvivoPoiItem> data = new ArrayList<>();
                         for (PoiItem poiItem : poiResult.getPois()) {
