@@ -86,6 +86,7 @@ public class CheckParkingActivity extends MapActivity<ParkingPresenter> implemen
     private Stroke routeStroke = new Stroke(DEFAULT_STROKE_WIDTH, Color.BLUE);
 
     private RoutePlanSearch routeSearch;
+    private LocateRetryTask locateTask;
     private DrivingRouteOverlay routeDrawer;
     private LookOverReParkingBean parkingBean;
     private LookOverReParkingEntity parkingEntity;
@@ -171,8 +172,15 @@ public class CheckParkingActivity extends MapActivity<ParkingPresenter> implemen
             moveToMyLocation(true);
             presenter.loadParkingData();
         } else {
-            AppExecutor.post(new LocateRetryTask(17.0F));
+            AppExecutor.post(locateTask = new LocateRetryTask(17.0F));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        AppExecutor.remove(locateTask);
+        routeSearch.destroy();
+        super.onDestroy();
     }
 
     // 定位完成前每500ms重试一次

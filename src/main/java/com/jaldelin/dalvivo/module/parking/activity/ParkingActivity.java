@@ -72,6 +72,7 @@ public class ParkingActivity extends MapActivity<ParkingPresenter> implements
     RelativeLayout main_charge_list_layout;
     private ChargeStubAdapter adapter;
     private ParkingLoadTask loadTask;
+    private CenterOnLocationTask centerTask;
     private HolderBitmapHelper mapHelper;
 
     private ParkingBundleParams bundleParams;
@@ -208,6 +209,7 @@ public class ParkingActivity extends MapActivity<ParkingPresenter> implements
         DialogUtil.hideIndeterminateProgress(getLoadingDialog());
         mapHelper.recycle(); //回收位图
         AppExecutor.remove(loadTask);
+        AppExecutor.remove(centerTask);
     }
 
     @Override
@@ -279,7 +281,7 @@ public class ParkingActivity extends MapActivity<ParkingPresenter> implements
             moveTo(bundleParams.getCenterLatLng().latitude, bundleParams.getCenterLatLng().longitude, 17.0F);
             presenter.requestParkings(true);
         } else { // 定位我当前所在的位置
-            AppExecutor.post(new CenterOnLocationTask(17.0F));
+            AppExecutor.post(centerTask = new CenterOnLocationTask(17.0F));
         }
     }
 
