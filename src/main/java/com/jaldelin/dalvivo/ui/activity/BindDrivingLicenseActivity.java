@@ -34,6 +34,7 @@ import dalravex.drcard.CardScanner;
 import dalravex.exocrengine.EXDRCardResult;
 
 import java.io.File;
+import java.util.Objects;
 
 /**
  * Collects front and back licence images, uploads each, and submits the returned file paths with
@@ -273,16 +274,16 @@ public class BindDrivingLicenseActivity extends BaseOcrActivity implements BaseP
             // filePath is what commit checks and sends; url is used only for the preview. filePath
             // is stored even when url is empty.
             if (clickedViewId == front.getId()) {
-                drivingReq.setOcr_license_O(result.modelData.get("filePath").toString());
-                drivingReq.setOcr_license_O_url(result.modelData.get("url").toString());
+                drivingReq.setOcr_license_O(Objects.toString(result.modelData.get("filePath"), null));
+                drivingReq.setOcr_license_O_url(Objects.toString(result.modelData.get("url"), null));
                 if (!ValidateUtils.isEmpty(drivingReq.getOcr_license_O_url())) {
                     ToastUtil.showToast(BindDrivingLicenseActivity.this, "上传成功");
                     Glide.with(BindDrivingLicenseActivity.this).load(drivingReq.getOcr_license_O_url()).placeholder(R.drawable.bg_driving_license_front).error(R.drawable.bg_driving_license_front).into(front);
                 } else
                     ToastUtil.showToast(BindDrivingLicenseActivity.this, "上传失败");
             } else if (clickedViewId == back.getId()) {
-                drivingReq.setOcr_license_C(result.modelData.get("filePath").toString());
-                drivingReq.setOcr_license_C_url(result.modelData.get("url").toString());
+                drivingReq.setOcr_license_C(Objects.toString(result.modelData.get("filePath"), null));
+                drivingReq.setOcr_license_C_url(Objects.toString(result.modelData.get("url"), null));
                 if (!ValidateUtils.isEmpty(drivingReq.getOcr_license_C_url())) {
                     ToastUtil.showToast(BindDrivingLicenseActivity.this, "上传成功");
                     Glide.with(BindDrivingLicenseActivity.this).load(drivingReq.getOcr_license_C_url()).placeholder(R.drawable.bg_driving_license_back).error(R.drawable.bg_driving_license_back).into(back);
