@@ -99,7 +99,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             if (msg.what == POPUP_MESSAGE_WHAT) {
                 int popupView = ResourceHelper.getResourceId(CardScanner.getPackageName(), "layout", "popupview");
                 View pWindow = (View) getLayoutInflater().inflate(popupView, null);
-                Button okButton = (Button) pWindow.findViewById(ResourceHelper.getResourceId(CardScanner.getPackageName(), "id", "okButton"));
+                Button okButton = pWindow.findViewById(ResourceHelper.getResourceId(CardScanner.getPackageName(), "id", "okButton"));
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -146,7 +146,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
             viewfinderView = new ViewfinderView(this, null);
             viewfinderView
                     .setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            previewContainer = (FrameLayout) findViewById(ResourceHelper.getResourceId(CardScanner.getPackageName(), "id", "fl_id"));
+            previewContainer = findViewById(ResourceHelper.getResourceId(CardScanner.getPackageName(), "id", "fl_id"));
             cameraView = CardScanner.getInstance().getView();
             // A view supplied by the scanner replaces the viewfinder in the container. The
             // viewfinder is still configured below either way.

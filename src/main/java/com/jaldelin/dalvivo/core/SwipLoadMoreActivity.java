@@ -43,7 +43,7 @@ public abstract class SwipLoadMoreActivity extends BaseRequestActivity implement
 
         listView.setLoadMoreListener(this);
 
-        this.swipeRefreshLayout = (TwoSwipeRefreshLayout) findViewById(R.id.swiprefresh);
+        this.swipeRefreshLayout = findViewById(R.id.swiprefresh);
         this.swipeRefreshLayout.bindScrollViews(listView, scrollView);
         this.swipeRefreshLayout.setColorSchemeResources(R.color.a);
         this.swipeRefreshLayout.setOnRefreshListener(this);

@@ -137,11 +137,11 @@ public class AppUpdater {
         }
 
         private void bindViews() {
-            versionText = (TextView) findViewById(R.id.version_num);
-            forceUpdateHint = (TextView) findViewById(R.id.force_update_hint);
-            updateContent = (TextView) findViewById(R.id.update_content);
-            cancelButton = (TextView) findViewById(R.id.cancel_update);
-            updateButton = (TextView) findViewById(R.id.immediately_update);
+            versionText = findViewById(R.id.version_num);
+            forceUpdateHint = findViewById(R.id.force_update_hint);
+            updateContent = findViewById(R.id.update_content);
+            cancelButton = findViewById(R.id.cancel_update);
+            updateButton = findViewById(R.id.immediately_update);
         }
 
         private void bindListeners() {

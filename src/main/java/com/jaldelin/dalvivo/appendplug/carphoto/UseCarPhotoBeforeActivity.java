@@ -195,7 +195,7 @@ public class UseCarPhotoBeforeActivity extends BasePhotoActivity implements Item
      * A radio button must be checked and carry a tag; its tag string is sent as the car status.
      */
     private void submitCarStatus() {
-        RadioButton rb = (RadioButton) useCarStatusRadiogroup.findViewById(useCarStatusRadiogroup.
+        RadioButton rb = useCarStatusRadiogroup.findViewById(useCarStatusRadiogroup.
                 getCheckedRadioButtonId());
         UseCarBeforeReqBean reqBean = new UseCarBeforeReqBean();
         reqBean.setCarStatus(rb.getTag().toString());

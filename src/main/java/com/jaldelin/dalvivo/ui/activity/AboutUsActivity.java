@@ -22,8 +22,8 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     public void findViewById() {
-        nameText = (TextView) findViewById(R.id.about_us_name);
-        versionText = (TextView) findViewById(R.id.about_us_version);
+        nameText = findViewById(R.id.about_us_name);
+        versionText = findViewById(R.id.about_us_version);
     }
 
     @Override

@@ -117,10 +117,10 @@ public abstract class BasePayTypeActivity extends BaseActivity {
 
     @Override
     public void findViewById() {
-        backButton = (ImageButton) findViewById(R.id.back);
-        payAmountText = (TextView) findViewById(R.id.order_pay_money_txt);
-        confirmButton = (Button) findViewById(R.id.order_pay_concfirm_btn);
-        payTypeListView = (ListView) findViewById(R.id.order_pay_type_list);
+        backButton = findViewById(R.id.back);
+        payAmountText = findViewById(R.id.order_pay_money_txt);
+        confirmButton = findViewById(R.id.order_pay_concfirm_btn);
+        payTypeListView = findViewById(R.id.order_pay_type_list);
     }
 
     @Override
@@ -425,9 +425,9 @@ public abstract class BasePayTypeActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.adapter_pay_type_list_item, null);
                 holder = new PayTypeViewHolder();
-                holder.icon = (ImageView) convertView.findViewById(R.id.order_pay_type_iv);
-                holder.nameText = (TextView) convertView.findViewById(R.id.order_pay_type_name_tv);
-                holder.checkBox = (CheckBox) convertView.findViewById(R.id.order_pay_type_cb);
+                holder.icon = convertView.findViewById(R.id.order_pay_type_iv);
+                holder.nameText = convertView.findViewById(R.id.order_pay_type_name_tv);
+                holder.checkBox = convertView.findViewById(R.id.order_pay_type_cb);
                 convertView.setTag(holder);
             } else {
                 holder = (PayTypeViewHolder) convertView.getTag();

@@ -69,25 +69,25 @@ public class BindCreditActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void findViewById() {
-        smsCodeText = (TextView)findViewById(R.id.get_sms_code_txt);
-        nameEdit = (EditText)findViewById(R.id.name);
-        idNumberEdit = (EditText)findViewById(R.id.idNumber);
-        cardNumberEdit = (EditText)findViewById(R.id.cardNumber);
+        smsCodeText = findViewById(R.id.get_sms_code_txt);
+        nameEdit = findViewById(R.id.name);
+        idNumberEdit = findViewById(R.id.idNumber);
+        cardNumberEdit = findViewById(R.id.cardNumber);
         // Spaces are inserted every four digits. The 20-character limit checked below counts those
         // spaces, so 16 digits (19 chars) pass and 17 digits (21 chars) fail. The number is sent
         // with its spaces.
         formatCardNumberInput(cardNumberEdit);  // 格式化信用卡号输入
-        validityPeriodEdit = (EditText)findViewById(R.id.validityPeriod);
-        cvv2Edit = (EditText)findViewById(R.id.cvv2);
-        mobileNumberEdit = (EditText)findViewById(R.id.mobileNumber);
-        codeEdit = (EditText)findViewById(R.id.code);
-        smsCodeLayout = (RelativeLayout)findViewById(R.id.get_sms_code_layout);
-        commitButton = (Button)findViewById(R.id.commit);
-        agreeCheckBox = (CheckBox)findViewById(R.id.agree_cb);
+        validityPeriodEdit = findViewById(R.id.validityPeriod);
+        cvv2Edit = findViewById(R.id.cvv2);
+        mobileNumberEdit = findViewById(R.id.mobileNumber);
+        codeEdit = findViewById(R.id.code);
+        smsCodeLayout = findViewById(R.id.get_sms_code_layout);
+        commitButton = findViewById(R.id.commit);
+        agreeCheckBox = findViewById(R.id.agree_cb);
         // Commit stays disabled until a code response arrives and enables it in smsCodeListener.
         commitButton.setEnabled(false);
-        validityTimeIcon = (ImageView)findViewById(R.id.manage_credit_tips_time_icon);
-        cvv2Icon = (ImageView)findViewById(R.id.manage_credit_tips_cvv2_icon);
+        validityTimeIcon = findViewById(R.id.manage_credit_tips_time_icon);
+        cvv2Icon = findViewById(R.id.manage_credit_tips_cvv2_icon);
     }
 
     @Override

@@ -102,17 +102,17 @@ public class ChargeHelpActivity extends BaseActivity {
         dots = new ImageView[pageViews.size()];
 
         rootView = (ViewGroup) inflater.inflate(R.layout.charge_help, null);
-        dotContainer = (ViewGroup) rootView.findViewById(R.id.viewGroup);
-        guidePages = (ViewPager) rootView.findViewById(R.id.guidePages);
-        page2Banner = (ImageView) page2View.findViewById(R.id.charge_help_banner_2_iv);
-        page3Banner = (ImageView) page3View.findViewById(R.id.charge_help_banner_3_iv);
-        page4Banner = (ImageView) page4View.findViewById(R.id.charge_help_banner_4_iv);
+        dotContainer = rootView.findViewById(R.id.viewGroup);
+        guidePages = rootView.findViewById(R.id.guidePages);
+        page2Banner = page2View.findViewById(R.id.charge_help_banner_2_iv);
+        page3Banner = page3View.findViewById(R.id.charge_help_banner_3_iv);
+        page4Banner = page4View.findViewById(R.id.charge_help_banner_4_iv);
 
-        page1TipText = (TextView) page1View.findViewById(R.id.charge_help_1_tip_tv);
-        page2TipText = (TextView) page2View.findViewById(R.id.charge_help_2_tip_tv);
-        page3TipText = (TextView) page3View.findViewById(R.id.charge_help_3_tip_tv);
+        page1TipText = page1View.findViewById(R.id.charge_help_1_tip_tv);
+        page2TipText = page2View.findViewById(R.id.charge_help_2_tip_tv);
+        page3TipText = page3View.findViewById(R.id.charge_help_3_tip_tv);
 
-        firstChargeCheckBox = (CheckBox) rootView.findViewById(R.id.charge_help_cb);
+        firstChargeCheckBox = rootView.findViewById(R.id.charge_help_cb);
 
         // 根据图片的数量实例化小圆点ImageView
         for (int i = 0; i < pageViews.size(); i++) {

@@ -38,7 +38,7 @@ public class ChoiceActivitiesActivity extends BaseRequestActivity {
                 finish();
             }
         });
-        activityList = (RecyclerView) findViewById(R.id.choice_activities_list);
+        activityList = findViewById(R.id.choice_activities_list);
         activityList.setLayoutManager(new LinearLayoutManager(this));
         getProgressDialog().show();
         DalviVoApi.fetchOrderPage(this, getIntent().getStringExtra("orderid"), 1, PAGE_SIZE,

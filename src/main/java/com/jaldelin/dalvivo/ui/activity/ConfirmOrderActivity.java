@@ -49,11 +49,11 @@ public class ConfirmOrderActivity extends BaseRequestActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm_order);
-        carListView = (ListView) findViewById(R.id.confirm_car_list);
-        billingWayList = (RecyclerView) findViewById(R.id.confirm_billing_way_list);
-        packageList = (RecyclerView) findViewById(R.id.confirm_package_list);
-        carFeeDescText = (TextView) findViewById(R.id.confirm_car_fee_desc);
-        abatementCheckBox = (CheckBox) findViewById(R.id.confirm_abatement_cb);
+        carListView = findViewById(R.id.confirm_car_list);
+        billingWayList = findViewById(R.id.confirm_billing_way_list);
+        packageList = findViewById(R.id.confirm_package_list);
+        carFeeDescText = findViewById(R.id.confirm_car_fee_desc);
+        abatementCheckBox = findViewById(R.id.confirm_abatement_cb);
         billingWayList.setLayoutManager(new LinearLayoutManager(this));
         packageList.setLayoutManager(new LinearLayoutManager(this));
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {

@@ -23,9 +23,9 @@ public class CreditAlertDialogActivity extends BaseActivity {
 
 	@Override
 	public void findViewById() {
-		cancelIcon = (ImageView) findViewById(R.id.main_alert_dialog_cancel);
-		timeIcon = (ImageView) findViewById(R.id.credit_alert_dialog_time_icon);
-		cvv2Icon = (ImageView) findViewById(R.id.credit_alert_dialog_cvv2_icon);
+		cancelIcon = findViewById(R.id.main_alert_dialog_cancel);
+		timeIcon = findViewById(R.id.credit_alert_dialog_time_icon);
+		cvv2Icon = findViewById(R.id.credit_alert_dialog_cvv2_icon);
 	}
 
 	@Override

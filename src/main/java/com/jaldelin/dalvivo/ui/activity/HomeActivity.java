@@ -34,7 +34,7 @@ public abstract class HomeActivity extends BaseActivity implements AMapLocationL
 
   @Override
   public void findViewById() {
-    mapView = (MapView) findViewById(R.id.map);
+    mapView = findViewById(R.id.map);
     initMap();
   }
 

@@ -71,7 +71,7 @@ public class IntroActivity extends BaseTitleActivity {
     }
 
     public void setupImage(View itemView, Integer item) {
-      ImageView image = (ImageView) itemView.findViewById(R.id.intro_image);
+      ImageView image = itemView.findViewById(R.id.intro_image);
       image.setImageResource(item);
       image.setOnClickListener(new View.OnClickListener() {
         @Override

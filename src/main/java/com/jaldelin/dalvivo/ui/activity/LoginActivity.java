@@ -73,14 +73,14 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void findViewById() {
-        backButton = (ImageButton) findViewById(R.id.login_back);
-        phoneEdit = (EditText) findViewById(R.id.phone);
-        smsCodeEdit = (EditText) findViewById(R.id.sms_code);
-        loginButton = (Button) findViewById(R.id.login);
-        smsCodeLayout = (RelativeLayout) findViewById(R.id.get_sms_code_layout);
-        smsCodeText = (TextView) findViewById(R.id.get_sms_code_txt);
-        agreementText = (TextView) findViewById(R.id.login_agree_txt);
-        agreeCheckBox = (CheckBox) findViewById(R.id.login_agree_cb);
+        backButton = findViewById(R.id.login_back);
+        phoneEdit = findViewById(R.id.phone);
+        smsCodeEdit = findViewById(R.id.sms_code);
+        loginButton = findViewById(R.id.login);
+        smsCodeLayout = findViewById(R.id.get_sms_code_layout);
+        smsCodeText = findViewById(R.id.get_sms_code_txt);
+        agreementText = findViewById(R.id.login_agree_txt);
+        agreeCheckBox = findViewById(R.id.login_agree_cb);
     }
 
     @Override

@@ -47,10 +47,10 @@ public class ManageCreditActivity extends BaseActivity {
 
     @Override
     public void findViewById() {
-        changeCreditText = (TextView) findViewById(R.id.manage_change_credit_tv);
-        noCreditListLayout = (RelativeLayout) findViewById(R.id.no_credit_list_layout);
-        noDataLayout = (RelativeLayout) findViewById(R.id.no_data_layout);
-        creditListView = (ListView) findViewById(R.id.list);
+        changeCreditText = findViewById(R.id.manage_change_credit_tv);
+        noCreditListLayout = findViewById(R.id.no_credit_list_layout);
+        noDataLayout = findViewById(R.id.no_data_layout);
+        creditListView = findViewById(R.id.list);
 
         // The adapter starts without data; rows are added in creditListCallback.
         creditCardAdapter = new CreditCardAdapter(this, R.layout.adapter_credit_list_item, null);

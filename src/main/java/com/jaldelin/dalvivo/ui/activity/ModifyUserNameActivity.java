@@ -30,9 +30,9 @@ public class ModifyUserNameActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void findViewById() {
-        backButton = (ImageButton) findViewById(R.id.back);
-        saveText = (TextView) findViewById(R.id.modify_name_save_tv);
-        nameEdit = (EditText) findViewById(R.id.modify_name_et);
+        backButton = findViewById(R.id.back);
+        saveText = findViewById(R.id.modify_name_save_tv);
+        nameEdit = findViewById(R.id.modify_name_et);
     }
 
     @Override

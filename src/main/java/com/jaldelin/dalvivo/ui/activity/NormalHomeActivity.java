@@ -191,24 +191,24 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
         super.findViewById();
         appSetting = ((DalviVoApp) getApplication()).getAppSetting();
         initMainLogicThread();
-        userHeadIv = (ImageView) findViewById(R.id.user);
-        adBtn = (Button) findViewById(R.id.main_ad_btn);
-        locationBtn = (Button) findViewById(R.id.location);
-        distanceLayout = (RelativeLayout) findViewById(R.id.distance_layout);
-        parkingNameTv = (TextView) findViewById(R.id.parking_name);
-        distanceTv = (TextView) findViewById(R.id.distance_txt);
-        parkingDetailTv = (TextView) findViewById(R.id.parking_detail_txt);
-        chargeBigIv = (ImageView) findViewById(R.id.show_charge_big_iv);
-        confirmBtn = (Button) findViewById(R.id.confirm);
-        placeLayout = (LinearLayout) findViewById(R.id.place_layout);
-        checkBoxLayout = (LinearLayout) findViewById(R.id.check_box_layout);
-        takeParkingNameEt = (EditText) findViewById(R.id.take_parking_name_et);
-        toParkingNameEt = (EditText) findViewById(R.id.to_parking_name_et);
-        sameParkingCb = (CheckBox) findViewById(R.id.same_to_parkingname_cb);
+        userHeadIv = findViewById(R.id.user);
+        adBtn = findViewById(R.id.main_ad_btn);
+        locationBtn = findViewById(R.id.location);
+        distanceLayout = findViewById(R.id.distance_layout);
+        parkingNameTv = findViewById(R.id.parking_name);
+        distanceTv = findViewById(R.id.distance_txt);
+        parkingDetailTv = findViewById(R.id.parking_detail_txt);
+        chargeBigIv = findViewById(R.id.show_charge_big_iv);
+        confirmBtn = findViewById(R.id.confirm);
+        placeLayout = findViewById(R.id.place_layout);
+        checkBoxLayout = findViewById(R.id.check_box_layout);
+        takeParkingNameEt = findViewById(R.id.take_parking_name_et);
+        toParkingNameEt = findViewById(R.id.to_parking_name_et);
+        sameParkingCb = findViewById(R.id.same_to_parkingname_cb);
         routePlanSearch = RoutePlanSearch.newInstance();
         getLoadingDialog().show();
-        chargeListLayout = (RelativeLayout) findViewById(R.id.main_charge_list_layout);
-        chargeListView = (ListView) findViewById(R.id.main_charge_list);
+        chargeListLayout = findViewById(R.id.main_charge_list_layout);
+        chargeListView = findViewById(R.id.main_charge_list);
         chargeListAdapter = new ChargeStubAdapter(this, chargeStubs);
         chargeListView.setAdapter(chargeListAdapter);
     }
@@ -761,9 +761,9 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
                     .customView(R.layout.activity_alert_dialog, false)
                     .canceledOnTouchOutside(false)
                     .build();
-            ImageView cancelIv = (ImageView) adDialog.getCustomView().findViewById(R.id.main_alert_dialog_cancel);
-            ImageView adIv = (ImageView) adDialog.getCustomView().findViewById(R.id.main_alert_dialog_iv);
-            ImageCycleView adIcv = (ImageCycleView) adDialog.getCustomView().findViewById(R.id.main_alert_dialog_icv);
+            ImageView cancelIv = adDialog.getCustomView().findViewById(R.id.main_alert_dialog_cancel);
+            ImageView adIv = adDialog.getCustomView().findViewById(R.id.main_alert_dialog_iv);
+            ImageCycleView adIcv = adDialog.getCustomView().findViewById(R.id.main_alert_dialog_icv);
             if (adList.size() == 1) {
                 adIv.setVisibility(View.VISIBLE);
                 adIcv.setVisibility(View.GONE);
@@ -823,8 +823,8 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
             chargeDialog = new MaterialDialog.Builder(this)
                     .customView(R.layout.activity_charge_alert_dialog, false)
                     .build();
-            ImageView adIv = (ImageView) chargeDialog.getCustomView().findViewById(R.id.main_charge_alert_dialog_iv);
-            ImageCycleView adIcv = (ImageCycleView) chargeDialog.getCustomView().findViewById(R.id.main_charge_alert_dialog_icv);
+            ImageView adIv = chargeDialog.getCustomView().findViewById(R.id.main_charge_alert_dialog_iv);
+            ImageCycleView adIcv = chargeDialog.getCustomView().findViewById(R.id.main_charge_alert_dialog_icv);
             if (chargeStubImgs.size() == 1) {
                 adIv.setVisibility(View.VISIBLE);
                 adIcv.setVisibility(View.GONE);
@@ -1376,10 +1376,10 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
 
         UnselectedMarkerView(Context context, int resource) {
             rootView = LayoutInflater.from(context).inflate(resource, null);
-            carCountTv = (TextView) rootView.findViewById(R.id.car_list_size);
-            canBackIcon = (ImageView) rootView.findViewById(R.id.maker_can_back_icon);
-            nightIcon = (ImageView) rootView.findViewById(R.id.maker_night_icon);
-            bgLayout = (ImageView) rootView.findViewById(R.id.marker_bg_layout);
+            carCountTv = rootView.findViewById(R.id.car_list_size);
+            canBackIcon = rootView.findViewById(R.id.maker_can_back_icon);
+            nightIcon = rootView.findViewById(R.id.maker_night_icon);
+            bgLayout = rootView.findViewById(R.id.marker_bg_layout);
         }
 
         ImageView getCanBackIcon() {
@@ -1410,10 +1410,10 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
 
         SelectedMarkerView(Context context, int resource) {
             rootView = LayoutInflater.from(context).inflate(resource, null);
-            carCountTv = (TextView) rootView.findViewById(R.id.car_list_size);
-            canBackIcon = (ImageView) rootView.findViewById(R.id.maker_can_back_icon);
-            nightIcon = (ImageView) rootView.findViewById(R.id.maker_night_icon);
-            bgLayout = (ImageView) rootView.findViewById(R.id.marker_bg_layout);
+            carCountTv = rootView.findViewById(R.id.car_list_size);
+            canBackIcon = rootView.findViewById(R.id.maker_can_back_icon);
+            nightIcon = rootView.findViewById(R.id.maker_night_icon);
+            bgLayout = rootView.findViewById(R.id.marker_bg_layout);
         }
 
         ImageView getCanBackIcon() {
@@ -1444,8 +1444,8 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
 
         BusinessMarkerView(Context context, int resource) {
             rootView = LayoutInflater.from(context).inflate(resource, null);
-            carCountTv = (TextView) rootView.findViewById(R.id.car_list_size);
-            businessNameTv = (TextView) rootView.findViewById(R.id.business_name);
+            carCountTv = rootView.findViewById(R.id.car_list_size);
+            businessNameTv = rootView.findViewById(R.id.business_name);
         }
 
         TextView getBusinessNameTv() {
@@ -1646,11 +1646,11 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
             nightRuleDialog = new MaterialDialog.Builder(this)
                     .customView(R.layout.night_rule_alert_dialog, false)
                     .build();
-            ImageView cancelIv = (ImageView) nightRuleDialog.getCustomView().findViewById(R.id.main_alert_dialog_cancel);
-            WebView ruleWebView = (WebView) nightRuleDialog.getCustomView().findViewById(R.id.confirm_rule_webview);
-            Button start = (Button) nightRuleDialog.getCustomView().findViewById(R.id.rule_dialog_start);
-            CheckBox confirm = (CheckBox) nightRuleDialog.getCustomView().findViewById(R.id.confirm_night_rule_cb);
-            LinearLayout confirmLayout = (LinearLayout) nightRuleDialog.getCustomView().findViewById(R.id.confirm_night_rule_cb_layout);
+            ImageView cancelIv = nightRuleDialog.getCustomView().findViewById(R.id.main_alert_dialog_cancel);
+            WebView ruleWebView = nightRuleDialog.getCustomView().findViewById(R.id.confirm_rule_webview);
+            Button start = nightRuleDialog.getCustomView().findViewById(R.id.rule_dialog_start);
+            CheckBox confirm = nightRuleDialog.getCustomView().findViewById(R.id.confirm_night_rule_cb);
+            LinearLayout confirmLayout = nightRuleDialog.getCustomView().findViewById(R.id.confirm_night_rule_cb_layout);
             start.setVisibility(View.GONE);
             confirmLayout.setVisibility(View.GONE);
             WebSettings webSettings = ruleWebView.getSettings();

@@ -32,10 +32,10 @@ public class QRChargingBrandActivity extends BaseStatisticsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr_charging_brand);
-        qrIdText = (TextView) findViewById(R.id.qr_charging_brand_qr_id);
-        brandNameText = (TextView) findViewById(R.id.qr_charging_brand_name);
-        brandLogo = (ImageView) findViewById(R.id.qr_charging_brand_logo);
-        numberingExample = (ImageView) findViewById(R.id.qr_charging_brand_numbering);
+        qrIdText = findViewById(R.id.qr_charging_brand_qr_id);
+        brandNameText = findViewById(R.id.qr_charging_brand_name);
+        brandLogo = findViewById(R.id.qr_charging_brand_logo);
+        numberingExample = findViewById(R.id.qr_charging_brand_numbering);
 
         String chargeQrId = getIntent().getStringExtra(Constants.BUNDLE_DATA);
         qrIdText.setText(chargeQrId);

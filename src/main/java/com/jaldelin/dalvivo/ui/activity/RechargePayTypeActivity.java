@@ -32,9 +32,9 @@ public class RechargePayTypeActivity extends BasePayTypeActivity {
     @Override
     public void findViewById() {
         super.findViewById();
-        payTipText = (TextView) findViewById(R.id.pay_type_tip_tv);//充值
+        payTipText = findViewById(R.id.pay_type_tip_tv);//充值
         payTipText.setText("充值");
-        payTypeTipText = (TextView) findViewById(R.id.order_pay_type_tv);
+        payTypeTipText = findViewById(R.id.order_pay_type_tv);
         payTypeTipText.setText("充值所送金额不可开发票\n余额不能抵扣违章费用");
     }
 

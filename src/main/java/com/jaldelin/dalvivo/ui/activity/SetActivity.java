@@ -65,8 +65,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void findViewById() {
-        invoiceTxt = (TextView) findViewById(R.id.invoice_txt);
-        versionTxt = (TextView) findViewById(R.id.version_txt);
+        invoiceTxt = findViewById(R.id.invoice_txt);
+        versionTxt = findViewById(R.id.version_txt);
     }
 
     @Override

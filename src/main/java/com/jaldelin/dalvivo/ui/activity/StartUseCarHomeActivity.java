@@ -22,7 +22,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
-import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
@@ -170,26 +169,26 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
 
     @Override
     public void findViewById() {
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         initMap();
-        userHeadImage = (ImageView)findViewById(R.id.user);
-        parkingNameText = (TextView)findViewById(R.id.parkingName);
-        parkingAddressText = (TextView)findViewById(R.id.parkingAddress);
-        timeTipsText = (TextView)findViewById(R.id.timeTips_tv);
+        userHeadImage = findViewById(R.id.user);
+        parkingNameText = findViewById(R.id.parkingName);
+        parkingAddressText = findViewById(R.id.parkingAddress);
+        timeTipsText = findViewById(R.id.timeTips_tv);
         timeTipsLayout = findViewById(R.id.timeTips_layout);
-        carImage = (ImageView)findViewById(R.id.image);
-        plateNumText = (TextView)findViewById(R.id.platenum);
-        mileageText = (TextView)findViewById(R.id.mileage);
-        batteryImage = (ImageView)findViewById(R.id.battery);
-        chargeHelpIcon = (ImageView)findViewById(R.id.charge_help_icon);
-        batteryTipLayout = (LinearLayout)findViewById(R.id.battery_tip_layout);
+        carImage = findViewById(R.id.image);
+        plateNumText = findViewById(R.id.platenum);
+        mileageText = findViewById(R.id.mileage);
+        batteryImage = findViewById(R.id.battery);
+        chargeHelpIcon = findViewById(R.id.charge_help_icon);
+        batteryTipLayout = findViewById(R.id.battery_tip_layout);
         // The search is created here, its listener is attached in initListener, and it is released
         // in onDestroy.
         routePlanSearch = RoutePlanSearch.newInstance();
-        returnParkingCancelIcon = (ImageView)findViewById(R.id.return_parking_cancel_icon_iv);
-        returnParkingHelpLayout = (RelativeLayout)findViewById(R.id.retrurn_parking_help_layout);
-        navLayout = (LinearLayout)findViewById(R.id.nav_layout);
-        waitingUseCarTip = (RelativeLayout) findViewById(R.id.waiting_use_car_tip_iv);
+        returnParkingCancelIcon = findViewById(R.id.return_parking_cancel_icon_iv);
+        returnParkingHelpLayout = findViewById(R.id.retrurn_parking_help_layout);
+        navLayout = findViewById(R.id.nav_layout);
+        waitingUseCarTip = findViewById(R.id.waiting_use_car_tip_iv);
         // With no stored value the tip is shown. It stays hidden once it has been dismissed by a
         // tap or by the back key.
         if (PrefsHelper.getBoolean(this, PrefsHelper.PrefKey.WAITING_USE_CAR_TIP, true)) {
@@ -688,7 +687,7 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
 
     protected void updateMarkerInfo(Marker marker, OrderWaitEntity orderItem) {
         View pointView = getLayoutInflater().inflate(R.layout.marker_select, null);
-        TextView plateNumText = (TextView)pointView.findViewById(R.id.platenum);
+        TextView plateNumText = pointView.findViewById(R.id.platenum);
         plateNumText.setText(orderItem.plateNum);
         marker.setIcon(BitmapDescriptorFactory.fromView(pointView));
     }

@@ -21,8 +21,8 @@ public class TestModifyHostActivity extends MyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_test_modifyhost);
-        this.modifyHostEt = (EditText) this.findViewById(R.id.modify_host_et);
-        this.startBtn = (Button) this.findViewById(R.id.start_btn);
+        this.modifyHostEt = this.findViewById(R.id.modify_host_et);
+        this.startBtn = this.findViewById(R.id.start_btn);
         this.startBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

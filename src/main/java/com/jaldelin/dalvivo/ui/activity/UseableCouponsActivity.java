@@ -49,7 +49,7 @@ public class UseableCouponsActivity extends BaseRequestActivity implements OnLoa
                 finish();
             }
         });
-        couponList = (LoadMoreListView) findViewById(R.id.useable_coupons_list);
+        couponList = findViewById(R.id.useable_coupons_list);
         couponsAdapter = new CouponsAdapter2(this, R.layout.adapter_coupons, coupons);
         couponList.setAdapter(couponsAdapter);
         couponList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

@@ -61,9 +61,9 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void findViewById() {
-        headerImage = (ImageView) findViewById(R.id.user_center_header);
-        nameText = (TextView) findViewById(R.id.user_center_name);
-        phoneText = (TextView) findViewById(R.id.user_center_phone);
+        headerImage = findViewById(R.id.user_center_header);
+        nameText = findViewById(R.id.user_center_name);
+        phoneText = findViewById(R.id.user_center_phone);
     }
 
     @Override

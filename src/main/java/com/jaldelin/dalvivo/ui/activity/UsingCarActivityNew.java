@@ -1143,13 +1143,13 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
 
     private void showDoorActionDialog(String text, DoorActionListener listener) {
         if (doorDialog != null) {
-            TextView status_txt = (TextView) doorDialog.getCustomView().findViewById(R.id.open_close_dialog_status_txt);
+            TextView status_txt = doorDialog.getCustomView().findViewById(R.id.open_close_dialog_status_txt);
             status_txt.setText(text);
         } else {
             doorDialog = new MaterialDialog.Builder(UsingCarActivityNew.this).
                     customView(R.layout.open_close_door_dialog, false).build();
-            TextView status_txt = (TextView) doorDialog.getCustomView().findViewById(R.id.open_close_dialog_status_txt);
-            RelativeLayout layout = (RelativeLayout) doorDialog.getCustomView().findViewById(R.id.door_con_layout_confirm);
+            TextView status_txt = doorDialog.getCustomView().findViewById(R.id.open_close_dialog_status_txt);
+            RelativeLayout layout = doorDialog.getCustomView().findViewById(R.id.door_con_layout_confirm);
 
             status_txt.setText(text);
             layout.setOnClickListener(new View.OnClickListener() {

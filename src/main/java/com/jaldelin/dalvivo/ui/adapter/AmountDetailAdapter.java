@@ -54,8 +54,8 @@ public class AmountDetailAdapter extends BaseAdapter{
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.adapter_amout_detail, null);
 			holder = new ViewHolder();
-			holder.name = (TextView) convertView.findViewById(R.id.amout_detail_name);
-			holder.value = (TextView) convertView.findViewById(R.id.amout_detail_value);
+			holder.name = convertView.findViewById(R.id.amout_detail_name);
+			holder.value = convertView.findViewById(R.id.amout_detail_value);
 			convertView.setTag(holder);
 		} else
 			holder = (ViewHolder) convertView.getTag();

@@ -145,23 +145,23 @@ public class CarAdapter extends ArrayAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(layoutResId, null);
             viewHolder = new CarViewHolder();
-            viewHolder.carImage = (ImageView) convertView
+            viewHolder.carImage = convertView
                     .findViewById(R.id.car_img);
-            viewHolder.carType = (TextView) convertView
+            viewHolder.carType = convertView
                     .findViewById(R.id.car_type);
-            viewHolder.plateNum = (TextView) convertView
+            viewHolder.plateNum = convertView
                     .findViewById(R.id.plateNum);
-            viewHolder.seats = (TextView) convertView.findViewById(R.id.seats);
-            viewHolder.batteryIcon = (ImageView) convertView
+            viewHolder.seats = convertView.findViewById(R.id.seats);
+            viewHolder.batteryIcon = convertView
                     .findViewById(R.id.battery);
-            viewHolder.mileage = (TextView) convertView
+            viewHolder.mileage = convertView
                     .findViewById(R.id.mileage);
-            viewHolder.priceTime = (TextView) convertView.findViewById(R.id.priceTime);
-            viewHolder.priceMileage = (TextView) convertView.findViewById(R.id.priceMileage);
+            viewHolder.priceTime = convertView.findViewById(R.id.priceTime);
+            viewHolder.priceMileage = convertView.findViewById(R.id.priceMileage);
 
-            viewHolder.chargeHelpIcon = (ImageView) convertView.findViewById(R.id.confirm_charge_help_icon);
-            viewHolder.batteryTipLayout = (LinearLayout) convertView.findViewById(R.id.battery_tip_layout);
-            viewHolder.confirmButton = (Button) convertView.findViewById(R.id.confirm_btn);
+            viewHolder.chargeHelpIcon = convertView.findViewById(R.id.confirm_charge_help_icon);
+            viewHolder.batteryTipLayout = convertView.findViewById(R.id.battery_tip_layout);
+            viewHolder.confirmButton = convertView.findViewById(R.id.confirm_btn);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (CarViewHolder) convertView.getTag();

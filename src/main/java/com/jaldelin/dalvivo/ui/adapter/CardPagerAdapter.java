@@ -60,8 +60,8 @@ public class CardPagerAdapter extends PagerAdapter {
     }
 
     private void bindCard(CardItem item, View view) {
-        ImageView bgImage = (ImageView) view.findViewById(R.id.cardview_img_bg);
-        ImageView stateImage = (ImageView) view.findViewById(R.id.cardview_img_state);
+        ImageView bgImage = view.findViewById(R.id.cardview_img_bg);
+        ImageView stateImage = view.findViewById(R.id.cardview_img_state);
         Glide.with(context).load(item.getCardUrl()).placeholder(R.drawable.img_packagecard_basic).error(R.drawable.img_packagecard_basic).into(bgImage);
         // Only state 1 shows the state image; any other value hides it.
         if (item.getState() == 1) {

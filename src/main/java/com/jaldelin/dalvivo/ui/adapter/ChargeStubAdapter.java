@@ -52,11 +52,11 @@ public class ChargeStubAdapter extends BaseAdapter{
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.adapter_charge, null);
 			viewholder = new ChargeStubViewHolder();
-			viewholder.chargeName = (TextView) convertView.findViewById(R.id.charge_name);
-			viewholder.quickChargeTotal = (TextView) convertView.findViewById(R.id.quick_charge_total);
-			viewholder.quickChargeFree = (TextView) convertView.findViewById(R.id.quick_charge_free);
-			viewholder.slowChargeTotal = (TextView) convertView.findViewById(R.id.slow_charge_total);
-			viewholder.slowChargeFree = (TextView) convertView.findViewById(R.id.slow_charge_free);
+			viewholder.chargeName = convertView.findViewById(R.id.charge_name);
+			viewholder.quickChargeTotal = convertView.findViewById(R.id.quick_charge_total);
+			viewholder.quickChargeFree = convertView.findViewById(R.id.quick_charge_free);
+			viewholder.slowChargeTotal = convertView.findViewById(R.id.slow_charge_total);
+			viewholder.slowChargeFree = convertView.findViewById(R.id.slow_charge_free);
 			convertView.setTag(viewholder);
 		} else {
 			viewholder = (ChargeStubViewHolder) convertView.getTag();

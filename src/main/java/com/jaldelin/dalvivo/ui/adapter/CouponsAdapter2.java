@@ -66,11 +66,11 @@ public class CouponsAdapter2 extends ArrayAdapter {
 		if (view == null) {
 			view = inflater.inflate(layoutResId, null);
 			holder = new CouponViewHolder();
-			holder.amountTv = (TextView) view.findViewById(R.id.amount);
-			holder.cityNameTv = (TextView) view.findViewById(R.id.cityName);
-			holder.nameTv = (TextView) view.findViewById(R.id.name);
-			holder.timeTv = (TextView) view.findViewById(R.id.time);
-			holder.memoTv = (TextView) view.findViewById(R.id.memo);
+			holder.amountTv = view.findViewById(R.id.amount);
+			holder.cityNameTv = view.findViewById(R.id.cityName);
+			holder.nameTv = view.findViewById(R.id.name);
+			holder.timeTv = view.findViewById(R.id.time);
+			holder.memoTv = view.findViewById(R.id.memo);
 			view.setTag(holder);
 		} else {
 			holder = (CouponViewHolder) view.getTag();

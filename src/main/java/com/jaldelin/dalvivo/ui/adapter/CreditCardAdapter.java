@@ -65,9 +65,9 @@ public class CreditCardAdapter extends ArrayAdapter {
 		if (view == null) {
 			view = inflater.inflate(layoutResId, null);
 			holder = new CreditCardViewHolder();
-			holder.bankTypeTv = (TextView) view
+			holder.bankTypeTv = view
 					.findViewById(R.id.manage_bank_type_tv);
-			holder.cardNoTv = (TextView) view
+			holder.cardNoTv = view
 					.findViewById(R.id.manage_credit_card_no_tv);
 			view.setTag(holder);
 		} else {

@@ -57,9 +57,9 @@ public class VehicleUpgradePackageAdapter extends BaseRecycleAdapter<UseAbleCarT
 
         CarTypeHolder(View itemView) {
             super(itemView);
-            carImg = (ImageView) itemView.findViewById(R.id.vup_item_car_img);
-            name = (TextView) itemView.findViewById(R.id.vup_item_name);
-            desc = (TextView) itemView.findViewById(R.id.vup_item_desc);
+            carImg = itemView.findViewById(R.id.vup_item_car_img);
+            name = itemView.findViewById(R.id.vup_item_name);
+            desc = itemView.findViewById(R.id.vup_item_desc);
         }
     }
 }

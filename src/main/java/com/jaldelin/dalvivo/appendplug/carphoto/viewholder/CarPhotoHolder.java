@@ -16,8 +16,8 @@ public class CarPhotoHolder extends RecyclerView.ViewHolder {
 
     public CarPhotoHolder(View itemView) {
         super(itemView);
-        photoView = (ImageView) itemView.findViewById(R.id.car_photo_iv);
-        textView = (TextView) itemView.findViewById(R.id.car_photo_tv);
+        photoView = itemView.findViewById(R.id.car_photo_iv);
+        textView = itemView.findViewById(R.id.car_photo_tv);
     }
 
     public ImageView getPhotoView() {

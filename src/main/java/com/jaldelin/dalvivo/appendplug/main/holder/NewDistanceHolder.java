@@ -14,7 +14,7 @@ public class NewDistanceHolder extends BaseOverlayHolder {
 
     public NewDistanceHolder(Context context) {
         super(context, R.layout.map_distance_holder);
-        distanceText = (TextView) getHolderView().findViewById(R.id.distance_text);
+        distanceText = getHolderView().findViewById(R.id.distance_text);
     }
 
     public TextView getDistanceText() {

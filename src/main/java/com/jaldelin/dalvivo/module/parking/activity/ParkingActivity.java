@@ -495,9 +495,9 @@ public class ParkingActivity extends MapActivity<ParkingPresenter> implements
     protected void showChargeAlertDialog() {
         if (null == chargeDialog) {
             chargeDialog = new MaterialDialog.Builder(this).customView(R.layout.activity_charge_alert_dialog, false).build();
-            final ImageView mIvAlert = (ImageView) chargeDialog.getCustomView()
+            final ImageView mIvAlert = chargeDialog.getCustomView()
                     .findViewById(R.id.main_charge_alert_dialog_iv);
-            ImageCycleView icvAlert = (ImageCycleView) chargeDialog.getCustomView().findViewById(
+            ImageCycleView icvAlert = chargeDialog.getCustomView().findViewById(
                     R.id.main_charge_alert_dialog_icv);
             if (chargeStubImages.size() == 1) {
                 mIvAlert.setVisibility(View.VISIBLE);
