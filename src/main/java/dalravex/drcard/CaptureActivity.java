@@ -98,7 +98,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         public void handleMessage(Message msg) {
             if (msg.what == POPUP_MESSAGE_WHAT) {
                 int popupView = ResourceHelper.getResourceId(CardScanner.getPackageName(), "layout", "popupview");
-                View pWindow = (View) getLayoutInflater().inflate(popupView, null);
+                View pWindow = getLayoutInflater().inflate(popupView, null);
                 Button okButton = pWindow.findViewById(ResourceHelper.getResourceId(CardScanner.getPackageName(), "id", "okButton"));
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override

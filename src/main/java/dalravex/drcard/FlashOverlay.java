@@ -41,8 +41,8 @@ class FlashOverlay {
 		Bitmap scaledBitmap = BitmapFactory.decodeResource(context.getResources(), id);
 		// The canvas is shifted by half the overlay size, so drawing at (0,0) centres the bitmap
 		// on the canvas origin. save/restore keeps that shift from affecting later drawing.
-		float tx = -(float) this.width / 2.0f;
-		float ty = -(float) this.height / 2.0f;
+		float tx = -this.width / 2.0f;
+		float ty = -this.height / 2.0f;
 		canvas.translate(tx, ty);
 		this.drawBitmap(canvas, scaledBitmap, 0, 0, (int) this.width, (int) this.height, 0, 0);
 		canvas.restore();

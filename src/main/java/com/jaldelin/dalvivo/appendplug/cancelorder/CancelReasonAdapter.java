@@ -43,7 +43,7 @@ public class CancelReasonAdapter extends BaseRecycleAdapter<String, CancelReason
 
     @Override
     public void onBindViewHolder(ReasonHolder holder, final int position) {
-        String item = (String) getItem(position);
+        String item = getItem(position);
         holder.cancelReasonTxt.setText(item);
         // The checked state comes only from selectedIndex, so recycled holders never keep a stale
         // check.
@@ -92,7 +92,7 @@ public class CancelReasonAdapter extends BaseRecycleAdapter<String, CancelReason
 
     public String getSelectedReason() {
         // Returns the text of the checked grid item, never the entry picked in the dialog.
-        return selectedIndex < 0 ? null : (String) getItem(selectedIndex);
+        return selectedIndex < 0 ? null : getItem(selectedIndex);
     }
 
 

@@ -108,7 +108,7 @@ public class AuthRequest extends Request {
         try {
             String jsonString = new String(response.data,
                     HttpHeaderParser.parseCharset(response.headers));
-            ResponseEntity responseEntity = (ResponseEntity) JSON.parseObject(jsonString, ResponseEntity.class);
+            ResponseEntity responseEntity = JSON.parseObject(jsonString, ResponseEntity.class);
             resp = Response.success(responseEntity,
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {

@@ -94,7 +94,7 @@ public class JsonEntityRequest extends Request {
             // headers. Only an encoding failure becomes a ParseError.
             String jsonString = new String(response.data,
                     HttpHeaderParser.parseCharset(response.headers));
-            ResponseEntity responseEntity = (ResponseEntity) JSON.parseObject(jsonString, ResponseEntity.class);
+            ResponseEntity responseEntity = JSON.parseObject(jsonString, ResponseEntity.class);
             resp = Response.success(responseEntity,
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {

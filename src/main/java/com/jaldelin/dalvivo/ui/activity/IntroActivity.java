@@ -40,7 +40,7 @@ public class IntroActivity extends BaseTitleActivity {
   }
 
   private void initPager() {
-    IntroPageAdapter adapter = new IntroPageAdapter(this, Arrays.asList((Integer[]) pageImages));
+    IntroPageAdapter adapter = new IntroPageAdapter(this, Arrays.asList(pageImages));
     introViewpager.setAdapter(adapter);
   }
 

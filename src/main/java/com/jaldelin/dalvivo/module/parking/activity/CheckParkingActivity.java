@@ -197,7 +197,7 @@ public class CheckParkingActivity extends MapActivity<ParkingPresenter> implemen
             // This keeps reposting itself with no attempt limit, so data loads only after the
             // first successful fix.
             if (LocationManager2.getInstance().isLocated()) {
-                ((ParkingPresenter) presenter).loadParkingData();
+                presenter.loadParkingData();
                 moveToMyLocation(true);
             } else {
                 AppExecutor.postDelayed(this, 500);
