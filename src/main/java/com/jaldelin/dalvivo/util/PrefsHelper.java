@@ -99,8 +99,7 @@ public class PrefsHelper {
 
     public static String getString(Context context, PrefKey key, String defaultValue) {
         SharedPreferences pref = context.getSharedPreferences(key.spName, Context.MODE_PRIVATE);
-        String result = pref.getString(key.attrName, defaultValue);
-        return result;
+        return pref.getString(key.attrName, defaultValue);
     }
 
     public static void putString(Context context, PrefKey key, String value) {
@@ -113,8 +112,7 @@ public class PrefsHelper {
 
     public static boolean getBoolean(Context context, PrefKey key, boolean defaultValue) {
         SharedPreferences pref = context.getSharedPreferences(key.spName, Context.MODE_PRIVATE);
-        boolean result = pref.getBoolean(key.attrName, defaultValue);
-        return result;
+        return pref.getBoolean(key.attrName, defaultValue);
     }
 
     public static void putBoolean(Context context, PrefKey key, boolean before) {
@@ -125,8 +123,7 @@ public class PrefsHelper {
 
     public static int getInt(Context context, PrefKey key, int defaultValue) {
         SharedPreferences pref = context.getSharedPreferences(key.spName, Context.MODE_PRIVATE);
-        int result = pref.getInt(key.attrName, defaultValue);
-        return result;
+        return pref.getInt(key.attrName, defaultValue);
     }
 
     public static void putInt(Context context, PrefKey key, int value) {
@@ -142,8 +139,7 @@ public class PrefsHelper {
      */
     public static Long getLong(Context context, PrefKey key, Long defaultValue) {
         SharedPreferences pref = context.getSharedPreferences(key.spName, Context.MODE_PRIVATE);
-        Long result = pref.getLong(key.attrName, defaultValue);
-        return result;
+        return pref.getLong(key.attrName, defaultValue);
     }
 
     public static void putLong(Context context, PrefKey key, Long value) {

@@ -318,8 +318,7 @@ public class UseCarPhotoBeforeActivity extends BasePhotoActivity implements Item
         pendingPhotoIndex = index;
         File file = FileUtil.getPhotoDir(this);
         // A fresh file name per capture keeps earlier photos from being overwritten.
-        File file1 = new File(file, FileUtil.newPhotoFileName());
-        Uri imageUri = Uri.fromFile(file1);
+        Uri imageUri = Uri.fromFile(new File(file, FileUtil.newPhotoFileName()));
         getTakePhoto().onPickFromCapture(imageUri);
     }
 

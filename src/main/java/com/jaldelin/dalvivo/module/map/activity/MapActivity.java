@@ -237,8 +237,7 @@ public abstract class MapActivity<P extends BasePresenter> extends BaseActivity<
         int heightRounded = (int) (-marker.getIcon().getBitmap().getHeight() * 0.78) - offset;
         // Lifts the window above the marker by 78% of the icon height plus offset, given as a
         // negative y offset. A 100 px icon with offset 10 gives -78 - 10 = -88.
-        InfoWindow infoWindow = new InfoWindow(view, marker.getPosition(), heightRounded);
-        return infoWindow;
+        return new InfoWindow(view, marker.getPosition(), heightRounded);
     }
 
     /**
