@@ -86,7 +86,7 @@ public class BaseActivity extends MyBaseActivity {
     protected void handleRequestError(boolean answered, int code, String desc) {
         if (!answered) {
             ToastUtil.showToast(this, getString(R.string.network_error));
-        } else if (code == 1003) {
+        } else if (code == ResponseEntity.TOKEN_FAIL) {
             logoutAndLogin();
         } else {
             ToastUtil.showToast(this, desc);

@@ -49,7 +49,7 @@ public class BaseRequestActivity extends BaseActivity {
             DialogUtil2.showToastRes(this, R.string.server_error);
             return true;
         }
-        if (response.code == 200) {
+        if (response.code == ResponseEntity.SERVER_NO_EXCEPTION_CODE) {
             return false;
         }
         handleRequestError(true, response.code, response.desc);
@@ -75,6 +75,6 @@ public class BaseRequestActivity extends BaseActivity {
      * Same success test as checkResponseError, without a message or a logout.
      */
     protected boolean isResponseOk(ResponseEntity response) {
-        return response != null && response.code == 200;
+        return response != null && response.code == ResponseEntity.SERVER_NO_EXCEPTION_CODE;
     }
 }

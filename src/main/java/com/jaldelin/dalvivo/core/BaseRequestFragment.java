@@ -76,9 +76,9 @@ public abstract class BaseRequestFragment extends BaseFragment {
             return true;
         } else {
             // 200 is the only success code. Code 1003 logs the user out instead of showing desc.
-            if (mNetBase.code == 200) {
+            if (mNetBase.code == ResponseEntity.SERVER_NO_EXCEPTION_CODE) {
                 return false;
-            }else if (mNetBase.code == 1003) {
+            }else if (mNetBase.code == ResponseEntity.TOKEN_FAIL) {
                 logoutAndLogin();
             } else {
                 DialogUtil2.showToast(getContext(), mNetBase.desc);
@@ -91,7 +91,7 @@ public abstract class BaseRequestFragment extends BaseFragment {
      * Same success test as handleEntityError, but it has no toast and no logout.
      */
     protected boolean isEntitySuccess(ResponseEntity mNetBase){
-        return mNetBase != null && mNetBase.code == 200;
+        return mNetBase != null && mNetBase.code == ResponseEntity.SERVER_NO_EXCEPTION_CODE;
     }
 
     protected void logoutAndLogin() {

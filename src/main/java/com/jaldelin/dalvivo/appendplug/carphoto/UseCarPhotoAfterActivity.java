@@ -352,7 +352,7 @@ public class UseCarPhotoAfterActivity extends BasePhotoActivity implements ItemC
                 DalviVoApi.uploadOrderFile(c, orderId, new File(photoPath), future, future);
                 ResponseEntity response = future.get();
                 // Only code 200 yields a path. Any other code returns null.
-                if (response.code == 200) {
+                if (response.code == ResponseEntity.SERVER_NO_EXCEPTION_CODE) {
                     url = response.modelData.get("filePath").toString();
                 }
             } catch (InterruptedException | ExecutionException e) {

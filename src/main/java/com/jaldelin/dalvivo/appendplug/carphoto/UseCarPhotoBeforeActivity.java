@@ -420,7 +420,7 @@ public class UseCarPhotoBeforeActivity extends BasePhotoActivity implements Item
                         photoFuture, photoFuture);
                 ResponseEntity res = photoFuture.get();
                 // Only code 200 yields a filePath; any other code returns null.
-                if (res.code == 200) {
+                if (res.code == ResponseEntity.SERVER_NO_EXCEPTION_CODE) {
                     photoUrl = res.modelData.get("filePath").toString();
                 }
             } catch (InterruptedException | ExecutionException e) {

@@ -50,7 +50,7 @@ public abstract class BaseUseCarActivity extends BasePhotoActivity {
                 mTImage.setCompressPath(data.getStringExtra(IntentKeys.COMPRESS_IMG));
                 images.add(mTImage);
                 takeSuccess(TResult.of(images));
-            }else if(resultCode == 1000) {
+            }else if(resultCode == TakePhotoActivity.RESULT_FAILED) {
                 this.takeFail(null, "拍照失败,如果多次失败请尝试长按调用系统相机拍照。");
             }else {
                 this.takeCancel();

@@ -126,7 +126,7 @@ public class AuthRequest extends Request {
         try {
             // Code 200 goes to the listener. Any other code goes to the callback with
             // success=true, because the server did reply.
-            if (response.code == 200) {
+            if (response.code == ResponseEntity.SERVER_NO_EXCEPTION_CODE) {
                 listener.onResponse(response);
             } else {
                 if (callback != null)

@@ -244,7 +244,7 @@ public abstract class BasePayTypeActivity extends BaseActivity {
             getAlertDialog().hide();
             // Removing before posting keeps one pending poll, so repeated 1209 replies don't stack
             // timers.
-            if (result.code == 1209) { //1209 支付结果确认中
+            if (result.code == ResponseEntity.ORDER_PAY_RESULT) { //1209 支付结果确认中
                 handler3.removeCallbacks(pollPayResultTask);
                 handler3.postDelayed(pollPayResultTask, 2 * 1000);
             } else {

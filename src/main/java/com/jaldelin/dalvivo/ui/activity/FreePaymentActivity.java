@@ -24,6 +24,7 @@ import com.jaldelin.dalvivo.core.response.NetBaseWrapper;
 import com.jaldelin.dalvivo.core.response.NetBeanWrapper;
 import com.jaldelin.dalvivo.entity.AlipayAuthResult;
 import com.jaldelin.dalvivo.entity.FreePayRespBean;
+import com.jaldelin.dalvivo.entity.ResponseEntity;
 import com.jaldelin.dalvivo.entity.SesameCreditStatusRespBean;
 import com.jaldelin.dalvivo.entity.ZhimaCredit;
 import com.jaldelin.dalvivo.util.DialogUtil2;
@@ -140,7 +141,7 @@ public class FreePaymentActivity extends BaseRequestActivity {
             public void onResponse(NetBeanWrapper<FreePayRespBean> response) {
                 DialogUtil2.dismissDialog(getProgressDialog());
                 // Any code other than 200 shows the server message and draws the switch as on.
-                if (response.getCode() == 200) {
+                if (response.getCode() == ResponseEntity.SERVER_NO_EXCEPTION_CODE) {
                     // isFree 1 in the response means the server wants confirmation, with the text
                     // supplied by the server. Confirming resends with 1, and the dialog appears
                     // again if the server answers 1 again. Cancelling leaves the state untouched.

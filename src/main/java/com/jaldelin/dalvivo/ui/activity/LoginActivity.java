@@ -245,7 +245,7 @@ public class LoginActivity extends BaseActivity {
         public void onResult(ApiResult result) {
             getLoadingDialog().hide();
             if (result.success) {
-                if (result.code != 1003) {
+                if (result.code != ResponseEntity.TOKEN_FAIL) {
                     ToastUtil.showToast(LoginActivity.this, result.desc);
                 }
             } else {

@@ -49,7 +49,7 @@ public class SettlementWaitingActivity extends BaseActivity {
     private ResultCallback payResultErrorListener = new ResultCallback() {
         @Override
         public void onResult(ApiResult result) {
-            if (result.code == 1209) {
+            if (result.code == ResponseEntity.ORDER_PAY_RESULT) {
                 pollHandler.postDelayed(pollTask, 2000);
             } else {
                 commonErrorListener.onResult(result);

@@ -625,7 +625,7 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
         @Override
         public void onResult(ApiResult result) {
             getLoadingDialog().hide();
-            if (1200 == result.code) {
+            if (ResponseEntity.ORDER_STATUS_ERROR == result.code) {
                 ToastUtil.showToast(StartUseCarHomeActivity.this, result.desc);
             } else {
                 commonErrorListener.onResult(result);

@@ -559,7 +559,7 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
             DialogUtil2.dismissDialog(getProgressDialog());
             // Code 1200 shows the server's message directly. Every other error goes through the
             // shared handler.
-            if (1200 == responseError.code) {
+            if (ResponseEntity.ORDER_STATUS_ERROR == responseError.code) {
                 DialogUtil2.showToast(StartUseCarHomeNewActivity.this, responseError.message);
             } else {
                 commonErrorListener.onError(responseError);
@@ -575,7 +575,7 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
         @Override
         public void onError(ResponseError responseError) {
             if (responseError.hasResponse) {
-                if (responseError.code == 1003) {
+                if (responseError.code == ResponseEntity.TOKEN_FAIL) {
                     logoutAndLogin();
                 } else {
                     DialogUtil2.showToast(StartUseCarHomeNewActivity.this, responseError.message);

@@ -1,5 +1,6 @@
 package com.jaldelin.dalvivo.ui.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -587,7 +588,7 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
         public void onError(ResponseError error) {
             DialogUtil2.dismissDialog(getProgressDialog());
 
-            if (1200 == error.code) {
+            if (ResponseEntity.ORDER_STATUS_ERROR == error.code) {
                 Intent intent = new Intent(UsingCarActivityNew.this, NormalHomeActivity.class);
                 startActivity(intent);
             } else {
@@ -931,8 +932,8 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
 
                     if (!ValidateUtils.isEmpty(order.routerUrl) && !RouterConstants.isEqualInUseDetail(order.routerUrl)) {
                         if (RouterConstants.isEqualBeforeUseCarImg(order.getRouterUrl())) {
-                            if (!AndPermission.hasPermission(this, new String[]{"android.permission.CAMERA"})) {
-                                AndPermission.with(this).requestCode(4002).permission(new String[]{"android.permission.CAMERA"}).send();
+                            if (!AndPermission.hasPermission(this, new String[]{Manifest.permission.CAMERA})) {
+                                AndPermission.with(this).requestCode(4002).permission(new String[]{Manifest.permission.CAMERA}).send();
                             } else {
                                 Intent intent3 = new Intent(this, WebActivity.class);
                                 intent3.putExtra("url", order.getPicType());

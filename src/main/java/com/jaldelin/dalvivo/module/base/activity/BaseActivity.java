@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalvivo.framework.android.util.DialogUtil;
 import com.jaldelin.dalvivo.R;
+import com.jaldelin.dalvivo.entity.ResponseEntity;
 import com.jaldelin.dalvivo.module.base.presenter.BasePresenter;
 import com.jaldelin.dalvivo.module.base.view.BaseView;
 import com.jaldelin.dalvivo.ui.activity.NormalHomeActivity;
@@ -200,7 +201,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             showConnectionError();
         } else if (code == 0) {
             showNetworkError();
-        } else if (code == 1003) {
+        } else if (code == ResponseEntity.TOKEN_FAIL) {
             showTokenExpiredError();
             forceLogoutToHome();
         } else {
