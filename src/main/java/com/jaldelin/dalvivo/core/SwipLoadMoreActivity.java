@@ -53,7 +53,7 @@ public abstract class SwipLoadMoreActivity extends BaseRequestActivity implement
      * 显示刷新动画并刷新数据
      *
      */
-    protected void handleLoginExpired() {
+    protected void autoRefresh() {
         // This can be called before bindViews. The post queues the work on the view, so the
         // spinner and the refresh start from the UI thread.
         if (swipeRefreshLayout != null) {

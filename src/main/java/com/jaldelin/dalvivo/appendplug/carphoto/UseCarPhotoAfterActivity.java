@@ -70,11 +70,11 @@ public class UseCarPhotoAfterActivity extends BasePhotoActivity implements ItemC
         } else {
             // The order id and skip flag in this bundle are used by every request on this screen.
             bundle = getIntent().getParcelableExtra(Constants.BUNDLE_DATA_KEY);
-            handleLoginExpired();
+            initViews();
         }
     }
 
-    private void handleLoginExpired() {
+    private void initViews() {
         initPhotoList();
         stepTv.setVisibility(bundle.isShowSkip() ? View.VISIBLE : View.GONE);
     }

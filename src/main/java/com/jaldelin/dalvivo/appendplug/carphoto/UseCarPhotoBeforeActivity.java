@@ -108,11 +108,11 @@ public class UseCarPhotoBeforeActivity extends BasePhotoActivity implements Item
         } else {
             bundle = getIntent().getParcelableExtra(Constants.BUNDLE_DATA_KEY);
             // Must run after bundle is assigned, since it reads isShowSkip from it.
-            handleLoginExpired();
+            initViews();
         }
     }
 
-    private void handleLoginExpired() {
+    private void initViews() {
         initPhotoList();
         stepTv.setVisibility(bundle.isShowSkip() ? View.VISIBLE : View.GONE);//是否显示跳过
         String content = useCarWarn.getText().toString();

@@ -87,7 +87,7 @@ public class DepositActivity extends SwipLoadMoreActivity {
         adapter = new DepositDetailAdapter(this, R.layout.adapter_deposit);
         listView.setAdapter(adapter);
         bindViews(listView, mSwipeRefreshLayout, noDataLayout);
-        handleLoginExpired();
+        autoRefresh();
     }
 
     @OnClick({R.id.commit, R.id.deposit_back})
@@ -178,7 +178,7 @@ public class DepositActivity extends SwipLoadMoreActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        handleLoginExpired();
+        autoRefresh();
     }
 
     // 请求数据公共方法
@@ -200,7 +200,7 @@ public class DepositActivity extends SwipLoadMoreActivity {
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                // On success, refundListener toasts and runs handleLoginExpired
+                                // On success, refundListener toasts and runs autoRefresh
                                 // again, the same step initView and onRestart use.
                                 DalviVoApi.fetchAgreement(DepositActivity.this, refundListener, getErrorListener());
                             }
@@ -295,7 +295,7 @@ public class DepositActivity extends SwipLoadMoreActivity {
                 return;
             } else {
                 ToastUtil.showToast(DepositActivity.this, "退还用车押金申请成功");
-                handleLoginExpired();
+                autoRefresh();
             }
         }
     };
@@ -307,7 +307,7 @@ public class DepositActivity extends SwipLoadMoreActivity {
                 return;
             } else {
                 ToastUtil.showToast(DepositActivity.this, "取消退还用车押金申请成功");
-                handleLoginExpired();
+                autoRefresh();
             }
         }
     };

@@ -59,7 +59,7 @@ public class TransactionDetailsActivity extends SwipLoadMoreActivity {
         bindViews(list, mSwipeRefreshLayout, noDataLayout);
         // The first load starts only after the adapter, list, refresh layout and empty view are
         // set up.
-        handleLoginExpired();
+        autoRefresh();
     }
 
     public void balanceQuery(int pageNum) {

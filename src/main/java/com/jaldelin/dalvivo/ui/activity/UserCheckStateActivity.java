@@ -242,7 +242,7 @@ public class UserCheckStateActivity extends BaseRequestActivity implements View.
                     // toDeposit is checked before depositStatus. When it is 0, the user gets the
                     // server's reason and never reaches a deposit screen.
                     if (userAuthBean.getToDeposit() == 0) {  //是否可以缴纳押金 0 否 1 是 当点击的时候弹出弹框
-                        handleLoginExpired();
+                        showCannotPayDepositDialog();
                     } else {
                         // With toDeposit allowed, status 0 goes to payment, 1 goes to the deposit
                         // details, and any other value does nothing.
@@ -270,7 +270,7 @@ public class UserCheckStateActivity extends BaseRequestActivity implements View.
      * Reached only from the credit click after the null check, so userAuthBean is set here. The
      * message text is the server-supplied getToDepositCause.
      */
-    protected void handleLoginExpired() {
+    protected void showCannotPayDepositDialog() {
         ToastUtil.createDialog(this, userAuthBean.getToDepositCause(), "我知道了", "").getBuilder().show();
     }
 

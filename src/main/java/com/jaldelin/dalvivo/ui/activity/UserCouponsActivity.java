@@ -58,7 +58,7 @@ public class UserCouponsActivity extends SwipLoadMoreActivity {
         couponsAdapter = new CouponsAdapter(this);
         list.setAdapter(couponsAdapter);
         bindViews(list, swiprefresh, noDataLayout);
-        handleLoginExpired();
+        autoRefresh();
     }
 
 

@@ -61,14 +61,14 @@ public class UserWalletActivity extends SwipLoadMoreActivity {
 		list.setAdapter(adapter);
 		// Hands the list, refresh layout and empty-state view to SwipLoadMoreActivity.
 		bindViews(list, swiprefresh, noDataLayout);
-		handleLoginExpired();
+		autoRefresh();
 	}
 
 	@Override
 	protected void onRestart() {
 		super.onRestart();
 		// Runs again on every restart, not only on creation.
-		handleLoginExpired();
+		autoRefresh();
 	}
 
 	public void balanceQuery(int pageNum) {
