@@ -55,7 +55,7 @@ public class ChoiceActivitiesActivity extends BaseRequestActivity {
             final List<OrderConfirmationPage.BiaozhunBean> activities = JSON.parseArray(
                     JSON.toJSONString(response.modelData.get("activityList")), OrderConfirmationPage.BiaozhunBean.class);
             BillingWayAdapter adapter = new BillingWayAdapter(ChoiceActivitiesActivity.this, activities);
-            adapter.setListener2(new BillingWayAdapter.ItemClickListener() {
+            adapter.setItemClickListener(new BillingWayAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     Intent data = new Intent();

@@ -105,7 +105,7 @@ public class ConfirmOrderActivity extends BaseRequestActivity {
             final List<OrderConfirmationPage.BiaozhunBean> billingWays = page.getBiaozhun();
             BillingWayAdapter billingWayAdapter = new BillingWayAdapter(this, billingWays);
             // A billing way shows its rules.
-            billingWayAdapter.setListener2(new BillingWayAdapter.ItemClickListener() {
+            billingWayAdapter.setItemClickListener(new BillingWayAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     DialogUtil.creatBaseDialog(ConfirmOrderActivity.this, billingWays.get(position).getActivityName(),
@@ -116,7 +116,7 @@ public class ConfirmOrderActivity extends BaseRequestActivity {
         }
         if (!ValidateUtils.isEmpty(page.getTaocan())) {
             packageAdapter = new ConfirOrderCouponsAdapter(this, page.getTaocan(), SelectionState.selectedPosition);
-            packageAdapter.setListener3(new ConfirOrderCouponsAdapter.ItemClickListener() {
+            packageAdapter.setItemClickListener(new ConfirOrderCouponsAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     SelectionState.selectedPosition = position;

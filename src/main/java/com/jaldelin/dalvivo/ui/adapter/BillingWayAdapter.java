@@ -64,7 +64,7 @@ public class BillingWayAdapter extends BaseRecycleAdapter {
     /**
      * The listener is read only when a row is clicked, so it has to be set before the first click.
      */
-    public void setListener2(ItemClickListener listener) {
+    public void setItemClickListener(ItemClickListener listener) {
         this.listener = listener;
     }
     public interface ItemClickListener {

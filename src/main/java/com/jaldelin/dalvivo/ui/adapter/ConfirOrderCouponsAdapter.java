@@ -108,7 +108,7 @@ public class ConfirOrderCouponsAdapter extends BaseRecycleAdapter {
     /**
      * The listener is read only on click, so it has to be set before the first click.
      */
-    public void setListener3(ItemClickListener listener) {
+    public void setItemClickListener(ItemClickListener listener) {
         this.listener = listener;
     }
 
