@@ -156,7 +156,7 @@ public class DownloadBean implements Parcelable {
             return this;
         }
 
-        public Builder setResult2(DownloadConstants.DownloadResult val) {
+        public Builder setResult(DownloadConstants.DownloadResult val) {
             result = val;
             return this;
         }

@@ -49,7 +49,7 @@ public class AppInfo {
 		return false;
 	}
 
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		// Returns "" instead of null when no id is reported.
 		return ValidateUtils.isEmpty(tm.getDeviceId()) ? "" : tm.getDeviceId();

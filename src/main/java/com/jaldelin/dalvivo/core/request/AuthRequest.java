@@ -156,7 +156,7 @@ public class AuthRequest extends Request {
         StringBuffer sb = new StringBuffer(super.getUrl());
         sb.append("?");
         sb.append("os=").append("android");
-        sb.append("&").append("deviceId=").append(AppInfo.getDeviceId2(context));
+        sb.append("&").append("deviceId=").append(AppInfo.getDeviceId(context));
         sb.append("&").append("deviceType=").append(AppInfo.getDeviceModel(context));
         sb.append("&").append("marketId=").append(AppInfo.getUmengChannel(context));
         sb.append("&").append("versionId=").append(AppInfo.getOsVersion(context));

@@ -31,7 +31,7 @@ public class UrlBuilder {
     public String buildUrl(String url, String cityCode) {
         StringBuilder sb = new StringBuilder(url);
         sb.append("?os=android");
-        sb.append("&deviceId=").append(AppInfo.getDeviceId2(context));
+        sb.append("&deviceId=").append(AppInfo.getDeviceId(context));
         sb.append("&deviceType=").append(AppInfo.getDeviceModel(context));
         sb.append("&marketId=").append(AppInfo.getUmengChannel(context));
         sb.append("&versionId=").append(AppInfo.getOsVersion(context));

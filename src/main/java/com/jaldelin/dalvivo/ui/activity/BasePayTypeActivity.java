@@ -189,7 +189,7 @@ public abstract class BasePayTypeActivity extends BaseActivity {
      * Drives the 2-second result polling. It is separate from handler, which onResume replaces
      * for Alipay callbacks.
      */
-    private Handler handler3 = new Handler();
+    private Handler pollHandler = new Handler();
     Response.Listener<ResponseEntity> payFeeListener = new Response.Listener<ResponseEntity>() {
         @Override
         public void onResponse(ResponseEntity response) {
@@ -245,8 +245,8 @@ public abstract class BasePayTypeActivity extends BaseActivity {
             // Removing before posting keeps one pending poll, so repeated 1209 replies don't stack
             // timers.
             if (result.code == ResponseEntity.ORDER_PAY_RESULT) { //1209 支付结果确认中
-                handler3.removeCallbacks(pollPayResultTask);
-                handler3.postDelayed(pollPayResultTask, 2 * 1000);
+                pollHandler.removeCallbacks(pollPayResultTask);
+                pollHandler.postDelayed(pollPayResultTask, 2 * 1000);
             } else {
                 ToastUtil.showToast(BasePayTypeActivity.this, result.desc);
             }
@@ -262,7 +262,7 @@ public abstract class BasePayTypeActivity extends BaseActivity {
         public void run() {
             getAlertDialog().show();
             queryPayResult();
-            handler3.postDelayed(this, 2 * 1000);
+            pollHandler.postDelayed(this, 2 * 1000);
         }
     };
 
@@ -310,7 +310,7 @@ public abstract class BasePayTypeActivity extends BaseActivity {
                             alipayPaid();
                         } else {
                             if (TextUtils.equals(resultStatus, "8000")) {
-                                handler3.postDelayed(pollPayResultTask, 2 * 1000);
+                                pollHandler.postDelayed(pollPayResultTask, 2 * 1000);
                                 Toast.makeText(BasePayTypeActivity.this, "支付宝：支付结果确认中", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(BasePayTypeActivity.this, "支付宝：支付失败", Toast.LENGTH_SHORT).show();
@@ -342,7 +342,7 @@ public abstract class BasePayTypeActivity extends BaseActivity {
         super.onPause();
         // Polling stops when the screen leaves the foreground and restarts only on a new 1209 or
         // 8000.
-        handler3.removeCallbacks(pollPayResultTask);
+        pollHandler.removeCallbacks(pollPayResultTask);
     }
 
     // 初始化支付方式列表及选中状态
