@@ -99,36 +99,36 @@ public class UseCarPhotoAfterActivity extends BasePhotoActivity implements ItemC
         List<CarPhotoBean> list = new ArrayList<>();
         // Every slot starts as not a camera photo, so a slot the user never filled is left out of
         // the request.
-        CarPhotoBean bean1 = new CarPhotoBean.Builder()
+        CarPhotoBean leftFrontPhoto = new CarPhotoBean.Builder()
                 .withCameraPhoto(false)
                 .withShowText(getString(R.string.use_car_img_left_front))
                 .withDefaultPicRes(R.drawable.car_img_left_front)
                 .build();
-        CarPhotoBean bean2 = new CarPhotoBean.Builder()
+        CarPhotoBean rightFrontPhoto = new CarPhotoBean.Builder()
                 .withCameraPhoto(false)
                 .withShowText(getString(R.string.use_car_img_right_front))
                 .withDefaultPicRes(R.drawable.car_img_right_front)
                 .build();
-        CarPhotoBean bean3 = new CarPhotoBean.Builder()
+        CarPhotoBean behindPhoto = new CarPhotoBean.Builder()
                 .withCameraPhoto(false)
                 .withShowText(getString(R.string.use_car_img_behind))
                 .withDefaultPicRes(R.drawable.car_img_behind)
                 .build();
-        CarPhotoBean bean4 = new CarPhotoBean.Builder()
+        CarPhotoBean innerFrontPhoto = new CarPhotoBean.Builder()
                 .withCameraPhoto(false)
                 .withShowText(getString(R.string.use_car_img_inner_front))
                 .withDefaultPicRes(R.drawable.car_img_inner_front)
                 .build();
-        CarPhotoBean bean5 = new CarPhotoBean.Builder()
+        CarPhotoBean innerBehindPhoto = new CarPhotoBean.Builder()
                 .withCameraPhoto(false)
                 .withShowText(getString(R.string.use_car_img_inner_behind))
                 .withDefaultPicRes(R.drawable.car_img_inner_behind)
                 .build();
-        list.add(bean1);
-        list.add(bean2);
-        list.add(bean3);
-        list.add(bean4);
-        list.add(bean5);
+        list.add(leftFrontPhoto);
+        list.add(rightFrontPhoto);
+        list.add(behindPhoto);
+        list.add(innerFrontPhoto);
+        list.add(innerBehindPhoto);
         return list;
     }
 

@@ -501,19 +501,19 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
         }
         timeTipsText.setText(TimeFormatter.formatBillingStart(orderEntity.startRest));
 
-        LatLng cenpt = new LatLng(orderEntity.getCarLat(),orderEntity.getCarLon());
+        LatLng carPosition = new LatLng(orderEntity.getCarLat(),orderEntity.getCarLon());
         // The car marker is created once and then only moved. Its extra info keeps the entity from
         // the first response.
         if (carMarker == null) {
             View pointView = getLayoutInflater().inflate(R.layout.return_marker_car_select, null);
-            OverlayOptions ooB = new MarkerOptions().position(cenpt).icon(BitmapDescriptorFactory.fromView(pointView));
+            OverlayOptions ooB = new MarkerOptions().position(carPosition).icon(BitmapDescriptorFactory.fromView(pointView));
             Marker bMarker = (Marker) mBaiduMap.addOverlay(ooB);
             Bundle bundle = new Bundle();
             bundle.putSerializable("curMarker", orderEntity);
             bMarker.setExtraInfo(bundle);
             carMarker = bMarker;
         } else {
-            carMarker.setPosition(cenpt);
+            carMarker.setPosition(carPosition);
         }
 
         // State "01" keeps this screen, "02" opens UsingCarActivityNew, and any other state returns

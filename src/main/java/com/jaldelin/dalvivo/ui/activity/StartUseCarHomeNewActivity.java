@@ -545,9 +545,9 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
         public void onResponse(ResponseEntity o) {
             // A successful cancel returns to the home screen with the refresh action.
             DialogUtil2.dismissDialog(getProgressDialog());
-            Intent intent2 = new Intent(StartUseCarHomeNewActivity.this, NormalHomeActivity.class);
-            intent2.setAction("com.jaldelin.dalvivo.home_refresh_action");
-            startActivity(intent2);
+            Intent homeIntent = new Intent(StartUseCarHomeNewActivity.this, NormalHomeActivity.class);
+            homeIntent.setAction("com.jaldelin.dalvivo.home_refresh_action");
+            startActivity(homeIntent);
         }
     };
     /**
@@ -644,10 +644,10 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
                 // the permission is requested instead of opening the page.
                 if (RouterConstants.isEqualBeforeUseCarImg(waitEntity.getRouterUrl())) {
                     if (AndPermission.hasPermission(this, new String[]{Manifest.permission.CAMERA})) {
-                        Intent intent1 = new Intent(this, WebActivity.class);
-                        intent1.putExtra("url", waitEntity.getPicType());
-                        intent1.putExtra("orderId", orderId);
-                        startActivity(intent1);
+                        Intent photoPageIntent = new Intent(this, WebActivity.class);
+                        photoPageIntent.putExtra("url", waitEntity.getPicType());
+                        photoPageIntent.putExtra("orderId", orderId);
+                        startActivity(photoPageIntent);
                     } else {
                         AndPermission.with(this).requestCode(4002).permission(new String[]{Manifest.permission.CAMERA}).send();
                     }
@@ -659,8 +659,8 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
             case R.id.sch_img_Parkinglot:
                 //取车点照片
                 if (!ValidateUtils.isEmpty(waitEntity.electronicFenceUrl)) {
-                    Intent intent1 = new Intent();
-                    intent1.setClass(this, ImageZoomActivity.class);
+                    Intent zoomIntent = new Intent();
+                    zoomIntent.setClass(this, ImageZoomActivity.class);
                     Bundle b = new Bundle();
                     ArrayList<ImageZoomBean> paths = new ArrayList<>();
                     paths.add(new ImageZoomBean(waitEntity.electronicFenceUrl));
@@ -677,15 +677,15 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
                         b.putParcelable(IntentKeys.KEY_EXTRA, bdNavBean);
                     }
                     b.putParcelableArrayList(IntentKeys.KEY_DATA, paths);
-                    intent1.putExtras(b);
+                    zoomIntent.putExtras(b);
 
                     // The shared-element animation needs Lollipop or later. The name
                     // "share_panorama" has to match the transition name on the receiving view.
                     if (ColorUtils.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
-                        startActivity(intent1, ActivityOptionsCompat.makeSceneTransitionAnimation(this,
+                        startActivity(zoomIntent, ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                                 new Pair<View, String>(schImgParkinglot, "share_panorama")).toBundle());
                     } else {
-                        startActivity(intent1);
+                        startActivity(zoomIntent);
                     }
                 }
                 break;
@@ -725,9 +725,9 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
                 waiting_use_car_tip_iv.setVisibility(View.GONE);
                 break;
             case R.id.sch_imgFun:
-                Intent intent2 = new Intent(this, WebActivity.class);
-                intent2.putExtra("url", "https://h5.rental.example/app/rules/carRules/getCar.html");
-                startActivity(intent2);
+                Intent rulesIntent = new Intent(this, WebActivity.class);
+                rulesIntent.putExtra("url", "https://h5.rental.example/app/rules/carRules/getCar.html");
+                startActivity(rulesIntent);
                 break;
             default:
                 break;
@@ -750,9 +750,9 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            Intent intent2 = new Intent(StartUseCarHomeNewActivity.this, NormalHomeActivity.class);
-                            intent2.setAction("com.jaldelin.dalvivo.exit_action");
-                            startActivity(intent2);
+                            Intent exitIntent = new Intent(StartUseCarHomeNewActivity.this, NormalHomeActivity.class);
+                            exitIntent.setAction("com.jaldelin.dalvivo.exit_action");
+                            startActivity(exitIntent);
                         }
                     })
                     .show();
@@ -870,10 +870,10 @@ public class StartUseCarHomeNewActivity extends MapOverlayActivity implements Vi
         if (intent.getAction() != null && intent.getAction().toString().equals("com.jaldelin.dalvivo.to_cemera_action")) {
             if (cameraState == IntentKeys.CAMERA_STATE.code) {//走到相机逻辑
                 if (AndPermission.hasPermission(this, new String[]{Manifest.permission.CAMERA})) {
-                    Intent intent1 = new Intent(this, WebActivity.class);
-                    intent1.putExtra("url", waitEntity.getPicType());
-                    intent1.putExtra("orderId", orderId);
-                    startActivity(intent1);
+                    Intent photoPageIntent = new Intent(this, WebActivity.class);
+                    photoPageIntent.putExtra("url", waitEntity.getPicType());
+                    photoPageIntent.putExtra("orderId", orderId);
+                    startActivity(photoPageIntent);
                 } else {
                     AndPermission.with(this).requestCode(4002).permission(new String[]{Manifest.permission.CAMERA}).send();
                 }

@@ -818,10 +818,10 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
         if (null != intent.getAction() && intent.getAction().toString().equals("com.jaldelin.dalvivo.to_cemera_action")) {
 
             if (order.isShowBeforePicture == IntentKeys.ShowBeforePicture.SHOW) {
-                Intent intent1 = new Intent(this, WebActivity.class);
-                intent1.putExtra("url", order.getPicType());
-                intent1.putExtra("orderId", orderId);
-                startActivity(intent1);
+                Intent photoPageIntent = new Intent(this, WebActivity.class);
+                photoPageIntent.putExtra("url", order.getPicType());
+                photoPageIntent.putExtra("orderId", orderId);
+                startActivity(photoPageIntent);
             } else {
                 getProgressDialog().show();
                 openDoor(orderId);
@@ -869,9 +869,9 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
                 break;
 
             case R.id.night_rule_tv:
-                Intent intent1 = new Intent(this, WebActivity.class);
-                intent1.putExtra("url", order.packageTextUrl);
-                startActivity(intent1);
+                Intent nightRuleIntent = new Intent(this, WebActivity.class);
+                nightRuleIntent.putExtra("url", order.packageTextUrl);
+                startActivity(nightRuleIntent);
                 break;
 
             case R.id.btn_nav: //还车网点导航
@@ -935,10 +935,10 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
                             if (!AndPermission.hasPermission(this, new String[]{Manifest.permission.CAMERA})) {
                                 AndPermission.with(this).requestCode(4002).permission(new String[]{Manifest.permission.CAMERA}).send();
                             } else {
-                                Intent intent3 = new Intent(this, WebActivity.class);
-                                intent3.putExtra("url", order.getPicType());
-                                intent3.putExtra("orderId", orderId);
-                                startActivity(intent3);
+                                Intent photoPageIntent = new Intent(this, WebActivity.class);
+                                photoPageIntent.putExtra("url", order.getPicType());
+                                photoPageIntent.putExtra("orderId", orderId);
+                                startActivity(photoPageIntent);
                             }
                         } else {
                             Routers.open(this, order.routerUrl, ((DalviVoApp) getApplication()).provideRouterCallback());
@@ -974,7 +974,7 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
             case R.id.modify_to_parking_btn: //更改到达网点
                 StatsAgent.onEvent(this, KeyClick.USING_RETURN_PARKING.key);
                 TCAgent.onEvent(this, KeyClick.USING_RETURN_PARKING.key);
-                Intent intent4 = new Intent(this, ParkingActivity.class);
+                Intent changeParkingIntent = new Intent(this, ParkingActivity.class);
                 LatLng current = new LatLng(takeParking.getParkingLat(), takeParking.getParkingLon());
 
                 ParkingBundleParams params = new ParkingBundleParams();
@@ -987,8 +987,8 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
                     params.setSelectedParkingId(returnParking.parkingId);// 选中的网点ID
                 }
 
-                intent4.putExtra("bundle", params);
-                startActivityForResult(intent4, 3016);
+                changeParkingIntent.putExtra("bundle", params);
+                startActivityForResult(changeParkingIntent, 3016);
                 break;
 
             case R.id.location_find_car_layout: // 导航找车
@@ -1007,29 +1007,29 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
                 StatsAgent.onEvent(this, KeyClick.USING_RETURN_PARKING.key);
                 TCAgent.onEvent(this, KeyClick.USING_RETURN_PARKING.key);
 
-                Intent intent5 = new Intent(this, ParkingActivity.class);
-                intent5.putExtra("LatLon", new LatLng(takeParking.getParkingLat(), takeParking.getParkingLon()));
-                intent5.putExtra("", order.carId);
-                intent5.putExtra("type", "UsingCarNewActivity");
-                intent5.putExtra("changeText", "changeText");
+                Intent selectParkingIntent = new Intent(this, ParkingActivity.class);
+                selectParkingIntent.putExtra("LatLon", new LatLng(takeParking.getParkingLat(), takeParking.getParkingLon()));
+                selectParkingIntent.putExtra("", order.carId);
+                selectParkingIntent.putExtra("type", "UsingCarNewActivity");
+                selectParkingIntent.putExtra("changeText", "changeText");
                 ParkingBundleParams params5 = new ParkingBundleParams();
                 params5.setCenterLatLng(new LatLng(takeParking.getParkingLat(), takeParking.getParkingLon()));
                 params5.setCarId(order.carId);
                 params5.setType("UsingCarNewActivity");
                 params5.setChangeText("changeText");
                 params5.setOrderId(order.orderId);
-                intent5.putExtra("bundle", params5);
-                startActivityForResult(intent5, 3016);
+                selectParkingIntent.putExtra("bundle", params5);
+                startActivityForResult(selectParkingIntent, 3016);
                 break;
 
             case R.id.user: //个人中心
-                Intent intent7 = new Intent(this, UserCenterActivity.class);
-                startActivity(intent7);
+                Intent userCenterIntent = new Intent(this, UserCenterActivity.class);
+                startActivity(userCenterIntent);
                 break;
 
             case R.id.view_to_parking_layout: //查看还车网点
 
-                Intent intent9 = new Intent(UsingCarActivityNew.this, LookOverReParkingActivity.class);
+                Intent viewReturnParkingIntent = new Intent(UsingCarActivityNew.this, LookOverReParkingActivity.class);
 
                 Bundle bundle = new Bundle();
 
@@ -1043,8 +1043,8 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
                         isShow(returnParking.getParkingKind() == 1).build();
 
                 bundle.putParcelable(IntentKeys.EXTRA_DATA, bean);
-                intent9.putExtras(bundle);
-                startActivity(intent9);
+                viewReturnParkingIntent.putExtras(bundle);
+                startActivity(viewReturnParkingIntent);
                 break;
 
             default:

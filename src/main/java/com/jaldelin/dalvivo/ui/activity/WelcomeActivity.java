@@ -485,15 +485,15 @@ public class WelcomeActivity extends BaseRequestActivity {
 
         DownloadIntentService.enqueue(this, new DownloadBean.Builder().setUrl(urls[1]).setSavePath(new File(cacheDir, FileUtils.uriToFileName(urls[1])).getPath()).build());
 
-        DownloadBean item1 = new DownloadBean.Builder().setUrl(urls[2]).setSavePath(new File(cacheDir, FileUtils.uriToFileName(urls[2])).getPath()).build();
+        DownloadBean firstItem = new DownloadBean.Builder().setUrl(urls[2]).setSavePath(new File(cacheDir, FileUtils.uriToFileName(urls[2])).getPath()).build();
 
-        DownloadBean item0 = new DownloadBean.Builder().setUrl(urls[3]).setSavePath(new File(cacheDir, FileUtils.uriToFileName(urls[3])).getPath()).setSkip(true).build();
+        DownloadBean skippedItem = new DownloadBean.Builder().setUrl(urls[3]).setSavePath(new File(cacheDir, FileUtils.uriToFileName(urls[3])).getPath()).setSkip(true).build();
 
-        DownloadBean item2 = new DownloadBean.Builder().setUrl(urls[4]).setSavePath(new File(cacheDir, FileUtils.uriToFileName(urls[4])).getPath()).build();
+        DownloadBean lastItem = new DownloadBean.Builder().setUrl(urls[4]).setSavePath(new File(cacheDir, FileUtils.uriToFileName(urls[4])).getPath()).build();
         List<DownloadBean> list = new ArrayList<>();
-        list.add(item1);
-        list.add(item0);
-        list.add(item2);
+        list.add(firstItem);
+        list.add(skippedItem);
+        list.add(lastItem);
         DownloadIntentService.enqueueList(WelcomeActivity.this, list);
 
 
