@@ -110,13 +110,13 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
     LinearLayout btnNav;
 
     @BindView(R.id.night_lien)
-    View NightLien;
+    View nightLine;
 
     @BindView(R.id.using_car_amount_tv)
     TextView usingCarAmountTv; //费用标题
 
     @BindView(R.id.using_car_tip_iv)
-    RelativeLayout usingCarTipIv;
+    RelativeLayout usingCarTipLayout;
 
     @BindView(R.id.mileage)
     TextView mileage; //里程
@@ -200,7 +200,7 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
     TextView nightRuleTv;
 
     @BindView(R.id.to_parking_name_linearlayout)
-    RelativeLayout toParkingNameLinearlayout;
+    RelativeLayout toParkingNameLayout;
 
     @BindView(R.id.resever_parking_status_txt)
     TextView reseverParkingStatusTxt; //提示文字
@@ -251,7 +251,7 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
     @Override
     public void initListener() {
         user.setOnClickListener(this);
-        usingCarTipIv.setOnClickListener(this);
+        usingCarTipLayout.setOnClickListener(this);
         callLayout.setOnClickListener(this);
         money_layout_control_iv.setOnClickListener(this);
         imgTagFundot2.setOnClickListener(this);
@@ -305,10 +305,10 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
 
         if (order.isNightPackage == 1) {
             nightLayout.setVisibility(View.VISIBLE);
-            NightLien.setVisibility(View.VISIBLE);
+            nightLine.setVisibility(View.VISIBLE);
         } else {
             nightLayout.setVisibility(View.GONE);
-            NightLien.setVisibility(View.GONE);
+            nightLine.setVisibility(View.GONE);
         }
 
         nightStatusTv.setText(Html.fromHtml(order.packageText));

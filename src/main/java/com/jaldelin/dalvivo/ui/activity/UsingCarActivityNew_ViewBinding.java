@@ -71,17 +71,17 @@ public class UsingCarActivityNew_ViewBinding implements Unbinder {
         target.chargeLayout = Utils.findRequiredViewAsType(view, R.id.charge_layout, "field 'chargeLayout'", LinearLayout.class);
         target.callLayout = Utils.findRequiredViewAsType(view, R.id.call_layout, "field 'callLayout'", LinearLayout.class);
         target.commitBtn = Utils.findRequiredViewAsType(view, R.id.commit_btn, "field 'commitBtn'", TextView.class);
-        // usingCarTipIv is declared as a RelativeLayout, not the image view its name suggests.
-        target.usingCarTipIv = Utils.findRequiredViewAsType(view, R.id.using_car_tip_iv, "field 'usingCarTipIv'", RelativeLayout.class);
+        // usingCarTipLayout is declared as a RelativeLayout, not the image view its id suggests.
+        target.usingCarTipLayout = Utils.findRequiredViewAsType(view, R.id.using_car_tip_iv, "field 'usingCarTipLayout'", RelativeLayout.class);
         target.container = Utils.findRequiredViewAsType(view, R.id.container, "field 'container'", RelativeLayout.class);
-        // NightLien is bound as a plain View with no cast, so any view type may carry this id.
-        target.NightLien = Utils.findRequiredView(view, R.id.night_lien, "field 'NightLien'");
+        // nightLine is bound as a plain View with no cast, so any view type may carry this id.
+        target.nightLine = Utils.findRequiredView(view, R.id.night_lien, "field 'nightLine'");
         target.selectCarItemCharge = Utils.findRequiredViewAsType(view, R.id.select_car_item_charge, "field 'selectCarItemCharge'", RelativeLayout.class);
         target.mainTakeParkingIcon = Utils.findRequiredViewAsType(view, R.id.main_take_parking_icon, "field 'mainTakeParkingIcon'", ImageView.class);
         target.usingCarToParkingTipTxt = Utils.findRequiredViewAsType(view, R.id.using_car_to_parking_tip_txt, "field 'usingCarToParkingTipTxt'", TextView.class);
         target.mainTakeParkingLayout = Utils.findRequiredViewAsType(view, R.id.main_take_parking_layout, "field 'mainTakeParkingLayout'", LinearLayout.class);
-        // toParkingNameLinearlayout is declared as a RelativeLayout despite its name.
-        target.toParkingNameLinearlayout = Utils.findRequiredViewAsType(view, R.id.to_parking_name_linearlayout, "field 'toParkingNameLinearlayout'", RelativeLayout.class);
+        // toParkingNameLayout is declared as a RelativeLayout despite its id.
+        target.toParkingNameLayout = Utils.findRequiredViewAsType(view, R.id.to_parking_name_linearlayout, "field 'toParkingNameLayout'", RelativeLayout.class);
         target.chargeLayoutLine = Utils.findRequiredViewAsType(view, R.id.charge_layout_line, "field 'chargeLayoutLine'", ImageView.class);
     }
 
@@ -134,14 +134,14 @@ public class UsingCarActivityNew_ViewBinding implements Unbinder {
             atarget.chargeLayout = null;
             atarget.callLayout = null;
             atarget.commitBtn = null;
-            atarget.usingCarTipIv = null;
+            atarget.usingCarTipLayout = null;
             atarget.container = null;
-            atarget.NightLien = null;
+            atarget.nightLine = null;
             atarget.selectCarItemCharge = null;
             atarget.mainTakeParkingIcon = null;
             atarget.usingCarToParkingTipTxt = null;
             atarget.mainTakeParkingLayout = null;
-            atarget.toParkingNameLinearlayout = null;
+            atarget.toParkingNameLayout = null;
             atarget.chargeLayoutLine = null;
         }
     }

@@ -145,7 +145,7 @@ public class ParkingActivity extends MapActivity<ParkingPresenter> implements
     ImageView img_tips;
 
     @BindView(R.id.img_refresh)
-    LinearLayout img_refresh;
+    LinearLayout refreshLayout;
 
     @BindView(R.id.img_navigation)
     LinearLayout img_navigation;

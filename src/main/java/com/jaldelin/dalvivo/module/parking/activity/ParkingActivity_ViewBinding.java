@@ -115,10 +115,10 @@ public class ParkingActivity_ViewBinding extends MapActivity_ViewBinding {
       }
     });
     target.main_charge_list_layout = Utils.findRequiredViewAsType(source, R.id.main_charge_list_layout, "field 'main_charge_list_layout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.img_refresh, "field 'img_refresh' and method 'onClick'");
-    // img_refresh is cast to LinearLayout despite its name. The cast type must match the layout's
+    view = Utils.findRequiredView(source, R.id.img_refresh, "field 'refreshLayout' and method 'onClick'");
+    // refreshLayout is cast to LinearLayout. The cast type must match the layout's
     // element, or binding throws.
-    target.img_refresh = Utils.castView(view, R.id.img_refresh, "field 'img_refresh'", LinearLayout.class);
+    target.refreshLayout = Utils.castView(view, R.id.img_refresh, "field 'refreshLayout'", LinearLayout.class);
     viewImgRefresh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -246,7 +246,7 @@ public class ParkingActivity_ViewBinding extends MapActivity_ViewBinding {
     target.imgTagFundot2 = null;
     target.show_charge_big_iv = null;
     target.main_charge_list_layout = null;
-    target.img_refresh = null;
+    target.refreshLayout = null;
     target.img_navigation = null;
     target.tv_back_selected = null;
     target.search_parking_ture_name = null;
