@@ -23,11 +23,11 @@ import java.util.Map;
 public class AccountApi {
 
     /**
-     * order/detail.json, as DalviVoApi.fetchOrderPayStatus; a failed request closes the dialog.
+     * order/detail.json, as DalviVoApi.fetchOrderDetail; a failed request closes the dialog.
      */
     public static void getOrderState(Context ct, String orderId, Response.Listener<ResponseEntity> listener,
             final Dialog loadingDialog) {
-        DalviVoApi.fetchOrderPayStatus(ct, orderId, listener, new Response.ErrorListener() {
+        DalviVoApi.fetchOrderDetail(ct, orderId, listener, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 loadingDialog.dismiss();

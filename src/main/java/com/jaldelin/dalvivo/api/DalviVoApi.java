@@ -62,7 +62,7 @@ public class DalviVoApi {
      * @param listener
      * @param errorListener
      */
-    public static void sendSimCode(Context ct, String sim, String code, Response.Listener<ResponseEntity> listener,
+    public static void login(Context ct, String sim, String code, Response.Listener<ResponseEntity> listener,
 
             Response.ErrorListener errorListener) {
 
@@ -85,7 +85,7 @@ public class DalviVoApi {
      * @param listener
      * @param errorListener
      */
-    public static void uploadPushToken(Context ct, Response.Listener<ResponseEntity> listener,
+    public static void validateToken(Context ct, Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<>();
         // With no stored push client id, the default "" is sent. The server then receives an empty
@@ -103,7 +103,7 @@ public class DalviVoApi {
      * 首页
      * 3.1.2 获取活动信息列表、用户信息和车辆信息
      */
-    public static void fetchBaseInfo(final Context ct, Response.Listener<ResponseEntity> listener,
+    public static void fetchActivities(final Context ct, Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
         // No parameters: null is passed instead of an empty map. The call is identified only by
         // the URL, the city code and the Authorization header.
@@ -124,7 +124,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchParkingDetail(final Context ct, String parkingId,
+    public static void remindUser(final Context ct, String parkingId,
             Response.Listener<ResponseEntity> listener, Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("parkingId", parkingId);
@@ -146,7 +146,7 @@ public class DalviVoApi {
     public static void reportPushToken(Context ct, Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<>();
-        // Sends the same stored value, under the same key, as uploadPushToken; the two methods
+        // Sends the same stored value, under the same key, as validateToken; the two methods
         // differ only in endpoint.
         String pushToken = PrefsHelper.getObject(ct, PrefKey.PROP_GT_PUSH_CLIENT_ID, "");
         requestParams.put("pushToken", pushToken);
@@ -167,7 +167,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchBySim(final Context ct, String sim, Response.Listener<ResponseEntity> listener,
+    public static void sendSmsCode(final Context ct, String sim, Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("sim", sim);
@@ -274,7 +274,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchAccountStatus(Context ct, Response.Listener<ResponseEntity> listener,
+    public static void fetchCityList(Context ct, Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
         enqueueJsonRequest(buildCityUrl(ct, ApiUrls.cityListUrl), null,
                 buildAuthHeaders(ct),
@@ -292,7 +292,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchParkingReturn(Context ct, String returnParkingId, String phone,
+    public static void fetchConfirmPage(Context ct, String returnParkingId, String phone,
             Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<String, String>();
@@ -312,7 +312,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchCarParking(Context ct, final String carId, String parkingId,
+    public static void calculateReturnCarAmount(Context ct, final String carId, String parkingId,
             Response.Listener<ResponseEntity> responseListener, Response.ErrorListener errorListener) {
 
         Map<String, String> requestParams = new HashMap<String, String>();
@@ -333,7 +333,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void applyAbatement(Context ct, String orderId, String abatement, String returnParkingId,
+    public static void confirmOrder(Context ct, String orderId, String abatement, String returnParkingId,
             Response.Listener<ResponseEntity> responseEntityListener, Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<String, String>();
         requestParams.put("carId", orderId);
@@ -355,7 +355,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void submitAbatement(Context ct, String orderId, String abatement, String returnParkingId,
+    public static void confirmNightOrder(Context ct, String orderId, String abatement, String returnParkingId,
             Response.Listener<ResponseEntity> responseEntityListener, Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<String, String>();
         requestParams.put("carId", orderId);
@@ -374,7 +374,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchOrderById(final Context ct, String orderId,
+    public static void cancelOrder(final Context ct, String orderId,
             Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<String, String>();
@@ -393,7 +393,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchOrderStatus(final Context ct, String orderId,
+    public static void fetchOrderWait(final Context ct, String orderId,
             Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<String, String>();
@@ -412,7 +412,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchOrderFee(final Context ct, String orderId,
+    public static void fetchInUseDetail(final Context ct, String orderId,
             Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<String, String>();
@@ -430,7 +430,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchCarStatus(final Context ct, String carId,
+    public static void fetchReturnParkingList(final Context ct, String carId,
             Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<String, String>();
@@ -448,7 +448,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchParkingStatus(final Context ct, String parkingId,
+    public static void fetchReturnParkingNewList(final Context ct, String parkingId,
             Response.Listener<ResponseEntity> responseEntityListener, Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<String, String>();
         requestParams.put("parkingId", parkingId);
@@ -467,7 +467,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchCarLocation(final Context ct, String carId, Double lat, Double lon,
+    public static void searchParkingList(final Context ct, String carId, Double lat, Double lon,
             Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<String, String>();
@@ -489,7 +489,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchCarInfo(final Context ct, String carId,
+    public static void fetchRecommendParkingList(final Context ct, String carId,
             Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<String, String>();
@@ -509,12 +509,12 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchParkingLocation(final Context ct, String parkingId, Double lat, Double lon,
+    public static void searchParkingNewList(final Context ct, String parkingId, Double lat, Double lon,
             Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<String, String>();
         requestParams.put("parkingId", parkingId);
-        // As in fetchCarLocation, lat and lon are boxed, so a null coordinate is sent as the text
+        // As in searchParkingList, lat and lon are boxed, so a null coordinate is sent as the text
         // "null".
         requestParams.put("lat", String.valueOf(lat));
         requestParams.put("lon", String.valueOf(lon));
@@ -551,7 +551,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchOrderBill(final Context ct, String orderId,
+    public static void flashLights(final Context ct, String orderId,
             Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<String, String>();
@@ -569,7 +569,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void closeOrder(final Context ct, String orderId,
+    public static void openDoor(final Context ct, String orderId,
             Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<String, String>();
@@ -587,7 +587,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchOrderRefund(final Context ct, String orderId,
+    public static void closeDoor(final Context ct, String orderId,
             Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<String, String>();
@@ -608,12 +608,12 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchOrderPage(final Context ct, String orderId, int pageNum, int pageSize,
+    public static void fetchUseableCoupons(final Context ct, String orderId, int pageNum, int pageSize,
             Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<String, String>();
         requestParams.put("orderId", orderId);
-        // Both paging values come from the caller here, unlike fetchPagedList, which pins pageSize
+        // Both paging values come from the caller here, unlike fetchOrderAndPeccancyCountList, which pins pageSize
         // to 20.
         requestParams.put("pageNum", String.valueOf(pageNum));
         requestParams.put("pageSize", String.valueOf(pageSize));
@@ -628,7 +628,7 @@ public class DalviVoApi {
      * @param responseEntityListener
      * @param errorListener
      */
-    public static void fetchDefaultConfig(Context ct, Response.Listener<ResponseEntity> responseEntityListener,
+    public static void fetchCurrentOrder(Context ct, Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         // Sends no parameters; null is passed as the parameter map.
         enqueueJsonRequest(DalviVoApi.buildCityUrl(ct, ApiUrls.currentOrderUrl), null,
@@ -645,7 +645,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void applyCouponToOrder(final Context ct, String orderId, String userCouponId,
+    public static void fetchPreBill(final Context ct, String orderId, String userCouponId,
             Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<String, String>();
@@ -664,7 +664,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchOrderPrice(final Context ct, String orderId,
+    public static void fetchPayAmount(final Context ct, String orderId,
             Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<String, String>();
@@ -683,7 +683,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void applyCouponOrder(Context ct, String orderId, String userCouponId,
+    public static void pay(Context ct, String orderId, String userCouponId,
             Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<String, String>();
@@ -703,7 +703,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchOrderPayInfo(Context ct, String orderId,
+    public static void payAgain(Context ct, String orderId,
             Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<String, String>();
@@ -741,7 +741,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void cancelPayment(final Context ct, String orderId,
+    public static void fetchPayResult(final Context ct, String orderId,
             Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<String, String>();
@@ -757,17 +757,17 @@ public class DalviVoApi {
      * @param responseEntityListener
      * @param errorListener
      */
-    public static void fetchBaseConfig(Context ct, Response.Listener<ResponseEntity> responseEntityListener,
+    public static void fetchCheckState(Context ct, Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         enqueueJsonRequest(DalviVoApi.buildCityUrl(ct, ApiUrls.checkStateUrl), null,
                 DalviVoApi.buildAuthHeaders(ct), responseEntityListener, errorListener);
     }
 
     /**
-     * Same endpoint and headers as fetchBaseConfig. It goes through enqueueGenericJsonRequest so
+     * Same endpoint and headers as fetchCheckState. It goes through enqueueGenericJsonRequest so
      * the listener can take a type chosen by the caller.
      */
-    public static <T> void fetchBaseConfigGeneric(Context ct, Response.Listener<T> responseEntityListener
+    public static <T> void fetchCheckStateGeneric(Context ct, Response.Listener<T> responseEntityListener
             , Response.ErrorListener errorListener) {
         enqueueGenericJsonRequest(DalviVoApi.buildCityUrl(ct, ApiUrls.checkStateUrl), null,
                 DalviVoApi.buildAuthHeaders(ct), responseEntityListener, errorListener);
@@ -784,7 +784,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void uploadSimPhoto(final Context ct, String sim, File file,
+    public static void asyncUploadImage(final Context ct, String sim, File file,
             Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         Map<String, String> paramsMap = new HashMap<String, String>();
@@ -937,7 +937,7 @@ public class DalviVoApi {
                 DalviVoApi.buildAuthHeaders(ct), listener, errorListener);
     }
 
-    public static void fetchPagedList(Context ct, int pageNum, Response.Listener<ResponseEntity> listener,
+    public static void fetchOrderAndPeccancyCountList(Context ct, int pageNum, Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("pageNum", String.valueOf(pageNum));
@@ -953,10 +953,10 @@ public class DalviVoApi {
 
 
     /**
-     * Mirrors fetchPagedList, including the fixed page size and endpoint, but uses the generic
+     * Mirrors fetchOrderAndPeccancyCountList, including the fixed page size and endpoint, but uses the generic
      * request path. If either method changes, keep the two in step.
      */
-    public static <T> void fetchPagedListGeneric(Context ct, int pageNum, Response.Listener<T> listener,
+    public static <T> void fetchOrderAndPeccancyCountListGeneric(Context ct, int pageNum, Response.Listener<T> listener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("pageNum", String.valueOf(pageNum));
@@ -980,7 +980,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchOrderPayStatus(Context ct, String orderId, Response.Listener<ResponseEntity> listener,
+    public static void fetchOrderDetail(Context ct, String orderId, Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<>();
         // orderId is already a String, so String.valueOf only turns a null into the text "null".
@@ -993,10 +993,10 @@ public class DalviVoApi {
                 errorListener);
     }
 
-    public static void fetchPageOnly(Context ct, int pageNum, Response.Listener<ResponseEntity> listener,
+    public static void fetchBalance(Context ct, int pageNum, Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<>();
-        // Only pageNum is sent; unlike fetchPagedList, no pageSize key is included.
+        // Only pageNum is sent; unlike fetchOrderAndPeccancyCountList, no pageSize key is included.
         requestParams.put("pageNum", String.valueOf(pageNum));
 
         enqueueJsonRequest(DalviVoApi.buildCityUrl(ct, ApiUrls.balanceQueryUrl),
@@ -1006,7 +1006,7 @@ public class DalviVoApi {
                 errorListener);
     }
 
-    public static void fetchPageOther(Context ct, int pageNum, Response.Listener<ResponseEntity> listener,
+    public static void fetchMyCoupons(Context ct, int pageNum, Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<>();
         // Only pageNum is sent here as well, with no pageSize key.
@@ -1054,7 +1054,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void submitBankCard(Context ct, String cardHolderName, String cardHolderId,
+    public static void requestCreditCode(Context ct, String cardHolderName, String cardHolderId,
             String cardNo, String expiredDate, String cvv2, String phoneNo,
             Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
@@ -1092,13 +1092,13 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void submitBankCardWithValidation(Context ct, String cardHolderName, String cardHolderId,
+    public static void bindCredit(Context ct, String cardHolderName, String cardHolderId,
             String cardNo, String expiredDate, String cvv2, String phoneNo, String externalRefNumber,
             String validCode, String token, String businessType,
             Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
         // Adds externalRefNumber, validCode, token and businessType to the six fields of
-        // submitBankCard. The "token" key here is a form field, separate from the Authorization
+        // requestCreditCode. The "token" key here is a form field, separate from the Authorization
         // header built by buildAuthHeaders.
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("cardHolderName", cardHolderName);
@@ -1123,7 +1123,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchAppConfig(Context ct, Response.Listener<ResponseEntity> listener,
+    public static void logout(Context ct, Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
         // Sends no parameters; null is passed as the parameter map.
         enqueueJsonRequest(DalviVoApi.buildCityUrl(ct, ApiUrls.logoutUrl),
@@ -1143,7 +1143,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchCouponPage(Context ct, String pageNum, Response.Listener<ResponseEntity> listener,
+    public static void fetchMyInvoices(Context ct, String pageNum, Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
         // Despite its name, this map is passed as the request parameters, not as headers. Headers
         // come only from buildAuthHeaders.
@@ -1164,7 +1164,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchWithUserPhone(Context ct, Response.Listener<ResponseEntity> listener,
+    public static void fetchInvite(Context ct, Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
         Map<String, String> headers = new HashMap<>();
         // The phone comes from preferences, not from a parameter. Until it has been stored, the
@@ -1211,7 +1211,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchInvoiceConfig(Context ct, Response.Listener<ResponseEntity> listener,
+    public static void fetchCreditCardInfo(Context ct, Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
         enqueueJsonRequest(DalviVoApi.buildCityUrl(ct, ApiUrls.creditCardInfoUrl),
                 null,
@@ -1220,7 +1220,7 @@ public class DalviVoApi {
                 errorListener);
     }
 
-    public static void fetchOrderExtra(Context ct, String orderId, Response.Listener<ResponseEntity> listener,
+    public static void fetchPeccancyPayAmount(Context ct, String orderId, Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
         // This map, though named headers, is passed as the request parameters.
         Map<String, String> headers = new HashMap<>();
@@ -1240,7 +1240,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchPeccancy(Context ct, String peccancyId,
+    public static void fetchPeccancyPayAmountNew(Context ct, String peccancyId,
             Response.Listener<ResponseEntity> respomseListener,
             Response.ErrorListener errorListener) {
         // This map, though named headers, is passed as the request parameters.
@@ -1261,7 +1261,7 @@ public class DalviVoApi {
      * @param responseListener
      */
 
-    public static void payOrderExtra(Context ct, String orderId, String payType,
+    public static void payPeccancyFee(Context ct, String orderId, String payType,
             Response.Listener<ResponseEntity> responseListener, Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("orderId", orderId);
@@ -1284,7 +1284,7 @@ public class DalviVoApi {
      * @param responseListener
      */
 
-    public static void payPeccancy(Context ct, String peccancyId, String payType,
+    public static void payPeccancyFeeNew(Context ct, String peccancyId, String payType,
             Response.Listener<ResponseEntity> responseListener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<>();
@@ -1306,7 +1306,7 @@ public class DalviVoApi {
      * @param listener
      * @param errorListener
      */
-    public static void queryThirdPay(Context ct, String thirdPayNo,
+    public static void fetchPeccancyPayResult(Context ct, String thirdPayNo,
             Response.Listener<ResponseEntity> listener, Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<>();
         // Each call sends one query. Any repeated polling until a result arrives must be driven by
@@ -1329,7 +1329,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchOrderSettlement(Context ct, String orderId,
+    public static void fetchPeccancyList(Context ct, String orderId,
             Response.Listener<ResponseEntity> responseListener,
             Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<>();
@@ -1350,7 +1350,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchOrderReceipt(Context ct, String orderId,
+    public static void fetchShareInfo(Context ct, String orderId,
             Response.Listener<ResponseEntity> responseListener,
             Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<>();
@@ -1373,7 +1373,7 @@ public class DalviVoApi {
      * @param responseListener
      * @param errorListener
      */
-    public static void fetchTermsConfig(Context ct, Response.Listener<ResponseEntity> responseListener,
+    public static void fetchUserCenter(Context ct, Response.Listener<ResponseEntity> responseListener,
             Response.ErrorListener errorListener) {
         enqueueJsonRequest(DalviVoApi.buildCityUrl(ct, ApiUrls.userCenterUrl),
                 null,
@@ -1392,7 +1392,7 @@ public class DalviVoApi {
      * @param listener
      * @param errorListener
      */
-    public static void fetchCharge(Context ct, String chargeId,
+    public static void fetchChargePayAmount(Context ct, String chargeId,
             Response.Listener<ResponseEntity> listener, Response.ErrorListener errorListener) {
         // This map, though named headers, is passed as the request parameters.
         Map<String, String> headers = new HashMap<>();
@@ -1436,7 +1436,7 @@ public class DalviVoApi {
      * @param listener
      * @param errorListener
      */
-    public static void queryRefund(Context ct, String thirdPayNo,
+    public static void fetchChargePayResult(Context ct, String thirdPayNo,
             Response.Listener<ResponseEntity> listener, Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<>();
         // Each call sends one query. Any repeated polling must be driven by the caller.
@@ -1459,7 +1459,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchOrderLog(Context ct, String orderId,
+    public static void reportDistanceFar(Context ct, String orderId,
             Response.Listener<ResponseEntity> responseListener, Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("orderId", orderId);
@@ -1504,7 +1504,7 @@ public class DalviVoApi {
      * @param responseListener
      * @param errorListener
      */
-    public static void fetchHelpConfig(Context ct, Response.Listener<ResponseEntity> responseListener,
+    public static void fetchDepositPayAmount(Context ct, Response.Listener<ResponseEntity> responseListener,
             Response.ErrorListener errorListener) {
         enqueueJsonRequest(DalviVoApi.buildCityUrl(ct, ApiUrls.depositPayAmountUrl),
                 null,
@@ -1522,7 +1522,7 @@ public class DalviVoApi {
      * @param responseListener
      * @param errorListener
      */
-    public static void fetchPayChannel(Context ct, String payType, Response.Listener<ResponseEntity> responseListener,
+    public static void payDepositFee(Context ct, String payType, Response.Listener<ResponseEntity> responseListener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("payType", payType);
@@ -1542,7 +1542,7 @@ public class DalviVoApi {
      * @param responseListener
      * @param errorListener
      */
-    public static void queryPayResult(Context ct, String thirdPayNo,
+    public static void fetchDepositPayResult(Context ct, String thirdPayNo,
             Response.Listener<ResponseEntity> responseListener, Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<>();
         // Each call sends one query. Any repeated polling must be driven by the caller.
@@ -1560,7 +1560,7 @@ public class DalviVoApi {
      * @param responseListener
      * @param errorListener
      */
-    public static void fetchNotifications(Context ct, int pageNum, Response.Listener<ResponseEntity> responseListener,
+    public static void fetchDepositDetails(Context ct, int pageNum, Response.Listener<ResponseEntity> responseListener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<>();
         // pageNum is the only parameter; no page size is sent.
@@ -1578,7 +1578,7 @@ public class DalviVoApi {
      * @param responseListener
      * @param errorListener
      */
-    public static void fetchAgreement(Context ct, Response.Listener<ResponseEntity> responseListener,
+    public static void applyDepositRefund(Context ct, Response.Listener<ResponseEntity> responseListener,
             Response.ErrorListener errorListener) {
         enqueueJsonRequest(DalviVoApi.buildCityUrl(ct, ApiUrls.depositRefundApplyUrl),
                 null,
@@ -1595,7 +1595,7 @@ public class DalviVoApi {
      * @param responseListener
      * @param errorListener
      */
-    public static void fetchPrivacyPolicy(Context ct, Response.Listener<ResponseEntity> responseListener,
+    public static void cancelDepositRefund(Context ct, Response.Listener<ResponseEntity> responseListener,
             Response.ErrorListener errorListener) {
         enqueueJsonRequest(DalviVoApi.buildCityUrl(ct, ApiUrls.depositRefundCancelUrl),
                 null,
@@ -1613,7 +1613,7 @@ public class DalviVoApi {
      * @param responseListener
      * @param errorListener
      */
-    public static void submitCustomRequest(Context ct, HashMap<String, String> params,
+    public static void uploadCarBeforeImage(Context ct, HashMap<String, String> params,
             Response.Listener<ResponseEntity> responseListener, Response.ErrorListener errorListener) {
         enqueueJsonRequest(
                 DalviVoApi.buildCityUrl(ct,
@@ -1633,7 +1633,7 @@ public class DalviVoApi {
      * @param responseListener
      * @param errorListener
      */
-    public static void submitCustomRequestGeneric(Context ct, HashMap<String, String> params,
+    public static void uploadCarAfterImage(Context ct, HashMap<String, String> params,
             Response.Listener<ResponseEntity> responseListener, Response.ErrorListener errorListener) {
         enqueueJsonRequest(
                 DalviVoApi.buildCityUrl(ct, ApiUrls.uploadCarAfterImageUrl),
@@ -1654,7 +1654,7 @@ public class DalviVoApi {
      * @param responseListener
      * @param errorListener
      */
-    public static void fetchOrderMileage(final Context ct, String orderId,
+    public static void skipCarAfterImage(final Context ct, String orderId,
             Response.Listener<ResponseEntity> responseListener, Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
@@ -1665,7 +1665,7 @@ public class DalviVoApi {
                 errorListener);
     }
 
-    public static void fetchCouponList(Context ct, Response.Listener<ResponseEntity> responseListener,
+    public static void fetchParkingIcons(Context ct, Response.Listener<ResponseEntity> responseListener,
             Response.ErrorListener errorListener) {
         // Sends no parameters; null is passed as the parameter map.
         enqueueJsonRequest(
@@ -1685,7 +1685,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchParkingRules(Context ct, String parkingId,
+    public static void fetchParkingChargeList(Context ct, String parkingId,
             Response.Listener<ResponseEntity> responseListener,
             Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<>();
@@ -1706,7 +1706,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void fetchOrderInvoice(Context ct, String orderId,
+    public static void fetchChargeInfo(Context ct, String orderId,
             Response.Listener<ResponseEntity> responseListener,
             Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<>();
@@ -1730,7 +1730,7 @@ public class DalviVoApi {
      * @param errorListener
      */
 
-    public static void submitStubRequest(Context ct, String orderId, String carId, String stubId,
+    public static void startCharge(Context ct, String orderId, String carId, String stubId,
             Response.Listener<ResponseEntity> responseListener, Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("orderId", orderId);
@@ -1751,7 +1751,7 @@ public class DalviVoApi {
      * @param listener
      * @param errorListener
      */
-    public static void fetchOrderTrace(Context ct, String orderId, Response.Listener<ResponseEntity> listener,
+    public static void fetchChargeReward(Context ct, String orderId, Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("orderId", orderId);
@@ -1933,7 +1933,7 @@ public class DalviVoApi {
      * @param responseEntityListener
      * @param errorListener
      */
-    public static void uploadOrderImage(Context ct, String orderId, File file,
+    public static void uploadFaceRecognition(Context ct, String orderId, File file,
             Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<>();

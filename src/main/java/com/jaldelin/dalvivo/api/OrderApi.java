@@ -19,7 +19,7 @@ import java.util.Map;
 public class OrderApi {
 
     /**
-     * order/wait.json, as DalviVoApi.fetchOrderStatus, with the position and the router url.
+     * order/wait.json, as DalviVoApi.fetchOrderWait, with the position and the router url.
      */
     public static void getCurrentOrder(Context ct, String orderId, String lat, String lon, String routerUrl,
             Response.Listener<ResponseEntity> listener, ErrorCallback errorCallback) {
@@ -64,7 +64,7 @@ public class OrderApi {
     }
 
     /**
-     * 开启结束用车操作: car/jumpCarAfterImage.json, as DalviVoApi.fetchOrderMileage.
+     * 开启结束用车操作: car/jumpCarAfterImage.json, as DalviVoApi.skipCarAfterImage.
      */
     public static void returnCar(Context ct, String orderId, Response.Listener<ResponseEntity> listener,
             ErrorCallback errorCallback) {

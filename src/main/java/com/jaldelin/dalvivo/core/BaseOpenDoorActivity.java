@@ -94,7 +94,7 @@ public class BaseOpenDoorActivity extends BaseRequestActivity {
     };
 
     protected void sendOpenDoorCommand(String uniCode) {
-        DalviVoApi.closeOrder(this,uniCode,sendSuccessListener,getErrorListener());
+        DalviVoApi.openDoor(this,uniCode,sendSuccessListener,getErrorListener());
     }
 
 }

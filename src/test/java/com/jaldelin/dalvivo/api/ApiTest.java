@@ -67,7 +67,7 @@ public class ApiTest {
 
         PrefsHelper.putString(activity, PrefsHelper.PrefKey.USER_TOKEN, token);
         answer[0] = null;
-        DalviVoApi.uploadPushToken(activity, listener, e -> { });
+        DalviVoApi.validateToken(activity, listener, e -> { });
         await();
         assertEquals("13800001234", ((Map) answer[0].modelData.get("userInfo")).get("sim"));
         assertEquals(token, server.last("/user/tokenValidate.json").token());

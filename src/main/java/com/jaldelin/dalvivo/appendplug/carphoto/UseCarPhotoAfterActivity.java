@@ -232,9 +232,9 @@ public class UseCarPhotoAfterActivity extends BasePhotoActivity implements ItemC
      * 跳过当前步骤
      */
     private void skipStep() {
-        // Skipping fetches the order mileage, and finishListener then closes the screen.
+        // Skipping sends skipCarAfterImage, and finishListener then closes the screen.
         getLoadingDialog().show();
-        DalviVoApi.fetchOrderMileage(this, bundle.getOrderID(),
+        DalviVoApi.skipCarAfterImage(this, bundle.getOrderID(),
                 finishListener,
                 getErrorListener());
     }

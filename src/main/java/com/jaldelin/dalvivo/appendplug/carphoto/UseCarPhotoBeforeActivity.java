@@ -304,7 +304,7 @@ public class UseCarPhotoBeforeActivity extends BasePhotoActivity implements Item
      */
     public void openDoor() {
         // The result goes to openDoorCallback, which moves on to UsingCarActivityNew on success.
-        DalviVoApi.closeOrder(this, bundle.getOrderID(),openDoorCallback,getErrorListener());
+        DalviVoApi.openDoor(this, bundle.getOrderID(),openDoorCallback,getErrorListener());
     }
 
     @Override

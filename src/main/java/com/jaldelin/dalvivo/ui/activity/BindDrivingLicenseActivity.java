@@ -257,7 +257,7 @@ public class BindDrivingLicenseActivity extends BaseOcrActivity implements BaseP
     private void uploadImage(String imagePath) {
         // The user's phone number comes from prefs, with an empty string as the default.
         if (!ValidateUtils.isEmpty(imagePath))
-            DalviVoApi.uploadSimPhoto(this, PrefsHelper.getObject(this, PrefsHelper.PrefKey.USER_PHONE, ""), new File(imagePath), uploadListener, getErrorListener());
+            DalviVoApi.asyncUploadImage(this, PrefsHelper.getObject(this, PrefsHelper.PrefKey.USER_PHONE, ""), new File(imagePath), uploadListener, getErrorListener());
     }
 
     /**

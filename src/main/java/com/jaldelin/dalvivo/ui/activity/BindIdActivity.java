@@ -134,7 +134,7 @@ public class BindIdActivity extends BaseOcrActivity {
 
     private void uploadImage(String path) {
         if (!ValidateUtils.isEmpty(path)) {
-            DalviVoApi.uploadSimPhoto(this , PrefsHelper.getObject(this , PrefsHelper.PrefKey.USER_PHONE , ""), new File(path), uploadCallback, getErrorListener());
+            DalviVoApi.asyncUploadImage(this , PrefsHelper.getObject(this , PrefsHelper.PrefKey.USER_PHONE , ""), new File(path), uploadCallback, getErrorListener());
         }
     }
 

@@ -41,7 +41,7 @@ public class ChoiceActivitiesActivity extends BaseRequestActivity {
         activityList = findViewById(R.id.choice_activities_list);
         activityList.setLayoutManager(new LinearLayoutManager(this));
         getProgressDialog().show();
-        DalviVoApi.fetchOrderPage(this, getIntent().getStringExtra("orderid"), 1, PAGE_SIZE,
+        DalviVoApi.fetchUseableCoupons(this, getIntent().getStringExtra("orderid"), 1, PAGE_SIZE,
                 activitiesCallback, getErrorListener());
     }
 

@@ -68,7 +68,7 @@ public class ConfirmOrderActivity extends BaseRequestActivity {
         // No package is picked when the page opens.
         SelectionState.selectedPosition = -1;
         getProgressDialog().show();
-        DalviVoApi.fetchParkingReturn(this, parkingId, returnParkingId, pageCallback, getErrorListener());
+        DalviVoApi.fetchConfirmPage(this, parkingId, returnParkingId, pageCallback, getErrorListener());
     }
 
     /**
@@ -129,7 +129,7 @@ public class ConfirmOrderActivity extends BaseRequestActivity {
 
     private void confirmOrder(CarInfo car) {
         getProgressDialog().show();
-        DalviVoApi.applyAbatement(this, car.carId, abatementCheckBox.isChecked() ? "1" : "0", returnParkingId,
+        DalviVoApi.confirmOrder(this, car.carId, abatementCheckBox.isChecked() ? "1" : "0", returnParkingId,
                 confirmCallback, getErrorListener());
     }
 

@@ -183,7 +183,7 @@ public class DepositActivity extends SwipLoadMoreActivity {
 
     // 请求数据公共方法
     public void queryData(int pageIndex) {
-        DalviVoApi.fetchNotifications(this, pageIndex, queryListener, getErrorListener());
+        DalviVoApi.fetchDepositDetails(this, pageIndex, queryListener, getErrorListener());
     }
 
     /**
@@ -202,7 +202,7 @@ public class DepositActivity extends SwipLoadMoreActivity {
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // On success, refundListener toasts and runs autoRefresh
                                 // again, the same step initView and onRestart use.
-                                DalviVoApi.fetchAgreement(DepositActivity.this, refundListener, getErrorListener());
+                                DalviVoApi.applyDepositRefund(DepositActivity.this, refundListener, getErrorListener());
                             }
                         })
                         .negativeColor(ColorUtils.getColor(this, R.color.f))
@@ -223,7 +223,7 @@ public class DepositActivity extends SwipLoadMoreActivity {
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // Goes to cancelListener, which toasts the cancellation and
                                 // reloads like the refund flow.
-                                DalviVoApi.fetchPrivacyPolicy(DepositActivity.this, cancelListener, getErrorListener());
+                                DalviVoApi.cancelDepositRefund(DepositActivity.this, cancelListener, getErrorListener());
                             }
                         })
                         .negativeColor(ColorUtils.getColor(this, R.color.f))

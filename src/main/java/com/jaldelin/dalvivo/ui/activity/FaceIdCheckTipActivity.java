@@ -91,7 +91,7 @@ public class FaceIdCheckTipActivity extends BaseRequestActivity {
         try {
             String filePath = new JSONObject(data.getStringExtra("result")).getString("file_path");
             getProgressDialog().show();
-            DalviVoApi.uploadOrderImage(this, orderId, new File(filePath), faceCallback, getErrorListener());
+            DalviVoApi.uploadFaceRecognition(this, orderId, new File(filePath), faceCallback, getErrorListener());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -63,7 +63,7 @@ public class TransactionDetailsActivity extends SwipLoadMoreActivity {
     }
 
     public void balanceQuery(int pageNum) {
-        DalviVoApi.fetchPageOnly(this, pageNum, callback, getErrorListener());
+        DalviVoApi.fetchBalance(this, pageNum, callback, getErrorListener());
     }
 
     @Override

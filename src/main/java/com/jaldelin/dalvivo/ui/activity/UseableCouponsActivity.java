@@ -69,7 +69,7 @@ public class UseableCouponsActivity extends BaseRequestActivity implements OnLoa
     private void fetchPage(int page) {
         couponList.setCanLoadMore(false);
         getProgressDialog().show();
-        DalviVoApi.fetchOrderPage(this, orderId, page, PAGE_SIZE, pageCallback, getErrorListener());
+        DalviVoApi.fetchUseableCoupons(this, orderId, page, PAGE_SIZE, pageCallback, getErrorListener());
     }
 
     @Override

@@ -97,7 +97,7 @@ public class UserCheckStateActivity extends BaseRequestActivity implements View.
 
     private void requestUserAuth() {
         getProgressDialog().show();
-        DalviVoApi.fetchBaseConfigGeneric(UserCheckStateActivity.this, userAuthListener, getErrorListener());
+        DalviVoApi.fetchCheckStateGeneric(UserCheckStateActivity.this, userAuthListener, getErrorListener());
     }
 
     private Response.Listener<NetBeanWrapper<UserAuthRespBean>> userAuthListener = new Response.Listener<NetBeanWrapper<UserAuthRespBean>>() {

@@ -65,7 +65,7 @@ public class UserCouponsActivity extends SwipLoadMoreActivity {
     //获取优惠卷列表
     public void getMyCouponList(int pageNum) {
         // Both the first load and later pages go through couponListListener.
-        DalviVoApi.fetchPageOther(UserCouponsActivity.this, pageNum, couponListListener, getErrorListener());
+        DalviVoApi.fetchMyCoupons(UserCouponsActivity.this, pageNum, couponListListener, getErrorListener());
     }
 
     //get优惠卷列表
@@ -121,7 +121,7 @@ public class UserCouponsActivity extends SwipLoadMoreActivity {
             if (checkResponseError(responseEntity)) return;
             // After a successful redeem, page 1 is fetched directly with the list listener, so the
             // list is rebuilt from the first page.
-            DalviVoApi.fetchPageOther(UserCouponsActivity.this, 1, couponListListener, getErrorListener());
+            DalviVoApi.fetchMyCoupons(UserCouponsActivity.this, 1, couponListListener, getErrorListener());
         }
     };
 

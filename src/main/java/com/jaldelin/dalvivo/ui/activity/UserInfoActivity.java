@@ -134,7 +134,7 @@ public class UserInfoActivity extends BasePhotoActivity implements BasePhotoActi
 	 */
 	private void uploadAvatar(String paths) {
 		if (paths != null) {
-			DalviVoApi.uploadSimPhoto(this, PrefsHelper.getObject(this, PrefsHelper.PrefKey.USER_PHONE, ""), new File(paths),
+			DalviVoApi.asyncUploadImage(this, PrefsHelper.getObject(this, PrefsHelper.PrefKey.USER_PHONE, ""), new File(paths),
 					uploadCallback, getErrorListener());
 		}
 	}

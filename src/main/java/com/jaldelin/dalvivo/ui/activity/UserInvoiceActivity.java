@@ -49,7 +49,7 @@ public class UserInvoiceActivity extends BaseRequestActivity {
 	}
 
 	private void loadInvoiceData() {
-		DalviVoApi.fetchCouponPage(this, "1",invoiceCallback,
+		DalviVoApi.fetchMyInvoices(this, "1",invoiceCallback,
 				getErrorListener());
 	}
 

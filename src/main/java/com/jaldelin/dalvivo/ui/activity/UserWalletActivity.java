@@ -72,7 +72,7 @@ public class UserWalletActivity extends SwipLoadMoreActivity {
 	}
 
 	public void balanceQuery(int pageNum) {
-		DalviVoApi.fetchPageOnly(UserWalletActivity.this, pageNum, balanceCallback, getErrorListener());
+		DalviVoApi.fetchBalance(UserWalletActivity.this, pageNum, balanceCallback, getErrorListener());
 	}
 
 	private Response.Listener<ResponseEntity> balanceCallback = new Response.Listener<ResponseEntity>() {

@@ -126,7 +126,7 @@ public class WelcomeActivity extends BaseRequestActivity {
                 if (isLoggedIn()) {
                     loadUserInfo();
                 }
-                DalviVoApi.fetchCouponList(this, parkingIconListener, getErrorListener());
+                DalviVoApi.fetchParkingIcons(this, parkingIconListener, getErrorListener());
                 loadSplashAd();
             }
         } else {
@@ -293,7 +293,7 @@ public class WelcomeActivity extends BaseRequestActivity {
 
 
     private void loadUserInfo() {
-        DalviVoApi.uploadPushToken(this, userInfoListener, getErrorListener());
+        DalviVoApi.validateToken(this, userInfoListener, getErrorListener());
     }
 
 

@@ -93,7 +93,7 @@ public class ParkingPresenterImpl extends BaseMapPresenter<ParkingView> implemen
 
     @Override
     public void requestParkingDetail(String carId, final String parkingId) {
-        DalviVoApi.fetchCarParking(view.getActivity(), carId, parkingId, new Response.Listener<ResponseEntity>() {
+        DalviVoApi.calculateReturnCarAmount(view.getActivity(), carId, parkingId, new Response.Listener<ResponseEntity>() {
             @Override
             public void onResponse(ResponseEntity response) {
                 if (destroyed) {
