@@ -33,7 +33,7 @@ public class RemoteApi {
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void checkSimCode(final Activity activity, String sim, String code, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void login(final Activity activity, String sim, String code, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         // sim and code are sent together; with one HashMap per call, each key appears once.
         params.put("sim", sim);
@@ -42,7 +42,7 @@ public class RemoteApi {
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void uploadPushToken(final Activity activity, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void validateToken(final Activity activity, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         // The push client id is read from preferences at call time. A token saved after this call
         // is not picked up until the method runs again.
@@ -50,16 +50,16 @@ public class RemoteApi {
         AuthRequest authRequest = new AuthRequest(ApiUrls.tokenValidateUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
-    public static void fetchDefaultInfo(Activity activity, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void fetchActivities(Activity activity, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         // No parameter map is sent; the request carries only what AuthRequest adds itself.
-        // fetchNoArgInfo, fetchConfigList, queryCurrentOrder, checkState, logout,
-        // queryInvoiceTitles, queryUserCenter, queryDepositAmount and the deposit refund calls do
+        // fetchUserInfo, fetchCityList, queryCurrentOrder, checkState, logout,
+        // fetchCreditCardInfo, queryUserCenter, queryDepositAmount and the deposit refund calls do
         // the same.
         AuthRequest authRequest = new AuthRequest(ApiUrls.activityUrl, null, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void queryParkingDetail(Activity activity, String parkingID, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void remindUser(Activity activity, String parkingID, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("parkingId", parkingID);
         AuthRequest authRequest = new AuthRequest(ApiUrls.remindUserUrl, params, listener, errorListener, activity);
@@ -68,21 +68,21 @@ public class RemoteApi {
 
     public static void reportPushToken(Activity activity, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
-        // Same stored push client id as uploadPushToken, sent to a separate endpoint under the
+        // Same stored push client id as validateToken, sent to a separate endpoint under the
         // same pushToken key.
         params.put("pushToken", PrefsHelper.getObject(activity, PrefsHelper.PrefKey.PROP_GT_PUSH_CLIENT_ID, ""));
         AuthRequest authRequest = new AuthRequest(ApiUrls.pushTokenUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void queryBySim(Activity activity, String sim, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void sendSmsCode(Activity activity, String sim, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("sim", sim);
         AuthRequest authRequest = new AuthRequest(ApiUrls.smsCodeUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void fetchNoArgInfo(Activity activity, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void fetchUserInfo(Activity activity, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         AuthRequest authRequest = new AuthRequest(ApiUrls.userInfoUrl, null, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
@@ -127,12 +127,12 @@ public class RemoteApi {
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void fetchConfigList(Activity activity, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void fetchCityList(Activity activity, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         AuthRequest authRequest = new AuthRequest(ApiUrls.cityListUrl, null, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void queryReturnParking(Activity activity, String parkLon, String parkLat, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void fetchConfirmPage(Activity activity, String parkLon, String parkLat, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("parkingId", parkLon);
         params.put("returnParkingId", parkLat);
@@ -140,7 +140,7 @@ public class RemoteApi {
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void bindCarToParking(Activity activity, String carId, String parkingId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void calculateReturnCarAmount(Activity activity, String carId, String parkingId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("carId", carId);
         params.put("parkingId", parkingId);
@@ -148,10 +148,10 @@ public class RemoteApi {
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void previewOrderFee(Activity activity, String carId, String hour, String minute, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void confirmOrder(Activity activity, String carId, String hour, String minute, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("carId", carId);
-        // hour is sent under abatement and minute under returnParkingId. estimateOrderFee below
+        // hour is sent under abatement and minute under returnParkingId. confirmNightOrder below
         // uses the same key mapping, so the two stay interchangeable only while both are changed
         // together.
         params.put("abatement", hour);
@@ -160,50 +160,50 @@ public class RemoteApi {
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void estimateOrderFee(Activity activity, String carId, String hour, String minute, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void confirmNightOrder(Activity activity, String carId, String hour, String minute, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("carId", carId);
-        // Same keys as previewOrderFee: abatement carries hour and returnParkingId carries minute.
+        // Same keys as confirmOrder: abatement carries hour and returnParkingId carries minute.
         params.put("abatement", hour);
         params.put("returnParkingId", minute);
         AuthRequest authRequest = new AuthRequest(ApiUrls.nightConfirmUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void queryOrderStatus(Activity activity, String orderId, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void cancelOrder(Activity activity, String orderId, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         AuthRequest authRequest = new AuthRequest(ApiUrls.orderCancelUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void queryOrderCost(Activity activity, String orderId, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void fetchOrderWait(Activity activity, String orderId, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         AuthRequest authRequest = new AuthRequest(ApiUrls.orderWaitUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void queryOrderFee(Activity activity, String orderId, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void fetchInUseDetail(Activity activity, String orderId, Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         AuthRequest authRequest = new AuthRequest(ApiUrls.inUseDetailUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
-    public static void queryCarStatus(Activity activity, String carId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void fetchReturnParkingList(Activity activity, String carId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("carId", carId);
         AuthRequest authRequest = new AuthRequest(ApiUrls.returnParkingListUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void queryParkingStatus(Activity activity, String parkingId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void fetchReturnParkingNewList(Activity activity, String parkingId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("parkingId", parkingId);
         AuthRequest authRequest = new AuthRequest(ApiUrls.returnParkingNewListUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
-    public static void reportCarLocation(Activity activity, String carId, Double curLon, Double curLat, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void searchParkingList(Activity activity, String carId, Double curLon, Double curLat, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("carId", carId);
         // curLon is sent under the key lat and curLat under lon. Callers must order the two
@@ -214,14 +214,14 @@ public class RemoteApi {
         AuthRequest authRequest = new AuthRequest(ApiUrls.searchParkingListUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
-    public static void queryCarInfo(Activity activity, String carId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void fetchRecommendParkingList(Activity activity, String carId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("carId", carId);
         AuthRequest authRequest = new AuthRequest(ApiUrls.recommendParkingListUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void queryParkingNearby(Activity activity, String carId, Double curLon, Double curLat, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void searchParkingNewList(Activity activity, String carId, Double curLon, Double curLat, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         // carId is sent under parkingId. curLon goes under lat and curLat under lon, so argument
         // order decides which coordinate lands in which key.
@@ -239,7 +239,7 @@ public class RemoteApi {
         AuthRequest authRequest = new AuthRequest(ApiUrls.updateOrderReturnParkingUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
-    public static void queryOrderInfo(Activity activity, String orderId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void flashLights(Activity activity, String orderId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         AuthRequest authRequest = new AuthRequest(ApiUrls.lightUrl, params, listener, errorListener, activity);
@@ -247,8 +247,8 @@ public class RemoteApi {
     }
     public static void openDoor(Activity activity, String carId, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
-        // The argument named carId is sent as orderId. closeDoor, useCoupon, queryPreBill,
-        // releaseCoupon, queryPayAgain and queryJumpCarAfterImage follow the same rule.
+        // The argument named carId is sent as orderId. closeDoor, fetchPreBill, fetchPayAmount,
+        // pay, queryPayAgain and skipCarAfterImage follow the same rule.
         params.put("orderId", carId);
         AuthRequest authRequest = new AuthRequest(ApiUrls.openDoorUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
@@ -260,7 +260,7 @@ public class RemoteApi {
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void queryOrderList(Activity activity, String orderId, int curPage, int pageSize, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void fetchUseableCoupons(Activity activity, String orderId, int curPage, int pageSize, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         params.put("pageNum", String.valueOf(curPage));
@@ -274,21 +274,21 @@ public class RemoteApi {
         AuthRequest authRequest = new AuthRequest(ApiUrls.currentOrderUrl, null, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
-    public static void useCoupon(Activity activity, String carId, String couponId,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void fetchPreBill(Activity activity, String carId, String couponId,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", carId);
         params.put("userCouponId", couponId);
         AuthRequest authRequest = new AuthRequest(ApiUrls.preBillUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
-    public static void queryPreBill(Activity activity, String carId,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void fetchPayAmount(Activity activity, String carId,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", carId);
         AuthRequest authRequest = new AuthRequest(ApiUrls.payAmountUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void releaseCoupon(Activity activity, String carId, String couponId,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void pay(Activity activity, String carId, String couponId,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", carId);
         params.put("userCouponId", couponId);
@@ -404,7 +404,7 @@ public class RemoteApi {
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void queryMessageList(Activity activity, int pageNum, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void fetchOrderAndPeccancyCountList(Activity activity, int pageNum, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", String.valueOf(pageNum));
         // The page size is fixed at 20 here. Paging a longer list means raising pageNum: page 3
@@ -425,16 +425,16 @@ public class RemoteApi {
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void queryListPage(Activity activity, int pageNum, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void fetchBalance(Activity activity, int pageNum, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
-        // Only pageNum is sent, with no pageSize, unlike queryOrderList and queryMessageList.
+        // Only pageNum is sent, with no pageSize, unlike fetchUseableCoupons and fetchOrderAndPeccancyCountList.
         params.put("pageNum", String.valueOf(pageNum));
 
         AuthRequest authRequest = new AuthRequest(ApiUrls.balanceQueryUrl, params, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void queryRecordPage(Activity activity, int pageNum, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void fetchMyCoupons(Activity activity, int pageNum, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", String.valueOf(pageNum));
 
@@ -450,7 +450,7 @@ public class RemoteApi {
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void bindBankCard(Activity activity, String cardHolderName, String cardHolderId, String cardNo, String expiredDate, String cvv2, String phoneNo, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void requestCreditCode(Activity activity, String cardHolderName, String cardHolderId, String cardNo, String expiredDate, String cvv2, String phoneNo, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         // Card data, including cvv2, goes out as ordinary map entries in the same AuthRequest form
         // as every other call.
@@ -467,7 +467,7 @@ public class RemoteApi {
 
     public static void bindCredit(Activity activity, String cardHolderName, String cardHolderId, String cardNo, String expiredDate, String cvv2, String phoneNo, String externalRefNumber, String validCode, String token, String businessType, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
-        // The first six keys match bindBankCard exactly. The last four carry the values this
+        // The first six keys match requestCreditCode exactly. The last four carry the values this
         // second step needs, so both methods must keep the card field keys in step.
         params.put("cardHolderName", cardHolderName);
         params.put("cardHolderId", cardHolderId);
@@ -489,7 +489,7 @@ public class RemoteApi {
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void queryCoupons(Activity activity, String pageNm, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void fetchMyInvoices(Activity activity, String pageNm, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         // pageNm is already text and is sent unchanged, so any formatting is the caller's job.
         params.put("pageNum", pageNm);
@@ -498,7 +498,7 @@ public class RemoteApi {
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void queryShareInfo(Activity activity, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void fetchInvite(Activity activity, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
         HashMap<String, String> params = new HashMap<>();
         // The stored user phone is read at call time and sent under the key sim. An empty string
         // is the fallback passed to PrefsHelper.
@@ -520,7 +520,7 @@ public class RemoteApi {
         RequestManager.getInstance().addRequest(authRequest);
     }
 
-    public static void queryInvoiceTitles(Activity activity, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
+    public static void fetchCreditCardInfo(Activity activity, final Response.Listener<ResponseEntity> listener, ResultCallback errorListener) {
 
         AuthRequest authRequest = new AuthRequest(ApiUrls.creditCardInfoUrl, null, listener, errorListener, activity);
         RequestManager.getInstance().addRequest(authRequest);
@@ -543,7 +543,7 @@ public class RemoteApi {
         RequestManager.getInstance().addRequest(auth);
     }
 
-    public static void payOrderByType(Activity activity,String orderId,String payType,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener){
+    public static void payPeccancyFee(Activity activity,String orderId,String payType,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener){
         HashMap<String,String> params = new HashMap<>();
         params.put("orderId",orderId);
         params.put("payType",payType);
@@ -561,21 +561,21 @@ public class RemoteApi {
         RequestManager.getInstance().addRequest(param);
     }
 
-    public static void queryThirdPayResult(Activity activity,String thirdPayNo, Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+    public static void fetchPeccancyPayResult(Activity activity,String thirdPayNo, Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
         HashMap<String,String> params = new HashMap<>();
         params.put("thirdPayNo",thirdPayNo);
         AuthRequest param = new AuthRequest(ApiUrls.peccancyPayResultUrl,params,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(param);
     }
 
-    public static void queryOrderRefund(Activity activity,String orderId,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener){
+    public static void fetchPeccancyList(Activity activity,String orderId,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener){
         HashMap<String,String> params = new HashMap<>();
         params.put("orderId",orderId);
         AuthRequest param = new AuthRequest(ApiUrls.peccancyListUrl,params,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(param);
     }
 
-    public static void queryOrderDeposit(Activity activity,String orderId,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener){
+    public static void fetchShareInfo(Activity activity,String orderId,final Response.Listener<ResponseEntity> listener, ResultCallback errorListener){
         HashMap<String,String> params = new HashMap<>();
         params.put("orderId",orderId);
         AuthRequest param = new AuthRequest(ApiUrls.shareInfoUrl,params,listener,errorListener,activity);
@@ -611,9 +611,9 @@ public class RemoteApi {
         RequestManager.getInstance().addRequest(param);
     }
 
-    public static void queryOrderPayStatus(Activity activity,String thirdPayNo,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+    public static void reportDistanceFar(Activity activity,String thirdPayNo,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
         HashMap<String,String> params = new HashMap<>();
-        // The argument named thirdPayNo is sent as orderId. queryThirdPayResult, queryChargeStatus
+        // The argument named thirdPayNo is sent as orderId. fetchPeccancyPayResult, queryChargeStatus
         // and queryDepositResult use the key thirdPayNo.
         params.put("orderId",thirdPayNo);
         AuthRequest param = new AuthRequest(ApiUrls.distanceFarUrl,params,listener,errorListener,activity);
@@ -659,12 +659,12 @@ public class RemoteApi {
         RequestManager.getInstance().addRequest(param);
     }
 
-    public static void queryDepositRefundApply(Activity activity,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+    public static void applyDepositRefund(Activity activity,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
         AuthRequest param = new AuthRequest(ApiUrls.depositRefundApplyUrl,null,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(param);
     }
 
-    public static void queryDepositRefundCancel(Activity activity,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+    public static void cancelDepositRefund(Activity activity,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
         AuthRequest param = new AuthRequest(ApiUrls.depositRefundCancelUrl,null,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(param);
     }
@@ -681,14 +681,14 @@ public class RemoteApi {
         RequestManager.getInstance().addRequest(auth);
     }
 
-    public static void queryJumpCarAfterImage(Activity activity,String carId, final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+    public static void skipCarAfterImage(Activity activity,String carId, final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
         HashMap<String,String>list=new HashMap<>();
         list.put("orderId",carId);
         AuthRequest auth = new AuthRequest(ApiUrls.jumpCarAfterImageUrl,list,listener,errorListener,activity);
         RequestManager.getInstance().addRequest(auth);
     }
 
-    public static void updateParkingIcon(Activity activity,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+    public static void fetchParkingIcons(Activity activity,final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
         // Both log lines fire around queueing, so "http over" appears before any response. The
         // outcome is reported only through listener or errorListener. activity must be non-null,
         // since its class name tags the log.
@@ -712,7 +712,7 @@ public class RemoteApi {
         RequestManager.getInstance().addRequest(auth);
     }
 
-    public static void submitCarCheck(Activity activity,String orderId,String carId,String results, final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
+    public static void startCharge(Activity activity,String orderId,String carId,String results, final Response.Listener<ResponseEntity> listener,ResultCallback errorListener){
         HashMap<String,String>list=new HashMap<>();
         list.put("orderId",orderId);
         list.put("carId",carId);

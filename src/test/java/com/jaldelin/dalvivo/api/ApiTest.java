@@ -57,10 +57,10 @@ public class ApiTest {
 
     @Test
     public void remoteApiLogsInAndDalviVoApiSendsTheToken() throws Exception {
-        RemoteApi.queryBySim(activity, "13800001234", listener, callback);
+        RemoteApi.sendSmsCode(activity, "13800001234", listener, callback);
         await();
         answer[0] = null;
-        RemoteApi.checkSimCode(activity, "13800001234", "1234", listener, callback);
+        RemoteApi.login(activity, "13800001234", "1234", listener, callback);
         await();
         String token = (String) answer[0].modelData.get("token");
         assertEquals("android", server.last("/user/login.json").query.get("os"));
@@ -77,14 +77,14 @@ public class ApiTest {
     @Test
     public void remoteApiErrorCodesAndNetworkFailuresReachTheCallback() throws Exception {
         PrefsHelper.putString(activity, PrefsHelper.PrefKey.USER_TOKEN, "expired");
-        RemoteApi.uploadPushToken(activity, listener, callback);
+        RemoteApi.validateToken(activity, listener, callback);
         await();
         assertEquals(1003, failed[0].code);
         assertTrue(failed[0].success);
 
         server.stop();
         failed[0] = null;
-        RemoteApi.queryBySim(activity, "13800001234", listener, callback);
+        RemoteApi.sendSmsCode(activity, "13800001234", listener, callback);
         await();
         assertEquals(-1000, failed[0].code);
         assertFalse(failed[0].success);

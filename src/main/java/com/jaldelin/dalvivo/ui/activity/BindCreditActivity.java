@@ -166,7 +166,7 @@ public class BindCreditActivity extends BaseActivity implements View.OnClickList
                 getLoadingDialog().show();
                 // Either listener hides the loading dialog. Only a success starts the countdown,
                 // so a failed request leaves the code button usable for a retry.
-                RemoteApi.bindBankCard(this, name, idNumber, cardNumber, validity, cvv2, mobile, smsCodeListener, errorListener);
+                RemoteApi.requestCreditCode(this, name, idNumber, cardNumber, validity, cvv2, mobile, smsCodeListener, errorListener);
                 break;
             case R.id.protocol: //查看授权书
                 Intent intent = new Intent(this, WebActivity.class);

@@ -146,7 +146,7 @@ public class CityListActivity extends BaseActivity implements ItemClickListener 
      */
     public void getCityList() {
         getLoadingDialog().show();
-        RemoteApi.fetchConfigList(this, cityListCallback, errorCallback);
+        RemoteApi.fetchCityList(this, cityListCallback, errorCallback);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity {
                 // The dialog is hidden by sendSmsCallback on success or by errorListener on
                 // failure.
                 getLoadingDialog().show();
-                RemoteApi.queryBySim(LoginActivity.this, phoneNum, sendSmsCallback, errorListener);
+                RemoteApi.sendSmsCode(LoginActivity.this, phoneNum, sendSmsCallback, errorListener);
             }
         });
 
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         getLoadingDialog().show();
-        RemoteApi.checkSimCode(LoginActivity.this, phoneNum, smsCode, loginCallback, errorListener);
+        RemoteApi.login(LoginActivity.this, phoneNum, smsCode, loginCallback, errorListener);
     }
 
     private Response.Listener<ResponseEntity> loginCallback = new Response.Listener<ResponseEntity>() {

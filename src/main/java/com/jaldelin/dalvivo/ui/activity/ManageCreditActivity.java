@@ -103,7 +103,7 @@ public class ManageCreditActivity extends BaseActivity {
     }
 
     public void getMyCreditList() {
-        RemoteApi.queryInvoiceTitles(this, creditListCallback, errorListener);
+        RemoteApi.fetchCreditCardInfo(this, creditListCallback, errorListener);
     }
 
     private Response.Listener<ResponseEntity> creditListCallback = new Response.Listener<ResponseEntity>() {

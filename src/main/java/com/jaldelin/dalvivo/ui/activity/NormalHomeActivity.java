@@ -865,14 +865,14 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
 
     private void reserveParking(String parkingId, String returnParkingId) {
         getLoadingDialog().show();
-        RemoteApi.queryReturnParking(this, parkingId,
+        RemoteApi.fetchConfirmPage(this, parkingId,
                 returnParkingId,
                 reserveCallback, reserveErrorListener);
     }
 
     public void getAdList() {
         if (null != getDalviVoApp().getCurLocation()) {
-            RemoteApi.fetchDefaultInfo(this, adListCallback, adErrorListener);
+            RemoteApi.fetchActivities(this, adListCallback, adErrorListener);
         }
     }
 
@@ -889,7 +889,7 @@ public class NormalHomeActivity extends HomeActivity implements View.OnClickList
     }
 
     public void remindUser() {
-        RemoteApi.queryParkingDetail(this, parkingId, remindCallback, adErrorListener);
+        RemoteApi.remindUser(this, parkingId, remindCallback, adErrorListener);
     }
 
     public void clearMarkers() {

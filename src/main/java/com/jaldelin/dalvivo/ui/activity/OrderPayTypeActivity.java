@@ -69,7 +69,7 @@ public class OrderPayTypeActivity extends BasePayTypeActivity{
 	public void getOrderPayAmount() {
 		// This response must carry modelData entries "payAmount" and "viewList"; viewList fills
 		// payTypes and the list view.
-		RemoteApi.queryPreBill(this, orderId, amountListener, errorListener);
+		RemoteApi.fetchPayAmount(this, orderId, amountListener, errorListener);
 	}
 
 	@Override

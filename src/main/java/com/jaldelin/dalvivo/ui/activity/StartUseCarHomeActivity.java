@@ -556,19 +556,19 @@ public class StartUseCarHomeActivity extends HomeActivity implements View.OnClic
         }
     };
     public void getCurrentOrder() {
-        // Each wrapper sends a fixed RemoteApi call: queryOrderCost here, queryOrderStatus for
-        // cancel, queryOrderInfo (the light) for find, openDoor for open and closeDoor for close.
-        RemoteApi.queryOrderCost(StartUseCarHomeActivity.this, orderId,
+        // Each wrapper sends a fixed RemoteApi call: fetchOrderWait here, cancelOrder for
+        // cancel, flashLights (the light) for find, openDoor for open and closeDoor for close.
+        RemoteApi.fetchOrderWait(StartUseCarHomeActivity.this, orderId,
                 orderCallback, errorListener);
     }
 
     public void cancelOrder(String orderId) {
-        RemoteApi.queryOrderStatus(StartUseCarHomeActivity.this, orderId,
+        RemoteApi.cancelOrder(StartUseCarHomeActivity.this, orderId,
                 cancelOrderCallback, cancelErrorListener);
     }
 
     public void findCar(String orderId) {
-        RemoteApi.queryOrderInfo(StartUseCarHomeActivity.this, orderId,
+        RemoteApi.flashLights(StartUseCarHomeActivity.this, orderId,
                 findCarCallback, errorListener);
     }
 

@@ -66,10 +66,10 @@ public class CertificatesTest {
         Host.device();
         Activity a = Robolectric.buildActivity(Activity.class).get();
         ResponseEntity[] got = new ResponseEntity[1];
-        RemoteApi.queryBySim(a, PHONE, r -> got[0] = r, r -> { });
+        RemoteApi.sendSmsCode(a, PHONE, r -> got[0] = r, r -> { });
         Host.idleUntil(() -> got[0] != null);
         got[0] = null;
-        RemoteApi.checkSimCode(a, PHONE, "1234", r -> got[0] = r, r -> { });
+        RemoteApi.login(a, PHONE, "1234", r -> got[0] = r, r -> { });
         Host.idleUntil(() -> got[0] != null);
         PrefsHelper.saveValue(a, PrefsHelper.PrefKey.USER_TOKEN, (String) got[0].modelData.get("token"));
         PrefsHelper.saveValue(a, PrefsHelper.PrefKey.USER_PHONE, PHONE);

@@ -305,7 +305,7 @@ public class HomeTest {
     private void login() throws Exception {
         Activity a = Robolectric.buildActivity(Activity.class).get();
         String[] token = new String[1];
-        RemoteApi.queryBySim(a, "13800001234", r -> RemoteApi.checkSimCode(a, "13800001234", "1234",
+        RemoteApi.sendSmsCode(a, "13800001234", r -> RemoteApi.login(a, "13800001234", "1234",
                 r2 -> token[0] = (String) r2.modelData.get("token"), e -> { }), e -> { });
         Host.idleUntil(() -> token[0] != null);
         PrefsHelper.saveValue(a, PrefsHelper.PrefKey.USER_TOKEN, token[0]);

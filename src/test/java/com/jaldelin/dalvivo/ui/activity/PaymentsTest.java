@@ -60,10 +60,10 @@ public class PaymentsTest {
         pay = PayEndpoints.of(server);
         Activity a = Robolectric.buildActivity(Activity.class).get();
         ResponseEntity[] r = new ResponseEntity[1];
-        RemoteApi.queryBySim(a, SIM, e -> r[0] = e, null);
+        RemoteApi.sendSmsCode(a, SIM, e -> r[0] = e, null);
         Host.idleUntil(() -> r[0] != null);
         r[0] = null;
-        RemoteApi.checkSimCode(a, SIM, SIM.substring(7), e -> r[0] = e, null);
+        RemoteApi.login(a, SIM, SIM.substring(7), e -> r[0] = e, null);
         Host.idleUntil(() -> r[0] != null);
         token = (String) r[0].modelData.get("token");
         PrefsHelper.saveValue(a, PrefsHelper.PrefKey.USER_TOKEN, token);

@@ -50,10 +50,10 @@ public class WalletTest {
         server = Host.server();
         Activity a = Robolectric.buildActivity(Activity.class).get();
         ResponseEntity[] answer = new ResponseEntity[1];
-        RemoteApi.queryBySim(a, "13800001234", r -> answer[0] = r, null);
+        RemoteApi.sendSmsCode(a, "13800001234", r -> answer[0] = r, null);
         Host.idleUntil(() -> answer[0] != null);
         answer[0] = null;
-        RemoteApi.checkSimCode(a, "13800001234", "1234", r -> answer[0] = r, null);
+        RemoteApi.login(a, "13800001234", "1234", r -> answer[0] = r, null);
         Host.idleUntil(() -> answer[0] != null);
         token = (String) answer[0].modelData.get("token");
         PrefsHelper.saveValue(a, PrefsHelper.PrefKey.USER_TOKEN, token);

@@ -144,10 +144,10 @@ public class WelcomeActivityTest {
     private String login(String sim) throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         ResponseEntity[] answer = new ResponseEntity[1];
-        RemoteApi.queryBySim(activity, sim, r -> answer[0] = r, null);
+        RemoteApi.sendSmsCode(activity, sim, r -> answer[0] = r, null);
         Host.idleUntil(() -> answer[0] != null);
         answer[0] = null;
-        RemoteApi.checkSimCode(activity, sim, sim.substring(7), r -> answer[0] = r, null);
+        RemoteApi.login(activity, sim, sim.substring(7), r -> answer[0] = r, null);
         Host.idleUntil(() -> answer[0] != null);
         return (String) answer[0].modelData.get("token");
     }
