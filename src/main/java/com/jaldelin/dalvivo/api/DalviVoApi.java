@@ -1145,12 +1145,12 @@ public class DalviVoApi {
 
     public static void fetchMyInvoices(Context ct, String pageNum, Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
-        // Despite its name, this map is passed as the request parameters, not as headers. Headers
+        // This map is passed as the request parameters, not as headers. Headers
         // come only from buildAuthHeaders.
-        Map<String, String> headers = new HashMap<>();
-        headers.put("pageNum", pageNum);
+        Map<String, String> params = new HashMap<>();
+        params.put("pageNum", pageNum);
         enqueueJsonRequest(DalviVoApi.buildCityUrl(ct, ApiUrls.myInvoiceUrl),
-                headers,
+                params,
                 DalviVoApi.buildAuthHeaders(ct),
                 listener,
                 errorListener);
@@ -1166,13 +1166,13 @@ public class DalviVoApi {
 
     public static void fetchInvite(Context ct, Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
-        Map<String, String> headers = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // The phone comes from preferences, not from a parameter. Until it has been stored, the
         // "sim" key carries "".
         String phone = PrefsHelper.getObject(ct, PrefKey.USER_PHONE, "");
-        headers.put("sim", phone);
+        params.put("sim", phone);
         enqueueJsonRequest(DalviVoApi.buildCityUrl(ct, ApiUrls.inviteUrl),
-                headers,
+                params,
                 DalviVoApi.buildAuthHeaders(ct),
                 listener,
                 errorListener);
@@ -1222,10 +1222,10 @@ public class DalviVoApi {
 
     public static void fetchPeccancyPayAmount(Context ct, String orderId, Response.Listener<ResponseEntity> listener,
             Response.ErrorListener errorListener) {
-        // This map, though named headers, is passed as the request parameters.
-        Map<String, String> headers = new HashMap<>();
-        headers.put("orderId", orderId);
-        enqueueJsonRequest(DalviVoApi.buildCityUrl(ct, ApiUrls.peccancyPayAmountUrl), headers,
+        // This map is passed as the request parameters.
+        Map<String, String> params = new HashMap<>();
+        params.put("orderId", orderId);
+        enqueueJsonRequest(DalviVoApi.buildCityUrl(ct, ApiUrls.peccancyPayAmountUrl), params,
                 DalviVoApi.buildAuthHeaders(ct), listener, errorListener);
     }
     /*************************发票 end ****************************/
@@ -1243,11 +1243,11 @@ public class DalviVoApi {
     public static void fetchPeccancyPayAmountNew(Context ct, String peccancyId,
             Response.Listener<ResponseEntity> respomseListener,
             Response.ErrorListener errorListener) {
-        // This map, though named headers, is passed as the request parameters.
-        Map<String, String> headers = new HashMap<>();
-        headers.put("peccancyId", peccancyId);
+        // This map is passed as the request parameters.
+        Map<String, String> params = new HashMap<>();
+        params.put("peccancyId", peccancyId);
         enqueueJsonRequest(DalviVoApi.buildCityUrl(ct, ApiUrls.peccancyPayAmountNewUrl),
-                headers,
+                params,
                 DalviVoApi.buildAuthHeaders(ct), respomseListener,
                 errorListener);
     }
@@ -1394,11 +1394,11 @@ public class DalviVoApi {
      */
     public static void fetchChargePayAmount(Context ct, String chargeId,
             Response.Listener<ResponseEntity> listener, Response.ErrorListener errorListener) {
-        // This map, though named headers, is passed as the request parameters.
-        Map<String, String> headers = new HashMap<>();
-        headers.put("chargeId", chargeId);
+        // This map is passed as the request parameters.
+        Map<String, String> params = new HashMap<>();
+        params.put("chargeId", chargeId);
         enqueueJsonRequest(DalviVoApi.buildCityUrl(ct, ApiUrls.chargePayAmountUrl),
-                headers,
+                params,
                 DalviVoApi.buildAuthHeaders(ct),
                 listener,
                 errorListener);
@@ -1791,12 +1791,12 @@ public class DalviVoApi {
 
     /************************ lower level queue *********************/
     public static void enqueueMultipartRequest(String url, Map<String, String> params,
-            Map<String, String> responseHeaders, List<File> fileList,
+            Map<String, String> headers, List<File> fileList,
             Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         // Takes a list of files, where enqueueFileRequest takes a single File. Both build a
         // FileUploadRequest with the same URL, params and header arguments.
-        FileUploadRequest fileUploadRequest = new FileUploadRequest(url, params, responseHeaders,
+        FileUploadRequest fileUploadRequest = new FileUploadRequest(url, params, headers,
                 fileList,
                 responseEntityListener,
                 errorListener);
@@ -1807,19 +1807,19 @@ public class DalviVoApi {
 
     /**
      * Single-file counterpart of enqueueMultipartRequest. Every caller shown passes
-     * buildAuthHeaders as the third map, so it carries request headers despite its name.
+     * buildAuthHeaders as the third map, so it carries request headers.
      */
     public static void enqueueFileRequest(String url,
 
             Map<String, String> paramsMap,
-            Map<String, String> responseHeaders,
+            Map<String, String> headers,
             File file,
             Response.Listener<ResponseEntity> responseEntityListener,
             Response.ErrorListener errorListener) {
         FileUploadRequest fileUploadRequest = new FileUploadRequest(
                 url,
                 paramsMap,
-                responseHeaders,
+                headers,
                 file,
                 responseEntityListener,
                 errorListener);
@@ -1828,14 +1828,14 @@ public class DalviVoApi {
     }
 
     public static <T> void enqueueGenericFileRequest(String url, Map<String, String> paramsMap,
-            Map<String, String> responseHeaders, File file, Response.Listener<T> responseEntityListener, Response
+            Map<String, String> headers, File file, Response.Listener<T> responseEntityListener, Response
                     .ErrorListener errorListener) {
         // The raw constructor call is an unchecked conversion to GenericFileUploadRequest<T>. The
         // compiler does not check that the request actually produces T for the listener.
         GenericFileUploadRequest<T> request = new GenericFileUploadRequest(
                 url,
                 paramsMap,
-                responseHeaders,
+                headers,
                 file,
                 responseEntityListener,
                 errorListener);
@@ -1843,7 +1843,7 @@ public class DalviVoApi {
     }
 
     /**
-     * The third map is named responseHeaders, but every caller shown passes buildAuthHeaders, so
+     * Every caller shown passes buildAuthHeaders as the third map, so
      * it carries request headers. params may be null: the endpoints that take no arguments pass
      * null rather than an empty map.
      */
@@ -1851,36 +1851,36 @@ public class DalviVoApi {
 
             Map<String, String> params, Map<String,
 
-            String> responseHeaders,
+            String> headers,
             Response.Listener<ResponseEntity> responseEntityListener,
 
             Response.ErrorListener errorListener) {
 
-        // The variable name mentions an array, but this is a JsonEntityRequest whose listener
+        // This is a JsonEntityRequest whose listener
         // receives ResponseEntity.
-        JsonEntityRequest jsonArrayRequest = new JsonEntityRequest(
+        JsonEntityRequest jsonRequest = new JsonEntityRequest(
                 url,
                 params,
-                responseHeaders,
+                headers,
                 responseEntityListener,
                 errorListener);
         // Queues the request and returns at once; callers must not expect the response before this
         // method returns.
-        RequestManager.getInstance().addRequest(jsonArrayRequest);
+        RequestManager.getInstance().addRequest(jsonRequest);
     }
 
     /**
      * Same URL, params and header contract as enqueueJsonRequest; only the listener type differs.
      */
     public static <T> void enqueueGenericJsonRequest(String url, Map<String, String> params, Map<String, String>
-            responseHeaders,
+            headers,
             Response.Listener<T> responseEntityListener, Response.ErrorListener errorListener) {
         // Unlike enqueueJsonRequest, the listener receives T rather than ResponseEntity. The type
         // is fixed by the caller's listener, not by anything in this method.
         JsonRequest<T> request = new JsonRequest<>(
                 url,
                 params,
-                responseHeaders,
+                headers,
                 responseEntityListener,
                 errorListener);
 
