@@ -1,6 +1,7 @@
 package com.jaldelin.dalvivo.core.response;
 
 import com.jaldelin.dalvivo.core.base.ReservedMarker;
+import com.jaldelin.dalvivo.entity.ResponseEntity;
 import com.jaldelin.dalvivo.util.ValidateUtils;
 
 /**
@@ -83,7 +84,7 @@ public class NetBaseWrapper extends ReservedMarker {
 
     private static final String DEFAULT_ERROR_MSG = "服务器离家出走了";
     public boolean isNetSuccess() {
-        return 200 == getCode();
+        return ResponseEntity.SERVER_NO_EXCEPTION_CODE == getCode();
     }
 
     public boolean isAllSuccess() {
@@ -119,6 +120,6 @@ public class NetBaseWrapper extends ReservedMarker {
      * True only for code 1003, which also fails isNetSuccess.
      */
     public boolean isAuthcodeError() {
-        return 1003 == getCode();
+        return ResponseEntity.TOKEN_FAIL == getCode();
     }
 }
