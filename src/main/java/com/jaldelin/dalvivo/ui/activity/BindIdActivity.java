@@ -28,6 +28,7 @@ import dalravex.exocrengine.EXIDCardResult;
 import dalravex.idcard.IDCardScanner;
 
 import java.io.File;
+import java.util.Objects;
 
 /**
  * Identity-card binding screen. Each card side comes from either the OCR camera (tap) or a plain
@@ -150,8 +151,8 @@ public class BindIdActivity extends BaseOcrActivity {
             if (currentSideId == front.getId()) {
                 // Expects modelData to carry both "url" (for display) and "filePath" (checked by
                 // commit).
-                reqBean.setOcr_cardImg_f_url(modelValue(responseEntity, "url"));
-                reqBean.setOcr_cardImg_f(modelValue(responseEntity, "filePath"));
+                reqBean.setOcr_cardImg_f_url(Objects.toString(responseEntity.modelData.get("url"), null));
+                reqBean.setOcr_cardImg_f(Objects.toString(responseEntity.modelData.get("filePath"), null));
                 if (!ValidateUtils.isEmpty(reqBean.getOcr_cardImg_f_url())) {
                     ToastUtil.showToast(BindIdActivity.this, "上传成功");
                     Glide.with(BindIdActivity.this).load(reqBean.getOcr_cardImg_f_url()).placeholder(R.drawable.bg_id_front).error(R.drawable.bg_id_front).into(front);
@@ -159,8 +160,8 @@ public class BindIdActivity extends BaseOcrActivity {
                     ToastUtil.showToast(BindIdActivity.this, "上传失败");
                 }
             } else if (currentSideId == back.getId()) {
-                reqBean.setOcr_cardImg_b_url(modelValue(responseEntity, "url"));
-                reqBean.setOcr_cardImg_b(modelValue(responseEntity, "filePath"));
+                reqBean.setOcr_cardImg_b_url(Objects.toString(responseEntity.modelData.get("url"), null));
+                reqBean.setOcr_cardImg_b(Objects.toString(responseEntity.modelData.get("filePath"), null));
                 if (!ValidateUtils.isEmpty(reqBean.getOcr_cardImg_b_url())) {
                     ToastUtil.showToast(BindIdActivity.this, "上传成功");
                     Glide.with(BindIdActivity.this).load(reqBean.getOcr_cardImg_b_url()).placeholder(R.drawable.bg_id_back).error(R.drawable.bg_id_back).into(back);
@@ -171,11 +172,6 @@ public class BindIdActivity extends BaseOcrActivity {
 
         }
     };
-
-    private String modelValue(ResponseEntity responseEntity, String key) {
-        Object value = responseEntity.modelData.get(key);
-        return value == null ? null : value.toString();
-    }
 
     public void commitIdCard(IDReqBean idBean) {
         DalviVoApi.submitIdVerification(this, idBean, commitCallback, getErrorListener());

@@ -25,6 +25,7 @@ import com.jaldelin.dalvivo.util.ValidateUtils;
 import com.jph.takephoto.model.TResult;
 
 import java.io.File;
+import java.util.Objects;
 
 /**
  * 用户信息页面（头像、昵称）
@@ -151,10 +152,8 @@ public class UserInfoActivity extends BasePhotoActivity implements BasePhotoActi
 				// The local cropped copy is removed whether or not the server returned a url.
 				FileUtils.deleteFile(file);
 			}
-			Object url = response.modelData.get("url");
-			Object filePath = response.modelData.get("filePath");
-			headUrl = url != null ? url.toString() : "";
-			returnPath = filePath != null ? filePath.toString() : null;
+			headUrl = Objects.toString(response.modelData.get("url"), "");
+			returnPath = Objects.toString(response.modelData.get("filePath"), null);
 			// An empty url counts as a failed upload and leaves the shown avatar unchanged.
 			if (!ValidateUtils.isEmpty(headUrl)) {
 				ToastUtil.showToast(UserInfoActivity.this, "头像上传成功");
