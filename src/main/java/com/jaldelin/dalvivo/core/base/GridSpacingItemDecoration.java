@@ -9,11 +9,6 @@ import android.view.View;
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private int spacing;
-    /**
-     * Set when a first-column item is laid out; the second-column offsets are chosen by position,
-     * so results do not depend on call order.
-     */
-    private boolean atLeftEdge = false;
 
     public GridSpacingItemDecoration(int spacing) {
         this.spacing = spacing;
@@ -51,13 +46,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (itemPossition % column == 0) {//位置除以列数 没有余数 就是第一个
             outRect.left = 0;
             outRect.right = padding;
-            atLeftEdge = true;
         } else if ((itemPossition + 1) % column == 0) {
-            atLeftEdge = false;
             outRect.right = 0;
             outRect.left = padding;
         } else if (itemPossition % column == 1) {
-            atLeftEdge = false;
             outRect.left = spacing - padding;
             if ((itemPossition + 2) % column == 0) {
                 outRect.right = spacing - padding;
@@ -65,11 +57,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.right = spacing / 2;
             }
         } else if ((itemPossition + 2) % column == 0) {
-            atLeftEdge = false;
             outRect.left = spacing / 2;
             outRect.right = spacing - padding;
         } else {
-            atLeftEdge = false;
             outRect.left = spacing / 2;
             outRect.right = spacing / 2;
         }
