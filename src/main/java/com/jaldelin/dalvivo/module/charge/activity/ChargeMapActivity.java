@@ -144,7 +144,6 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
     private ChargeOverlayHolder overlayHolder;
     /** 当前选中的充电桩标记 */
     private Marker selectedMarker;
-    private boolean destroyed;
 
     @Override
     protected int getLayoutId() {
@@ -160,7 +159,6 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
 
     @Override
     protected void onDestroy() {
-        destroyed = true;
         super.onDestroy();
         presenter.onDestroy();
         mapIconHelper.recycle();
@@ -463,7 +461,7 @@ public class ChargeMapActivity extends MapActivity<ChargeMapPresenter>
 
         @Override
         public void run() {
-            if (destroyed) {
+            if (isDestroyed()) {
                 return;
             }
             AMapLocation location = LocationManager2.getInstance().getLastLocation();
