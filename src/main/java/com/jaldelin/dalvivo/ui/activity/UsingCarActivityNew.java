@@ -1040,7 +1040,7 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
                         parkingId(returnParking != null ? returnParking.getParkingId() : takeParking.getParkingId()).
                         parkingLat(returnParking != null ? returnParking.getParkingLat() : takeParking.getParkingLat()).
                         parkingLon(returnParking != null ? returnParking.getParkingLon() : takeParking.getParkingLon()).
-                        isShow(returnParking.getParkingKind() == 1).build();
+                        isShow((returnParking != null ? returnParking.getParkingKind() : takeParking.getParkingKind()) == 1).build();
 
                 bundle.putParcelable(IntentKeys.EXTRA_DATA, bean);
                 viewReturnParkingIntent.putExtras(bundle);

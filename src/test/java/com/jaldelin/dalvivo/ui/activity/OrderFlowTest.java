@@ -316,6 +316,8 @@ public class OrderFlowTest {
         UsingCarActivityNew using = using(orderId);
         using.findViewById(R.id.commit_btn).performClick();
         assertEquals(app.getString(R.string.using_car_noreturn_parking_tip), ShadowToast.getTextOfLatestToast());
+        using.findViewById(R.id.view_to_parking_layout).performClick();
+        assertEquals(LookOverReParkingActivity.class.getName(), next().getComponent().getClassName());
         using.findViewById(R.id.select_returnparking_layout).performClick();
         Intent choose = next();
         ParkingBundleParams params = choose.getParcelableExtra("bundle");
