@@ -181,6 +181,9 @@ public class UserInfoActivity extends BasePhotoActivity implements BasePhotoActi
 		@Override
 		public void onResponse(ResponseEntity response) {
 			getLoadingDialog().hide();
+			if (checkResponseError(response)) {
+				return;
+			}
 			// Saved locally only after the server accepts the update, so initData shows it next
 			// time.
 			PrefsHelper.saveValue(UserInfoActivity.this, PrefsHelper.PrefKey.USER_NICKNAME, name.getText().toString().trim());

@@ -167,6 +167,16 @@ public class AccountTest {
         assertEquals(info.returnPath, server.last("/user/infoSetting.json").params.get("headImg"));
         assertEquals("小明", pref(PrefKey.USER_NICKNAME));
         assertEquals(server.url() + info.returnPath, pref(PrefKey.USER_HEAD_IMG));
+
+        server.on("/user/infoSetting.json", c -> {
+            throw new StandInServer.Fail(1500, "昵称已被占用");
+        });
+        UserInfoActivity refused = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        ((TextView) refused.findViewById(R.id.name)).setText("小红");
+        click(refused, R.id.commit);
+        Host.idleUntil(() -> "昵称已被占用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refused.isFinishing());
+        assertEquals("小明", pref(PrefKey.USER_NICKNAME));
     }
 
     @Test
