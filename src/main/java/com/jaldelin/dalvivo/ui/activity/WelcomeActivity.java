@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -318,6 +319,9 @@ public class WelcomeActivity extends BaseRequestActivity {
 
         @Override
         public void onResponse(ResponseEntity response) {
+            if (skipTimer != null) {
+                skipTimer.cancel();
+            }
             if (!checkResponseError(response)) {
                 splashInfo = JSON.parseObject(JSON.toJSONString(response.modelData),
                         SplashAd.class);
@@ -338,6 +342,11 @@ public class WelcomeActivity extends BaseRequestActivity {
                                     splashAd.setImageDrawable(resource);
                                     splashSkipLlyt.setVisibility(View.VISIBLE);
                                     skipTimer.start();
+                                }
+
+                                @Override
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    jumpToMain(false);
                                 }
                             });
                 } else {
@@ -374,6 +383,9 @@ public class WelcomeActivity extends BaseRequestActivity {
         @Override
         public void onResponse(ResponseEntity response) {
             Log.e(getLocalClassName(), "updateParkingIconlistener start");
+            if (checkResponseError(response)) {
+                return;
+            }
             int open = Integer.valueOf(response.modelData.get("open").toString());
             if (open == Constants.ShowFlags.OPEN) {
                 String parking_url = response.modelData.get("parking").toString();

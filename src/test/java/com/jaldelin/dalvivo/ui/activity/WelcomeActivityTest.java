@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jaldelin.dalvivo.DalviVoApp;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +92,34 @@ public class WelcomeActivityTest {
         Host.idleUntil(() -> later.findViewById(R.id.splash_skip_llyt).isShown());
         later.findViewById(R.id.splash_skip_llyt).performClick();
         assertEquals(NormalHomeActivity.class.getName(), next());
+    }
+
+    @Test
+    public void comingBackDuringTheAdCountsAgainAndLeadsOnOnce() throws Exception {
+        Host.device();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TextView count = splash.get().findViewById(R.id.splash_skip_txt);
+        Host.idleUntil(() -> count.getText().toString().equals("3s"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        splash.pause().stop().restart().start().resume();
+        Host.idleUntil(() -> count.getText().toString().equals("3s"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(IntroActivity.class.getName(), next());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBrokenAdImageAndAFailedIconAnswerStillLeadOn() throws Exception {
+        Host.device();
+        server.on("/app/bootImage.json", c -> StandInServer.model("imgUrl", server.url() + "/img/none.png", "playTime", 3));
+        server.on("/app/parkingIcon.json", c -> {
+            throw new StandInServer.Fail(1500, "图标维护中");
+        });
+        launch();
+        toast("图标维护中");
+        assertEquals(IntroActivity.class.getName(), next());
     }
 
     @Test
