@@ -86,6 +86,7 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
     private ParkingEntity takeParking; //取车网点
     private ParkingEntity returnParking; //还车网点
     private MaterialDialog doorDialog;
+    private DoorActionListener doorActionListener; //门操作弹窗确认时执行
     private MaterialDialog chargeTipDialog;
     private MyCountTimer countTimer;
     private UiHandler uiHandler;
@@ -1143,6 +1144,7 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
     }
 
     private void showDoorActionDialog(String text, DoorActionListener listener) {
+        doorActionListener = listener;
         if (doorDialog != null) {
             TextView status_txt = doorDialog.getCustomView().findViewById(R.id.open_close_dialog_status_txt);
             status_txt.setText(text);
@@ -1156,8 +1158,8 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onConfirm();
+                    if (doorActionListener != null) {
+                        doorActionListener.onConfirm();
                     }
                     doorDialog.dismiss();
                 }
