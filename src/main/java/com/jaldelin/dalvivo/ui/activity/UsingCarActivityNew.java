@@ -321,8 +321,8 @@ public class UsingCarActivityNew extends BaseRequestActivity implements View.OnC
 
         amountList.clear();
         amountList.addAll(order.amountDetails.node);
+        amountAdapter.notifyDataSetChanged();
         if (amountList != null && amountList.size() > 0) {
-            amountAdapter.notifyDataSetChanged();
             setListViewHeightBasedOnChildren(amount_listview);
         }
 
