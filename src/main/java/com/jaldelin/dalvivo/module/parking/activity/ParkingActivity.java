@@ -562,7 +562,9 @@ public class ParkingActivity extends MapActivity<ParkingPresenter> implements
             presenter.requestParkings(false);
         }
 
-        DataReporter.report(this,"","","","", center.latitude, center.longitude);
+        if (center != null) {
+            DataReporter.report(this,"","","","", center.latitude, center.longitude);
+        }
     }
 
     //点击车位图标事件处理
