@@ -1,9 +1,10 @@
 package com.jaldelin.dalvivo.entity;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
-public class UsingOrderAmountDetailEntity {
+public class UsingOrderAmountDetailEntity implements Serializable {
 
     public String value;
     public String name;
