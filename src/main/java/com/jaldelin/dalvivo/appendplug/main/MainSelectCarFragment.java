@@ -106,8 +106,8 @@ public class MainSelectCarFragment extends BaseRequestFragment{
                 bindCarInfo(carInfo);
                 loadCarAmount(carInfo.getParkingIDs(),carInfo.getCarId());
             }
+            carSource = bundle.getString(IntentKeys.CAR_SOURCE);
         }
-        carSource = bundle.getString(IntentKeys.CAR_SOURCE);
     }
     //限行标记
     private int carLimit;
