@@ -369,6 +369,9 @@ public class FileUtil {
      */
     public static String bitmapToString(String url) {
         Bitmap mBitmap = getSmallBitmap(url);
+        if (mBitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream mByteOutStream = new ByteArrayOutputStream();
         // The bitmap is downsampled by getSmallBitmap, then JPEG-encoded at quality 40.
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 40, mByteOutStream);
