@@ -161,10 +161,10 @@ public class FileUtils {
 	public static String readStreamToString(InputStream inputStream) throws IOException {
 		BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
 		StringBuffer sb = new StringBuffer();
-		String tmp = null;
-		// readLine drops line terminators, so "a\nb" is returned as "ab".
-		while ((tmp = br.readLine()) != null) {
-			sb.append(tmp);
+		char[] tmp = new char[1024];
+		int read;
+		while ((read = br.read(tmp)) != -1) {
+			sb.append(tmp, 0, read);
 		}
 		br.close();
 		return sb.toString();
