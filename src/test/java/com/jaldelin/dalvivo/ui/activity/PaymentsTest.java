@@ -24,6 +24,7 @@ import com.jaldelin.dalvivo.DalviVoApp;
 import com.jaldelin.dalvivo.Host;
 import com.jaldelin.dalvivo.R;
 import com.jaldelin.dalvivo.api.RemoteApi;
+import com.jaldelin.dalvivo.api.RequestManager;
 import com.jaldelin.dalvivo.entity.ResponseEntity;
 import com.jaldelin.dalvivo.util.PrefsHelper;
 import com.jaldelin.dalvivo.wxapi.WXPayEntryActivity;
@@ -71,6 +72,8 @@ public class PaymentsTest {
 
     @After
     public void tearDown() {
+        // A pay poll still on its way must not answer into the next test's app.
+        RequestManager.getInstance().getRequestQueue().cancelAll(request -> true);
         server.stop();
         IWXAPI.setInstalled(false);
     }
