@@ -57,12 +57,16 @@ public class WelcomeActivityTest {
         server.stop();
     }
 
-    private WelcomeActivity launch() {
+    private ActivityController<WelcomeActivity> start() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(WelcomeActivity.class.getName(), launcher.getComponent().getClassName());
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return welcome;
+    }
+
+    private WelcomeActivity launch() {
+        return start().get();
     }
 
     private String next() throws Exception {
@@ -97,9 +101,7 @@ public class WelcomeActivityTest {
     @Test
     public void comingBackDuringTheAdCountsAgainAndLeadsOnOnce() throws Exception {
         Host.device();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ActivityController<WelcomeActivity> splash = start();
         TextView count = splash.get().findViewById(R.id.splash_skip_txt);
         Host.idleUntil(() -> count.getText().toString().equals("3s"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
